@@ -1,0 +1,36 @@
+package app.training;
+
+import android.content.Intent;
+
+/**
+ * Runnable that launches the given intent through the activity result launcher.
+ */
+public final class ActivityLaunchTask implements Runnable {
+
+    public final int state;
+    public final androidx.fragment.app.o_2 starter;
+    public final Intent intent;
+
+    public ActivityLaunchTask(androidx.fragment.app.o_2 starter, Intent intent, int state) {
+        this.state = state;
+        this.starter = starter;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        // All three states make the same launch call. The state only records which picker button
+        // created the task, so every value behaves alike.
+        switch (state) {
+            case 0:
+                starter.a(intent);
+                return;
+            case 1:
+                starter.a(intent);
+                return;
+            default:
+                starter.a(intent);
+                return;
+        }
+    }
+}

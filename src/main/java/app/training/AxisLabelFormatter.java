@@ -1,0 +1,27 @@
+package app.training;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public final class AxisLabelFormatter extends chart.ValueLabelFormatter {
+
+    public final int mode;
+
+    public AxisLabelFormatter(int i3) {
+        this.mode = i3;
+    }
+
+    @Override // chart.ValueLabelFormatter
+    public final String formatValue(float f) {
+        // Modes 0 and 1 give one-decimal scientific notation. Other modes truncate to int and add
+        // grouping commas, so 12345.9 becomes "12,345". Locale.US fixes the separators.
+        switch (this.mode) {
+            case 0:
+                return String.format(Locale.US, "%.1E", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
+            case 1:
+                return String.format(Locale.US, "%.1E", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
+            default:
+                return String.format(Locale.US, "%,d", Arrays.copyOf(new Object[]{Integer.valueOf((int) f)}, 1));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.training;
+
+import androidx.activity.OnBackPressedCallback;
+
+import selvevel.inagakih.nn4n.MainActivity;
+
+import E2.Unit;
+import O2.Function1;
+import P2.Intrinsics;
+import P2.Lambda;
+
+/**
+ * Both mode branches finish the activity in the same way, so mode has no effect on the outcome.
+ */
+public final class BackPressFinisher extends Lambda implements Function1 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public BackPressFinisher(MainActivity activity, int mode) {
+        super(1);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object callback0) {
+        switch (this.mode) {
+            case 0:
+                OnBackPressedCallback callback = (OnBackPressedCallback) callback0;
+                Intrinsics.e(callback, "$this$addCallback");
+                this.activity.finish();
+                break;
+            default:
+                OnBackPressedCallback callback2 = (OnBackPressedCallback) callback0;
+                Intrinsics.e(callback2, "$this$addCallback");
+                this.activity.finish();
+                break;
+        }
+
+        // A Function1 must return an object, so Unit.INSTANCE stands for no result.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.training;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import O2.Function0;
+import P2.DoubleRef;
+import P2.IntRef;
+import P2.Lambda;
+import P2.LongRef;
+
+/**
+ * kind fixes the field types: 0 needs two DoubleRefs, 1 two LongRefs, and any other value two
+ * IntRefs. A mismatch throws ClassCastException.
+ */
+public final class ConditionCheck extends Lambda implements Function0 {
+    public final int kind;
+    public final Serializable first;
+    public final Serializable second;
+
+    public ConditionCheck(Serializable first, Serializable second, int kind) {
+        super(0);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        int v = this.kind;
+        if (v == 0) {
+            return ((DoubleRef) this.first).element > ((DoubleRef) this.second).element;
+        }
+        if (v == 1) {
+            // Start time plus duration already lies in the past
+            return new Date(((LongRef) this.first).element + ((LongRef) this.second).element).getTime() < new Date().getTime();
+        }
+        // For example, 99999990 + 9 gives true. The int sum wraps past int range before the
+        // comparison.
+        return (((IntRef) this.first).element + ((IntRef) this.second).element) >= 99999999;
+    }
+}

@@ -1,0 +1,27 @@
+package app.training;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * onCreate and onUpgrade are empty, so opening a new file creates no tables and raising the
+ * version migrates nothing.
+ */
+public final class DatabaseHelper extends SQLiteOpenHelper {
+    public DatabaseHelper(Context context) {
+        super(context, "nn4nDatabase.db", (SQLiteDatabase.CursorFactory) null, 1);
+    }
+
+    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+        // Nothing to create here.
+    }
+
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        // Nothing to migrate here.
+    }
+
+    public DatabaseHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+        super(context, str, cursorFactory, i);
+    }
+}

@@ -1,0 +1,53 @@
+package app.training;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+
+import selvevel.inagakih.nn4n.MainActivity;
+
+/**
+ * Closes the start drawer, navigates, and then posts a delayed follow-up action on the main
+ * thread.
+ */
+public final class DrawerMenuItemListener implements MenuItem.OnMenuItemClickListener {
+
+    public final MainActivity mainActivity;
+
+    public DrawerMenuItemListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override // android.view.MenuItem.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int i3 = MainActivity.DEFAULT_ZERO;
+        MainActivity mainActivity = this.mainActivity;
+        runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        runtime.Intrinsics.checkNotNullParameter(menuItem, "it");
+        androidx.drawerlayout.widget.DrawerLayout drawerLayout = mainActivity.drawerLayout;
+        if (drawerLayout == null) {
+            // This helper always throws. The throw null only marks the branch as ending for the
+            // compiler.
+            runtime.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+            throw null;
+        }
+        // 8388611 is Gravity.START.
+        View drawerView = drawerLayout.findDrawerWithGravity(8388611);
+        if (drawerView == null) {
+            // A layout without a START drawer throws here, before any navigation happens.
+            throw new IllegalArgumentException("No drawer view found with gravity " + androidx.drawerlayout.widget.DrawerLayout.gravityToString(8388611));
+        }
+        drawerLayout.closeDrawer(drawerView, true);
+        navigation.NavController navController = mainActivity.navController;
+        if (navController == null) {
+            runtime.Intrinsics.throwUninitializedPropertyAccessException("navController");
+            throw null;
+        }
+        navController.navigate(2131296642, null);
+        // The follow-up runs 659 ms later on the main looper, after the drawer close has begun and
+        // navigation has been requested.
+        new Handler(Looper.getMainLooper()).postDelayed(new actions.DelayedAction(5, mainActivity), 659L);
+        return true;
+    }
+}

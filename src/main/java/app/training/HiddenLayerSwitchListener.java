@@ -1,0 +1,253 @@
+package app.training;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import selvevel.inagakih.nn4n.TrainingFragment;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import java.util.ArrayList;
+
+import app.ui.form.ChartFormBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.AppHelpers;
+
+/**
+ * Listener for layer switching
+ *
+ */
+public final class HiddenLayerSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Mode 0 handles the switch whose row lives in hiddenLayer2, and any other mode handles the
+     * one for hiddenLayer3. Turning mode 0 off also writes "-" to hiddenLayer3, and turning the
+     * other mode on also writes the text into hiddenLayer2. Through this listener, hiddenLayer3
+     * only gets text together with hiddenLayer2, and hiddenLayer2 is only cleared together with
+     * hiddenLayer3.
+     */
+    public final TrainingFragment fragment;
+    public final ArrayList rows;
+    public final LineChart chart;
+    public final float value;
+    public final int mode;
+
+    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList rows, LineChart chart, float value, int mode) {
+        this.mode     = mode;
+        this.fragment = fragment;
+        this.rows     = rows;
+        this.chart    = chart;
+        this.value    = value;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        SQLiteDatabase database;
+        Throwable byProduct;
+
+        switch (mode) {
+            case 0:
+                TrainingFragment fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ArrayList rows = this.rows;
+                LineChart chart = this.chart;
+                // Whatever sits under the "dialog" tag gets S(false, false) before any write, but
+                // only if it is a DialogFragment; anything else under that tag is left as is.
+                Fragment fragment1 = fragment.k().B("dialog");
+                DialogFragment fragment2;
+
+                if (fragment1 instanceof DialogFragment) {
+                    fragment2 = (DialogFragment) fragment1;
+                } else {
+                    fragment2 = null;
+                }
+
+                if (fragment2 != null) {
+                    fragment2.S(false, false);
+                }
+
+                if (z) {
+                    // Every toggle opens a fresh helper and a writable handle on nn4nDatabase.db.
+                    // The finally block below hands that handle to d3.b_2.m on every exit path.
+                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    // Stays null on success; any throwable is stored before it is rethrown, so the
+                    // finally call receives it.
+                    byProduct = null;
+                    try {
+                        Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
+                        try {
+                            // With a null column list the query returns every column in table
+                            // order, so index 1 is the table's second column. The cursor is only
+                            // used to learn that name.
+                            String columnName = cursor.getColumnName(1);
+                            ChartFormBinding binding = fragment.binding;
+                            // checkNotNull throws NullPointerException when binding is null, which
+                            // aborts the write.
+                            Intrinsics.checkNotNull(binding);
+                            CharSequence text = binding.hiddenLayerText.getText();
+
+                            ContentValues contentValues = AppHelpers.createContentValues(new E2.e_2(columnName, text));
+
+                            // Only the row with _id = 1 is written; if that row is missing, update
+                            // changes nothing and raises no error.
+                            database.update("hiddenLayer2", contentValues, "_id = 1", null);
+
+                        } catch (Throwable e2) {
+                            d3.b_2.m(cursor, e2);
+                            throw e2;
+                        }
+
+                        d3.b_2.m(cursor, null);
+
+                    } catch (Throwable e4) {
+                        byProduct = e4;
+                        throw e4;
+                    } finally {
+                        d3.b_2.m(database, byProduct);
+                    }
+                    // Runs only after the database block has returned normally; an exception from
+                    // a write propagates and skips the reload.
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                } else {
+                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    byProduct = null;
+                    try {
+                        Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
+                        Cursor cursor2;
+
+                        try {
+                            String columnName = cursor.getColumnName(1);
+                            // "-" is the value stored for a switched-off layer.
+                            database.update("hiddenLayer2", AppHelpers.createContentValues(new E2.e_2(columnName, "-")), "_id = 1", null);
+
+                        } catch (Throwable th) {
+                            d3.b_2.m(cursor, th);
+                            throw th;
+                        }
+
+                        d3.b_2.m(cursor, null);
+
+                        cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
+
+                        try {
+                            String name = cursor2.getColumnName(1);
+                            ContentValues contentValues = AppHelpers.createContentValues(new E2.e_2(name, "-"));
+                            database.update("hiddenLayer3", contentValues, "_id = 1", null);
+
+                        } catch (Throwable th) {
+                            d3.b_2.m(cursor2, th);
+                            throw th;
+                        }
+
+                        d3.b_2.m(cursor2, null);
+
+                    } catch (Throwable th3) {
+                        byProduct = th3;
+                        throw th3;
+                    } finally {
+                        d3.b_2.m(database, byProduct);
+                    }
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                }
+                return;
+
+            default:
+                fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                rows = this.rows;
+                chart = this.chart;
+                fragment1 = fragment.k().B("dialog");
+
+                if (fragment1 instanceof DialogFragment) {
+                    fragment2 = (DialogFragment) fragment1;
+                } else {
+                    fragment2 = null;
+                }
+
+                if (fragment2 != null) {
+                    fragment2.S(false, false);
+                }
+
+                if (z) {
+                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    byProduct = null;
+                    try {
+                        Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
+                        try {
+                            String columnName = cursor.getColumnName(1);
+                            ChartFormBinding binding = fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            CharSequence text = binding.hiddenLayerText.getText();
+                            database.update("hiddenLayer2", AppHelpers.createContentValues(new E2.e_2(columnName, text)), "_id = 1", null);
+
+                        } catch (Throwable e7) {
+                            d3.b_2.m(cursor, e7);
+                            throw e7;
+                        }
+
+                        d3.b_2.m(cursor, null);
+
+                        cursor = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
+                        try {
+                            String columnName = cursor.getColumnName(1);
+                            ChartFormBinding binding = fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            CharSequence text = binding.hiddenLayerText.getText();
+
+                            database.update("hiddenLayer3", AppHelpers.createContentValues(new E2.e_2(columnName, text)), "_id = 1", null);
+
+                        } catch (Throwable e9) {
+                            d3.b_2.m(cursor, e9);
+                            throw e9;
+                        }
+
+                        d3.b_2.m(cursor, null);
+
+                    } catch (Throwable th6) {
+                        byProduct = th6;
+                        throw th6;
+                    } finally {
+                        d3.b_2.m(database, byProduct);
+                    }
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                } else {
+                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    byProduct = null;
+                    try {
+                        Cursor cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
+
+                        try {
+                            String columnName = cursor2.getColumnName(1);
+                            ContentValues contentValues = AppHelpers.createContentValues(new E2.e_2(columnName, "-"));
+                            database.update("hiddenLayer3", contentValues, "_id = 1", null);
+
+                        } catch (Throwable th7) {
+                            d3.b_2.m(cursor2, th7);
+                            throw th7;
+                        }
+
+                        d3.b_2.m(cursor2, null);
+
+                    } catch (Throwable e12) {
+                        byProduct = e12;
+                        throw e12;
+                    } finally {
+                        d3.b_2.m(database, byProduct);
+                    }
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.training;
+
+import app.chart.CostPoint;
+import app.utils.AppHelpers;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function1 whose behaviour depends on kind. Kind 0, and any kind above 1, appends UTF-8 decoded
+ * lines to items. Kind 1 is a filter over CostPoint values.
+ */
+public final class ItemCollector extends Lambda implements Function1 {
+
+    public final int      kind;
+    public final ArrayList items;
+
+    public ItemCollector(int tag, ArrayList items) {
+        super(1);
+        kind        = tag;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (kind) {
+            case 0: {
+                String it = (String) o;
+                items.add(AppHelpers.decodeWithBomCheck(it,
+                        "UTF-8"));
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // true for points more than 1000 behind the last one
+                CostPoint costPoint = (CostPoint) o;
+                // items must not be empty, since last() throws on an empty list. Example: if the
+                // last x is 5000, a point at 3999 gives true and one at 4000 gives false.
+                return Boolean.valueOf(costPoint.x < ((CostPoint) CollectionsKt.last(items)).x - 1000.0f);
+            }
+            default: {
+                String it = (String) o;
+                items.add(AppHelpers.decodeWithBomCheck(it,
+                        "UTF-8"));
+                return Unit.INSTANCE;
+            }
+           }
+
+    }
+
+}

@@ -1,0 +1,200 @@
+package app.training;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import activity.ActivityContext;
+
+import androidx.fragment.app.DialogFragment;
+
+import functions.Callback1;
+
+import app.utils.AppHelpers;
+
+import java.util.ArrayList;
+
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * A multiple-choice list dialog with a coloured title. Its OK button is enabled only while the
+ * checked count stays within $minSelectablePages.
+ */
+public final class ListChoiceDialog extends DialogFragment {
+    public final String colorHex;
+    public final String listTitle;
+    public final String[] dialogList;
+    /**
+     * Initial checked state for each row, applied by index in T().
+     */
+    public final boolean[] $checkedInputLayers;
+    /**
+     * One flag per row for its colour. True rows get one colour resource adjusted at 0.75, false
+     * rows another adjusted at 0.35.
+     */
+    public final boolean[] $invertedCheckedOutputLayers;
+    /**
+     * Despite the name, this is the largest number of items that may be checked before OK is
+     * disabled.
+     */
+    public final int $minSelectablePages;
+
+    /**
+     * Assigned only in T(). C() and T() throw if it is read while still unset.
+     */
+    public ListView listView;
+    public final LambdaBase listener;
+
+    /**
+     * The callback must be a LambdaBase, because the cast below fails otherwise.
+     */
+    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedInputLayers, boolean[] invertedCheckedOutputLayers, int minSelectablePages, Callback1 callback1) {
+        super();
+        Intrinsics.checkNotNullParameter(dialogList, "dialogList");
+        this.colorHex = colorHex;
+        this.listTitle = listTitle;
+        this.dialogList = dialogList;
+        this.$checkedInputLayers = checkedInputLayers;
+        this.$invertedCheckedOutputLayers = invertedCheckedOutputLayers;
+        this.$minSelectablePages = minSelectablePages;
+        this.listener = (LambdaBase) callback1;
+    }
+
+    /**
+     * Sets K and then runs S(false, false) on this dialog.
+     */
+    @Override
+    public final void B() {
+        this.K = true;
+        S(false, false);
+    }
+
+    /**
+     * This depends on T() having built listView first. If o0 is null, or it has no positive
+     * button, nothing is changed.
+     */
+    @Override
+    public final void C() {
+        Button button;
+        this.K = true;
+        Dialog dialog = this.o0;
+        if (dialog != null) {
+            button = (Button) dialog.findViewById(android.R.id.button1);
+        } else {
+            button = null;
+        }
+        // Example: with a limit of 3, checked counts of 1, 2 and 3 enable OK, while 0 and 4
+        // disable it.
+        if (button != null) {
+            ListView listView = this.listView;
+            if (listView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("listView");
+                throw null;
+            }
+            // OK is enabled only while between one and the allowed number of items are checked
+            button.setEnabled((listView.getCheckedItemCount() == 0 || listView.getCheckedItemCount() <= this.$minSelectablePages) && listView.getCheckedItemCount() != 0);
+        }
+    }
+
+    /**
+     * The dialog is built from the state passed in the constructor. When g() returns null no
+     * dialog is made and an IllegalStateException is thrown.
+     */
+    @Override
+    public final Dialog T() {
+        AlertDialog alertDialog;
+        ActivityContext activity = g();
+        if (activity != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            TextView textView = new TextView(activity);
+            textView.setText(listTitle);
+            textView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+            textView.setTextColor(-1);
+
+            String hex_color = colorHex;
+            // Color.parseColor throws IllegalArgumentException if colorHex is not a colour string
+            // it accepts.
+            int baseColor = Color.parseColor(hex_color);
+
+            Resources resources = textView.getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+            textView.setBackgroundColor(AppHelpers.adjustColorForNightMode(baseColor, resources, 0.25f));
+            textView.setTextSize(20.0f);
+            textView.setPadding(21, 14, 21, 14);
+            textView.setTypeface(Typeface.DEFAULT, 0);
+
+            builder.setCustomTitle(textView);
+
+            ArrayList arrayList = new ArrayList();
+            // The colour list has one entry per flag and in the same order, so the adapter's
+            // colours match rows by index.
+            for (boolean highlighted : this.$invertedCheckedOutputLayers) {
+                int color = builder.getContext().getColor(highlighted ? 2131099683 : 2131099766);
+                Resources resources2 = l();
+                Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
+                arrayList.add(Integer.valueOf(AppHelpers.adjustColorForNightMode(color, resources2, highlighted ? 0.75f : 0.35f)));
+            }
+
+            ListView listView = new ListView(activity);
+            this.listView = listView;
+            // Mode 2 is ListView.CHOICE_MODE_MULTIPLE, so several rows can be checked and
+            // getCheckedItemCount is meaningful.
+            listView.setChoiceMode(2);
+            ColoredLabelAdapter coloredLabelAdapter = new ColoredLabelAdapter(arrayList, this, activity, this.dialogList);
+            ListView listView2 = this.listView;
+            if (listView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("listView");
+                throw null;
+            }
+            listView2.setAdapter(coloredLabelAdapter);
+
+            ListView listView3 = this.listView;
+            if (listView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("listView");
+                throw null;
+            }
+            builder.setView(listView3);
+
+            // Checked states are applied after the adapter is set, by position. Entry i of
+            // $checkedInputLayers maps to row i of dialogList.
+            for (int i = 0; i < this.$checkedInputLayers.length; i++) {
+                boolean checked = this.$checkedInputLayers[i];
+                ListView listView4 = this.listView;
+                if (listView4 != null) {
+                    listView4.setItemChecked(i, checked);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("listView");
+                    throw null;
+                }
+            }
+
+            ListView listView5 = this.listView;
+            if (listView5 != null) {
+                listView5.setOnItemClickListener(new ItemClickListener(this, 0));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("listView");
+                throw null;
+            }
+
+            // OK is the positive button. C() looks it up by android.R.id.button1 to enable or
+            // disable it.
+            builder.setPositiveButton("OK", new DialogConfirmListener(this, 0));
+            builder.setNeutralButton("CANCEL", new DialogDelayListener(0));
+            alertDialog = builder.create();
+        } else {
+            alertDialog = null;
+        }
+        if (alertDialog != null) {
+            return alertDialog;
+        }
+        throw new IllegalStateException("Activity is null.");
+    }
+}

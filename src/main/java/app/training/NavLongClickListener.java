@@ -1,0 +1,346 @@
+package app.training;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import selvevel.inagakih.nn4n.MainActivity;
+import selvevel.inagakih.nn4n.R;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.utils.AppHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles long clicks on the navigation header, and always returns true so the press is consumed.
+ * Modes 0 and 1 reset whichever setting the header names: the color theme goes to index 0 and the
+ * font delta to 0. Mode 2 is set only by the AnimationDrawable constructor. It stops that
+ * animation and toggles the header between the color theme and font size labels.
+ */
+public final class NavLongClickListener implements View.OnLongClickListener {
+    public final int mode;
+    /**
+     * This field holds the DrawerLayout for modes 0 and 1, or the AnimationDrawable for mode 2.
+     * Each branch casts it back to its own type. Passing a mode other than 0 or 1 to the first
+     * constructor reaches the AnimationDrawable cast and throws ClassCastException.
+     */
+    public final Drawable.Callback callback;
+    public final MainActivity activity;
+
+    public NavLongClickListener(MainActivity activity, DrawerLayout param1, int mode)
+    {
+        this.mode = mode;
+        this.activity = activity;
+        this.callback = param1;
+    }
+    public NavLongClickListener(AnimationDrawable param1, MainActivity activity)
+    {
+        this.mode = 2;
+        this.callback = param1;
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(
+            View v) {
+
+        switch (mode) {
+            case 0: {
+                // reset color theme or font size
+                int i = MainActivity.DEFAULT_ZERO;
+                final MainActivity this$0 = activity;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                DrawerLayout drawer = (DrawerLayout) this.callback;
+
+                NavigationView navigationView = this$0.navView;
+                if (navigationView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
+                    throw null;
+                }
+                View header = navigationView.g();
+                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
+                    SharedPreferences pref = this$0.pref;
+                    if (pref == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor $this$withPreferenceColor = pref.edit();
+                    String[] strArr = this$0.colorValueList;
+                    if (strArr == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
+                        throw null;
+                    }
+                    // The reset writes both the color value and its index, so the two stay
+                    // consistent. colorValueList must not be empty.
+                    $this$withPreferenceColor.putString("COLOR_THEME", strArr[0]);
+                    $this$withPreferenceColor.apply();
+                    SharedPreferences pref2 = this$0.pref;
+                    if (pref2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor $this$withPreferenceIndex = pref2.edit();
+                    $this$withPreferenceIndex.putInt("COLOR_THEME_INDEX", 0);
+                    $this$withPreferenceIndex.apply();
+                    // Both writes were applied in memory before this call, so any later read of
+                    // either value already sees the reset.
+                    this$0.applyColorTheme();
+                    String[] colorKeyList = this$0.colorKeyList;
+                    if (colorKeyList == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("colorKeyList");
+                        throw null;
+                    }
+                    SharedPreferences toastLabel = this$0.pref;
+                    if (toastLabel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    AppHelpers.showSnackbar(drawer, colorKeyList[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
+                } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.font_size_label))) {
+                    SharedPreferences pref3 = this$0.pref;
+                    if (pref3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor $this$withPreference = pref3.edit();
+                    // 0 is also the default used when FONT_SIZE_DELTA is missing, so a reset
+                    // matches a setting that was never changed.
+                    $this$withPreference.putInt("FONT_SIZE_DELTA", 0);
+                    $this$withPreference.apply();
+                    this$0.applyFontSize();
+                    AppHelpers.showSnackbar(drawer, this$0.getFontSizeLabel());
+                }
+                return true;
+            }
+            // This branch is identical to mode 0, so an edit to one needs copying to the other.
+            case 1: {
+                int i = MainActivity.DEFAULT_ZERO;
+                final MainActivity this$0 = activity;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                DrawerLayout drawer = (DrawerLayout) this.callback;
+
+                NavigationView navigationView = this$0.navView;
+                if (navigationView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
+                    throw null;
+                }
+                View header = navigationView.g();
+                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
+                    SharedPreferences pref = this$0.pref;
+                    if (pref == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor $this$withPreferenceColor = pref.edit();
+                    String[] strArr = this$0.colorValueList;
+                    if (strArr == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
+                        throw null;
+                    }
+                    $this$withPreferenceColor.putString("COLOR_THEME", strArr[0]);
+                    $this$withPreferenceColor.apply();
+                    SharedPreferences pref2 = this$0.pref;
+                    if (pref2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor $this$withPreferenceIndex = pref2.edit();
+                    $this$withPreferenceIndex.putInt("COLOR_THEME_INDEX", 0);
+                    $this$withPreferenceIndex.apply();
+                    this$0.applyColorTheme();
+                    String[] colorKeyList = this$0.colorKeyList;
+                    if (colorKeyList == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("colorKeyList");
+                        throw null;
+                    }
+                    SharedPreferences toastLabel = this$0.pref;
+                    if (toastLabel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    AppHelpers.showSnackbar(drawer, colorKeyList[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
+                } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.font_size_label))) {
+                    SharedPreferences pref3 = this$0.pref;
+                    if (pref3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor $this$withPreference = pref3.edit();
+                    $this$withPreference.putInt("FONT_SIZE_DELTA", 0);
+                    $this$withPreference.apply();
+                    this$0.applyFontSize();
+                    AppHelpers.showSnackbar(drawer, this$0.getFontSizeLabel());
+                }
+                return true;
+            }
+            default: {
+                // stop the animation and switch the header between color theme and font size
+                int i = MainActivity.DEFAULT_ZERO;
+                Drawable.Callback callback = this.callback;
+
+                // This cast holds only for objects built with the AnimationDrawable constructor.
+                AnimationDrawable drawable = (AnimationDrawable) callback;
+
+                final MainActivity this$0 = activity;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // The animation stops on every long press, even when the header text matches
+                // neither label.
+                drawable.stop();
+                NavigationView navigationView = this$0.navView;
+                if (navigationView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
+                    throw null;
+                }
+                View header = navigationView.g();
+                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                // An empty header text is treated like the font size label, so that press also
+                // switches to the color theme label.
+                if (Intrinsics.areEqual(matchStr, "") ? true : Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.font_size_label))) {
+                    // Both branches set the same views visible, the same sub text and the same
+                    // image scale. Only the main label differs, so each long press alternates
+                    // between the two labels.
+                    NavigationView navigationView2 = this$0.navView;
+                    if (navigationView2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header2 = navigationView2.g();
+                    (header2.findViewById(R.id.img_font_up_down)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView3 = this$0.navView;
+                    if (navigationView3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header3 = navigationView3.g();
+                    (header3.findViewById(R.id.img_font_up)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView4 = this$0.navView;
+                    if (navigationView4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header4 = navigationView4.g();
+                    (header4.findViewById(R.id.space4)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView5 = this$0.navView;
+                    if (navigationView5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header5 = navigationView5.g();
+                    (header5.findViewById(R.id.nav_header_text_main)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView6 = this$0.navView;
+                    if (navigationView6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header6 = navigationView6.g();
+                    ((TextView) header6.findViewById(R.id.nav_header_text_main)).setText(this$0.getResources().getString(R.string.color_theme_label));
+                    NavigationView navigationView7 = this$0.navView;
+                    if (navigationView7 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header7 = navigationView7.g();
+                    (header7.findViewById(R.id.nav_header_text_sub)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView8 = this$0.navView;
+                    if (navigationView8 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header8 = navigationView8.g();
+                    ((TextView) header8.findViewById(R.id.nav_header_text_sub)).setText(this$0.getResources().getString(R.string.nav_header_sub_label));
+                    NavigationView navigationView9 = this$0.navView;
+                    if (navigationView9 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    // setScaleX and setScaleY set the scale absolutely rather than multiplying it,
+                    // so repeated toggles keep it at 0.97.
+                    View header9 = navigationView9.g();
+                    (header9.findViewById(R.id.nav_header_image)).setScaleX(0.97f);
+                    NavigationView navigationView10 = this$0.navView;
+                    if (navigationView10 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header10 = navigationView10.g();
+                    (header10.findViewById(R.id.nav_header_image)).setScaleY(0.97f);
+                } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
+                    // Any text matching neither label leaves the header as it is; only the
+                    // animation stop above has taken effect.
+                    NavigationView navigationView11 = this$0.navView;
+                    if (navigationView11 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header11 = navigationView11.g();
+                    (header11.findViewById(R.id.img_font_up_down)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView12 = this$0.navView;
+                    if (navigationView12 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header12 = navigationView12.g();
+                    (header12.findViewById(R.id.img_font_up)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView13 = this$0.navView;
+                    if (navigationView13 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header13 = navigationView13.g();
+                    (header13.findViewById(R.id.space4)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView14 = this$0.navView;
+                    if (navigationView14 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header14 = navigationView14.g();
+                    (header14.findViewById(R.id.nav_header_text_main)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView15 = this$0.navView;
+                    if (navigationView15 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header15 = navigationView15.g();
+                    ((TextView) header15.findViewById(R.id.nav_header_text_main)).setText(this$0.getResources().getString(R.string.font_size_label));
+                    NavigationView navigationView16 = this$0.navView;
+                    if (navigationView16 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header16 = navigationView16.g();
+                    (header16.findViewById(R.id.nav_header_text_sub)).setVisibility(View.VISIBLE);
+                    NavigationView navigationView17 = this$0.navView;
+                    if (navigationView17 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header17 = navigationView17.g();
+                    ((TextView) header17.findViewById(R.id.nav_header_text_sub)).setText(this$0.getResources().getString(R.string.nav_header_sub_label));
+                    NavigationView navigationView18 = this$0.navView;
+                    if (navigationView18 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header18 = navigationView18.g();
+                    (header18.findViewById(R.id.nav_header_image)).setScaleX(0.97f);
+                    NavigationView navigationView19 = this$0.navView;
+                    if (navigationView19 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
+                        throw null;
+                    }
+                    View header19 = navigationView19.g();
+                    (header19.findViewById(R.id.nav_header_image)).setScaleY(0.97f);
+                }
+                // true is returned on every path, so a long press never falls through to a click.
+                return true;
+            }
+        }
+    }
+}

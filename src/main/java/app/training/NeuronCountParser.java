@@ -1,0 +1,54 @@
+package app.training;
+
+import selvevel.inagakih.nn4n.PredictionFragment;
+import selvevel.inagakih.nn4n.TrainingFragment;
+
+import app.ui.form.ChartFormBinding;
+import app.ui.form.ScrollFormBinding;
+import app.utils.AppHelpers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.function.IntUnaryOperator;
+
+/**
+ * {@link IntUnaryOperator} that returns the neuron count of the given layer index,
+ * parsed from the structure text field of the owning fragment's binding.
+ */
+public final class NeuronCountParser implements IntUnaryOperator {
+
+    public final int screenKind;
+    public final androidx.fragment.app.u_2 fragment;
+
+    public NeuronCountParser(int screenKind, androidx.fragment.app.u_2 fragment) {
+        this.screenKind = screenKind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int applyAsInt(int level) {
+        // 0 means the fragment is a PredictionFragment and any other value a TrainingFragment. A
+        // mismatch throws ClassCastException at the cast.
+        switch (screenKind) {
+            case 0:  // prediction screen
+                final PredictionFragment receiver = (PredictionFragment) this.fragment;
+                Intrinsics.checkNotNullParameter(receiver, "this$0");
+                ScrollFormBinding scrollFormBinding = receiver.binding;
+                // Fails if the binding is null, so this operator may only be applied while the
+                // fragment's binding is set.
+                Intrinsics.checkNotNull(scrollFormBinding);
+                String rawText = scrollFormBinding.rowLabelB.getText().toString();
+                // The text is parsed again on every call, so edits to the field are picked up.
+                // level must be a valid index into the parsed array, or this throws
+                // ArrayIndexOutOfBoundsException.
+                return AppHelpers.parseStructureString(rawText)[level];
+            default:  // training screen
+                final TrainingFragment receiverAlt = (TrainingFragment) this.fragment;
+                Intrinsics.checkNotNullParameter(receiverAlt, "this$0");
+                ChartFormBinding chartFormBinding = receiverAlt.binding;
+                Intrinsics.checkNotNull(chartFormBinding);
+                String labelText = chartFormBinding.labelO.getText().toString();
+                return AppHelpers.parseStructureString(labelText)[level];
+        }
+    }
+}

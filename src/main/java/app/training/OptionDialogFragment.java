@@ -1,0 +1,189 @@
+package app.training;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.AppHelpers;
+
+/**
+ * Dialog fragment with a colored title that shows either a message with a confirm button
+ * or a list of hidden layer options
+ *
+ */
+public final class OptionDialogFragment extends DialogFragment {
+
+    /**
+     * Picks the dialog T builds: 0 comes from the message constructor, 1 from the list
+     * constructor, and every value other than 0 takes the list branch.
+     */
+    public final int mode;
+    public final String title;
+    public final String color;
+    /**
+     * Holds a String in mode 0 and a String[] in mode 1, and option does the same. T casts them by
+     * mode, so a field of the other type fails with ClassCastException.
+     */
+    public final Serializable message;
+    public final Serializable option;
+    
+    public final P2.g_2 listener;
+
+    public OptionDialogFragment(String color, String title, String option, String message, O2.a_2 callback) {
+        super();
+
+        mode = 0;
+        // Only the message is checked for null here; title, color and option pass through
+        // unchecked.
+        Intrinsics.checkNotNullParameter(message, "dialogMessage");
+
+        this.title    = title;
+        this.color    = color;
+        this.message  = message;
+        this.option   = option;
+        // A callback that is not a P2.g_2 fails with ClassCastException as soon as the fragment is
+        // constructed.
+        this.listener = (P2.g_2) callback;
+    }
+
+    public OptionDialogFragment(String color, String[] option, String[] message, LayerSaveAction listener) {
+        super();
+
+        mode = 1;
+        Intrinsics.checkNotNullParameter(option, "dialogList1");
+        Intrinsics.checkNotNullParameter(message, "dialogList2");
+
+        // fragment title
+        this.title = "Hidden Layer #1";
+
+        this.color    = color;
+        this.option   = option;
+        this.message  = message;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Dialog T() {
+
+        switch (mode) {
+            case 0:
+                e.k_2 activity = this.g();
+                final AlertDialog alertDialog;
+
+                if (activity != null) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                    final TextView titleView = new TextView(activity);
+
+                    titleView.setText(this.title);
+                    titleView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+                    // -1 is 0xFFFFFFFF, which is opaque white.
+                    titleView.setTextColor(-1);
+
+                    // parseColor throws IllegalArgumentException for a string it can't parse, so a
+                    // bad color fails while the dialog is being built.
+                    int backgroundColor = Color.parseColor(this.color);
+                    Resources resources = titleView.getResources();
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+                    backgroundColor = AppHelpers.adjustColorForNightMode(backgroundColor, resources, 0.25f);
+                    titleView.setBackgroundColor(backgroundColor);
+
+                    titleView.setTextSize(20.0F);
+                    // Padding is in pixels, not dp, so its visual size varies with screen density;
+                    // the text size above is in sp.
+                    titleView.setPadding(21, 14, 21, 14);
+                    titleView.setTypeface(Typeface.DEFAULT, 0);
+
+                    builder.setCustomTitle(titleView);
+
+                    String dialogMessage = (String) this.message;
+
+                    if (!W2.m_2.B0(dialogMessage)) {
+                        builder.setMessage(dialogMessage);
+                    }
+
+                    final DialogConfirmListener positiveListener = new DialogConfirmListener(this, 1);
+                    builder.setPositiveButton((String) this.option, positiveListener);
+
+                    final DialogDelayListener neutralListener = new DialogDelayListener(1);
+                    builder.setNeutralButton("CANCEL", neutralListener);
+
+                    alertDialog = builder.create();
+
+                } else {
+                    alertDialog = null;
+                }
+
+                // Both branches throw here rather than return null when there is no activity.
+                if (alertDialog == null) { throw new IllegalStateException("Activity is null."); }
+
+                return alertDialog;
+            default:
+                activity = g();
+
+                if (activity != null) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                    final TextView titleView = new TextView(activity);
+
+                    titleView.setText(this.title);
+                    titleView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+                    titleView.setTextColor(-1);
+
+                    int backgroundColor = Color.parseColor(this.color);
+                    Resources resources = titleView.getResources();
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+                    backgroundColor = AppHelpers.adjustColorForNightMode(backgroundColor, resources, 0.25f);
+                    titleView.setBackgroundColor(backgroundColor);
+
+                    titleView.setTextSize(20.0F);
+                    titleView.setPadding(21, 14, 21, 14);
+                    titleView.setTypeface(Typeface.DEFAULT, 0);
+
+                    builder.setCustomTitle(titleView);
+
+                    final ListView listView = new ListView(activity);
+                    // The rows come from option, the first list passed to the list constructor.
+                    listView.setAdapter(new DisabledItemAdapter(this, activity, (String[]) this.option));
+
+                    builder.setView(listView);
+
+                    final ItemClickListener listener = new ItemClickListener(this, 2);
+                    listView.setOnItemClickListener(listener);
+
+                    alertDialog = builder.create();
+
+                } else {
+                    alertDialog = null;
+                }
+
+                if (alertDialog == null) { throw new IllegalStateException("Activity is null."); }
+
+                return alertDialog;
+        }
+    }
+
+    @Override
+    public final void B() {
+
+        switch (mode) {
+            case 0:
+                this.K = true;
+                this.S(false, false);
+                return;
+            default:
+                this.K = true;
+                this.S(false, false);
+        }
+    }
+}

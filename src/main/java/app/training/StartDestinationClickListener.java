@@ -1,0 +1,87 @@
+package app.training;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import selvevel.inagakih.nn4n.MainActivity;
+
+/**
+ * Click handler for picking the start screen. Variant 0 picks one destination and any other
+ * variant picks the other. Each click stops the animation, marks the choice, saves it and
+ * reapplies the graph.
+ */
+public final class StartDestinationClickListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final AnimationDrawable animationDrawable;
+
+    public final MainActivity mainActivity;
+
+    public final navigation.NavGraph navGraph;
+
+    public StartDestinationClickListener(AnimationDrawable animationDrawable, MainActivity mainActivity, navigation.NavGraph navGraph, int i3) {
+        this.variant = i3;
+        this.animationDrawable = animationDrawable;
+        this.mainActivity = mainActivity;
+        this.navGraph = navGraph;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        navigation.NavGraph navGraph = this.navGraph;
+        MainActivity mainActivity = this.mainActivity;
+        AnimationDrawable animationDrawable = this.animationDrawable;
+        switch (this.variant) {
+            case 0:
+                int i3 = MainActivity.DEFAULT_ZERO;
+                runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // The animation is stopped before the backgrounds below are replaced.
+                animationDrawable.stop();
+                ((LinearLayout) mainActivity.findViewById(2131296868)).setBackgroundResource(2131100453);
+                // The container and the clicked view get different backgrounds, which marks which
+                // option was chosen.
+                view.setBackgroundResource(2131100464);
+                SharedPreferences preferences = mainActivity.pref;
+                if (preferences == null) {
+                    runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                    throw null;
+                }
+                // The saved id must match the start destination set below. NavDestinationListener
+                // writes the same key whenever either start screen is reached.
+                preferences.edit().putInt("START_DESTINATION", 2131296643).apply();
+                navigation.NavController navController = mainActivity.navController;
+                if (navController == null) {
+                    runtime.Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+                navGraph.setStartDestination(2131296643);
+                // The graph is reapplied after its start destination changes, so the controller
+                // picks up the new start.
+                navController.setGraph(navGraph, null);
+                break;
+            default:
+                int i4 = MainActivity.DEFAULT_ZERO;
+                runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                animationDrawable.stop();
+                ((LinearLayout) mainActivity.findViewById(2131296868)).setBackgroundResource(2131100453);
+                view.setBackgroundResource(2131100464);
+                SharedPreferences preferences2 = mainActivity.pref;
+                if (preferences2 == null) {
+                    runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                    throw null;
+                }
+                preferences2.edit().putInt("START_DESTINATION", 2131296639).apply();
+                navigation.NavController navController2 = mainActivity.navController;
+                if (navController2 == null) {
+                    runtime.Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+                navGraph.setStartDestination(2131296639);
+                navController2.setGraph(navGraph, null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,537 @@
+package app.training;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import selvevel.inagakih.nn4n.TrainingFragment;
+
+import app.ui.form.ChartFormBinding;
+
+import collections.ListUtils2;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import io.Closeables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import runtime.Intrinsics;
+import text.NumberUtils;
+import text.StringUtils;
+
+/**
+ * Opens one of several dialogs on the owning TrainingFragment, picked by action. Every branch
+ * first runs S(false, false) on whatever B("dialog") returns if it is a DialogFragment, then shows
+ * its new dialog under that same tag.
+ */
+public final class TrainingOptionClickListener2 implements View.OnClickListener {
+    // Selects which dialog onClick opens
+    public final int action;
+
+    /**
+     * Passed only to TrainingFragment.getThemeColor to get the colour string for each dialog's
+     * title.
+     */
+    public final String[] labelNames;
+
+    public final TrainingFragment fragment;
+
+    public final com.github.mikephil.charting.charts.LineChart lineChart;
+
+    public final ArrayList dataSets;
+
+    public final float scale;
+
+    /**
+     * This constructor always sets action to 4, so its listener always opens the "NN Structure"
+     * dialog with the "OK" button.
+     */
+    public TrainingOptionClickListener2(TrainingFragment fragment, String[] labelNames, LineChart lineChart, ArrayList dataSets, float scale) {
+        this.action = 4;
+        this.fragment = fragment;
+        this.labelNames = labelNames;
+        this.lineChart = lineChart;
+        this.dataSets = dataSets;
+        this.scale = scale;
+    }
+
+    /**
+     * The caller picks the dialog here. Values 0 to 4 have their own branch, and any other value,
+     * including negatives, falls through to the "UNDO" dialog.
+     */
+    public TrainingOptionClickListener2(TrainingFragment fragment, String[] labelNames, ArrayList dataSets, LineChart lineChart, float scale, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.labelNames = labelNames;
+        this.dataSets = dataSets;
+        this.lineChart = lineChart;
+        this.scale = scale;
+    }
+
+    /**
+     * All fields are copied into locals first, so each branch hands the same chart, data sets and
+     * scale to the callback it builds.
+     */
+    @Override
+    public final void onClick(View view) {
+        ArrayList labels;
+        LineChart lineChart = this.lineChart;
+        float scale = this.scale;
+        TrainingFragment trainingFragment = this.fragment;
+        ArrayList dataSets = this.dataSets;
+        String[] labelNames = this.labelNames;
+        switch (this.action) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+
+                // Remove existing dialog fragment before creating a new one
+                Fragment dialog = trainingFragment.k().B("dialog");
+                if (dialog instanceof DialogFragment) {
+                    DialogFragment dialog1 = (DialogFragment) dialog;
+                    dialog1.S(false, false);
+                }
+
+                // Create and show delete confirmation dialog
+                DialogFragment deleteDialog = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Delete Training Data File", "DELETE", "",
+                        new TrainingResetTask(trainingFragment, dataSets, lineChart, scale, 2));
+
+                // The new dialog is shown only if B("dialog") returns null after the S call above.
+                // Otherwise it is built and dropped without being shown.
+                if (trainingFragment.k().B("dialog") == null) {
+                    deleteDialog.V(trainingFragment.k(), "dialog");
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+
+                // Remove existing dialog fragment before creating a new one
+                Fragment dialog1 = trainingFragment.k().B("dialog");
+                if (dialog1 instanceof DialogFragment) {
+                    DialogFragment dialog2 = (DialogFragment) dialog1;
+                    dialog2.S(false, false);
+                }
+
+                labels = new ArrayList(); // Input Layer Labels
+                // Lists to store checkbox states for input layer
+                ArrayList<Boolean> checkedInputLayers = new ArrayList<>();
+                ArrayList<Boolean> checkedOutputLayers = new ArrayList<>();
+                ArrayList<Boolean> invertedCheckedOutputLayers = new ArrayList<>();
+
+                // The database is opened fresh on every click and closed before any dialog is
+                // built. The lists therefore hold a snapshot taken at click time.
+                SQLiteDatabase readableDatabase = new NetworkDbHelper(trainingFragment.L(), "nn4nDatabase.db", null, 1).getReadableDatabase();
+                try {
+                    // Retrieve input layer labels
+                    Cursor query = readableDatabase.query("itemList", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query, "query(...)");
+                    try {
+                        // Only the first row is read. Column 0 is skipped, so a table with n
+                        // columns gives n - 1 entries.
+                        query.moveToFirst();
+                        // Example: an itemList with 6 columns gives columnCount2 = 5, so labels
+                        // come from columns 1..5. With a single column the loop never runs and
+                        // labels stays empty.
+                        int columnCount2 = query.getColumnCount() - 1;
+                        if (1 <= columnCount2) {
+                            int i = 1;
+                            while (true) {
+                                String string = query.getString(i);
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                labels.add(string);
+                                if (i == columnCount2) {
+                                    break;
+                                } else {
+                                    i++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th) {
+                        // On failure the cursor is closed with the cause before the exception is
+                        // rethrown. The success path below closes it with null, so the cursor is
+                        // closed either way.
+                        Closeables.closeFinally(query, th);
+                        throw th;
+                    }
+                    Closeables.closeFinally(query, null);
+
+                    // Retrieve input layer data
+                    Cursor query2 = readableDatabase.query("inputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query2, "query(...)");
+                    try {
+                        query2.moveToFirst();
+                        int columnCount3 = query2.getColumnCount() - 1;
+                        if (1 <= columnCount3) {
+                            int i2 = 1;
+                            while (true) {
+                                boolean isChecked = true;
+                                // Only a stored 1 counts as checked. Any other integer reads as
+                                // unchecked.
+                                if (query2.getInt(i2) != 1) {
+                                    isChecked = false;
+                                }
+                                checkedInputLayers.add(Boolean.valueOf(isChecked));
+                                if (i2 == columnCount3) {
+                                    break;
+                                } else {
+                                    i2++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th2) {
+                        Closeables.closeFinally(query2, th2);
+                        throw th2;
+                    }
+                    Closeables.closeFinally(query2, null);
+
+                    // Retrieve output layer data
+                    Cursor query3 = readableDatabase.query("outputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query3, "query(...)");
+                    try {
+                        query3.moveToFirst();
+                        int columnCount4 = query3.getColumnCount() - 1;
+                        if (1 <= columnCount4) {
+                            int i3 = 1;
+                            while (true) {
+                                boolean isChecked = true;
+                                if (query3.getInt(i3) != 1) {
+                                    isChecked = false;
+                                }
+                                checkedOutputLayers.add(Boolean.valueOf(isChecked));
+                                if (i3 == columnCount4) {
+                                    break;
+                                } else {
+                                    i3++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th3) {
+                        Closeables.closeFinally(query3, th3);
+                        throw th3;
+                    }
+                    Closeables.closeFinally(query3, null);
+                } catch (Throwable th4) {
+                    Closeables.closeFinally(readableDatabase, th4);
+                    throw th4;
+                }
+                // The dialog below reads only these in-memory lists, because the database is
+                // already closed here.
+                Closeables.closeFinally(readableDatabase, null);
+
+                // Prepare the inverses of the output layer data
+                for (Boolean bool : checkedOutputLayers) {
+                    invertedCheckedOutputLayers.add(Boolean.valueOf(!bool.booleanValue()));
+                }
+
+                // Read the resource flag and cap the number of selectable items
+                Context context = trainingFragment.L();
+                // Compares the string resource with "true". Any other value, including "false",
+                // gives the larger cap of 9.
+                boolean isLiteVersion = Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
+                int maxSelectableLayers = isLiteVersion ? 3 : 9;
+                // The cap is also limited by the label count minus 1. Example: a cap of 3 with 5
+                // labels gives min(3, 4) = 3, and a cap of 9 with 5 labels gives 4. With no labels
+                // the result is -1, and the OK check in ListChoiceDialog then never passes.
+                int minSelectableLayers = Math.min(maxSelectableLayers, labels.size() - 1);
+
+                // Initialize LayerSaveAction with the callback
+                LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 0);
+
+                // Create the dialog and show it unless one is already shown
+                DialogFragment inputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Input Layer", (String[]) labels.toArray(new String[0]), ListUtils2.toBooleanArray(checkedInputLayers), ListUtils2.toBooleanArray(invertedCheckedOutputLayers), minSelectableLayers, layerSaveAction);
+
+                // The dialog gets the label array, the checked flags from inputLayer and the
+                // inverted output flags as colours. LayerSaveAction receives mode 0 for this
+                // dialog.
+                if (trainingFragment.k().B("dialog") == null) {
+                    inputLayerDialog.V(trainingFragment.k(), "dialog");
+                }
+                break;
+            }
+            case 2: {
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+
+                // Remove existing dialog fragment before creating a new one
+                Fragment dialog2 = trainingFragment.k().B("dialog");
+                if (dialog2 instanceof DialogFragment) {
+                    DialogFragment dialog3 = (DialogFragment) dialog2;
+                    dialog3.S(false, false);
+                }
+
+                labels = new ArrayList(); // Output Layer Labels
+                // Lists to store checkbox states for output layer
+                ArrayList<Boolean> checkedInputLayers = new ArrayList<>();
+                ArrayList<Boolean> checkedOutputLayers = new ArrayList<>();
+                ArrayList<Boolean> invertedCheckedInputLayers = new ArrayList<>();
+                // The binaryList flags are read below but are not passed to the output dialog.
+                ArrayList<Boolean> checkedBinaryLayers = new ArrayList<>();
+
+                SQLiteDatabase readableDatabase1 = new NetworkDbHelper(trainingFragment.L(), "nn4nDatabase.db", null, 1).getReadableDatabase();
+                try {
+                    // Retrieve input layer labels
+                    Cursor query4 = readableDatabase1.query("itemList", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query4, "query(...)");
+                    try {
+                        query4.moveToFirst();
+                        int columnCount5 = query4.getColumnCount() - 1;
+                        if (1 <= columnCount5) {
+                            int i4 = 1;
+                            while (true) {
+                                String string2 = query4.getString(i4);
+                                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                                labels.add(string2);
+                                if (i4 == columnCount5) {
+                                    break;
+                                } else {
+                                    i4++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th8) {
+                        Closeables.closeFinally(query4, th8);
+                        throw th8;
+                    }
+                    Closeables.closeFinally(query4, null);
+
+                    // Retrieve input layer data
+                    Cursor query5 = readableDatabase1.query("inputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query5, "query(...)");
+                    try {
+                        query5.moveToFirst();
+                        int columnCount6 = query5.getColumnCount() - 1;
+                        if (1 <= columnCount6) {
+                            int i5 = 1;
+                            while (true) {
+                                boolean isChecked = true;
+                                if (query5.getInt(i5) != 1) {
+                                    isChecked = false;
+                                }
+                                checkedInputLayers.add(Boolean.valueOf(isChecked));
+                                if (i5 == columnCount6) {
+                                    break;
+                                } else {
+                                    i5++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th7) {
+                        Closeables.closeFinally(query5, th7);
+                        throw th7;
+                    }
+                    Closeables.closeFinally(query5, null);
+
+                    // Retrieve output layer data
+                    Cursor query6 = readableDatabase1.query("outputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query6, "query(...)");
+                    try {
+                        query6.moveToFirst();
+                        int columnCount7 = query6.getColumnCount() - 1;
+                        if (1 <= columnCount7) {
+                            int i6 = 1;
+                            while (true) {
+                                boolean isChecked = true;
+                                if (query6.getInt(i6) != 1) {
+                                    isChecked = false;
+                                }
+                                checkedOutputLayers.add(Boolean.valueOf(isChecked));
+                                if (i6 == columnCount7) {
+                                    break;
+                                } else {
+                                    i6++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th6) {
+                        Closeables.closeFinally(query6, th6);
+                        throw th6;
+                    }
+                    Closeables.closeFinally(query6, null);
+
+                    // Retrieve binary list data
+                    Cursor query7 = readableDatabase1.query("binaryList", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(query7, "query(...)");
+                    try {
+                        query7.moveToFirst();
+                        int columnCount8 = query7.getColumnCount() - 1;
+                        // Same first-row, column-1-onward read as the other tables. Only 1 counts
+                        // as checked.
+                        if (1 <= columnCount8) {
+                            int i7 = 1;
+                            while (true) {
+                                boolean isChecked = true;
+                                if (query7.getInt(i7) != 1) {
+                                    isChecked = false;
+                                }
+                                checkedBinaryLayers.add(Boolean.valueOf(isChecked));
+                                if (i7 == columnCount8) {
+                                    break;
+                                } else {
+                                    i7++;
+                                }
+                            }
+                        }
+                    } catch (Throwable th5) {
+                        Closeables.closeFinally(query7, th5);
+                        throw th5;
+                    }
+                    Closeables.closeFinally(query7, null);
+                } catch (Throwable th9) {
+                    Closeables.closeFinally(readableDatabase1, th9);
+                    throw th9;
+                }
+                Closeables.closeFinally(readableDatabase1, null);
+
+                // Prepare the inverses of the input layer data
+                for (Boolean bool2 : checkedInputLayers) {
+                    invertedCheckedInputLayers.add(Boolean.valueOf(!bool2.booleanValue()));
+                }
+
+                // Read the resource flag and cap the number of selectable items
+                Context context3 = trainingFragment.L();
+                boolean isLiteVersion3 = Intrinsics.areEqual(context3.getResources().getString(2131886161), "true");
+                Intrinsics.areEqual(context3.getResources().getString(2131886161), "false");
+                // The output cap is smaller than the input cap: 1 when the resource reads "true",
+                // otherwise 3. It is still limited to the label count minus 1.
+                int maxSelectableLayers3 = isLiteVersion3 ? 1 : 3;
+                int minSelectableLayers3 = Math.min(maxSelectableLayers3, labels.size() - 1);
+
+                // Initialize LayerSaveAction with the callback
+                LayerSaveAction layerSaveAction3 = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 1);
+
+                // Create the dialog and show it unless one is already shown
+                DialogFragment outputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Output Layer", (String[]) labels.toArray(new String[0]), ListUtils2.toBooleanArray(checkedOutputLayers), ListUtils2.toBooleanArray(invertedCheckedInputLayers), minSelectableLayers3, layerSaveAction3);
+
+                if (trainingFragment.k().B("dialog") == null) {
+                    outputLayerDialog.V(trainingFragment.k(), "dialog");
+                }
+                break;
+            }
+            case 3: {
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+
+                // Remove existing dialog fragment before creating a new one
+                Fragment dialog3 = trainingFragment.k().B("dialog");
+                if (dialog3 instanceof DialogFragment) {
+                    DialogFragment dialog4 = (DialogFragment) dialog3;
+                    dialog4.S(false, false);
+                }
+
+                labels = new ArrayList(); // Intermediate Layer Labels
+
+                // Neuron counts from the current value (at least 5) up to 36
+                ChartFormBinding chartFormBinding2 = trainingFragment.binding;
+                Intrinsics.checkNotNull(chartFormBinding2);
+                // Only the first space-separated token of labelN's text is used. For "12 Neurons"
+                // that token is "12".
+                List<String> split2 = StringUtils.split(chartFormBinding2.labelN.getText().toString(), new String[]{" "});
+
+                Integer maybeInt = NumberUtils.parseIntOrNull(split2.get(0));
+                // A token that does not parse gives 0, which is raised to the floor of 5. The list
+                // therefore never starts below 5.
+                int initialLayerNumber = Math.max(5, maybeInt != null ? maybeInt.intValue() : 0);
+
+                Context context4 = trainingFragment.L();
+                Intrinsics.areEqual(context4.getResources().getString(2131886161), "true");
+                Intrinsics.areEqual(context4.getResources().getString(2131886161), "false");
+
+                // Example: a start of 12 gives "12 Neurons" through "36 Neurons", 25 entries. A
+                // start above 36 leaves the list empty.
+                for (int layerSize = initialLayerNumber; layerSize <= 36; layerSize++) {
+                    labels.add(layerSize + " Neurons");
+                }
+
+                String[] firstLabels = (String[]) labels.toArray(new String[0]);
+                ArrayList arrayList3 = new ArrayList(); // Output Labels
+
+                Context context3 = trainingFragment.L();
+                // The second list is filled only when the resource reads "true". Otherwise
+                // secondLabels is an empty array.
+                boolean showLiteVersionWarning = Intrinsics.areEqual(context3.getResources().getString(2131886161), "true");
+                Intrinsics.areEqual(context3.getResources().getString(2131886161), "false");
+
+                // Fixed range of neuron counts when the resource flag is set
+                if (showLiteVersionWarning) {
+                    Context context5 = trainingFragment.L();
+                    Intrinsics.areEqual(context5.getResources().getString(2131886161), "true");
+                    Intrinsics.areEqual(context5.getResources().getString(2131886161), "false");
+
+                    Context context6 = trainingFragment.L();
+                    Intrinsics.areEqual(context6.getResources().getString(2131886161), "true");
+                    Intrinsics.areEqual(context6.getResources().getString(2131886161), "false");
+
+                    // This range is fixed and ignores the current labelN value. 10..36 gives 27
+                    // entries.
+                    int baseLayerSize = 10;
+                    int maxLayerSizeForLite = 36;
+                    for (int layerSize = baseLayerSize; layerSize <= maxLayerSizeForLite; layerSize++) {
+                        arrayList3.add(layerSize + " Neurons");
+                    }
+                }
+
+                String[] secondLabels = (String[]) arrayList3.toArray(new String[0]);
+
+                // Initialize LayerSaveAction with the callback
+                LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 2);
+
+                // This ConfirmDialogFragment constructor takes two label arrays, unlike the title,
+                // button and message form used by the other branches.
+                DialogFragment optimizeDialog = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), firstLabels, secondLabels, layerSaveAction);
+
+                if (trainingFragment.k().B("dialog") == null) {
+                    optimizeDialog.V(trainingFragment.k(), "dialog");
+                }
+                break;
+            }
+            case 4: {
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+
+                // Remove existing dialog fragment before creating a new one
+                Fragment dialog4 = trainingFragment.k().B("dialog");
+                if (dialog4 instanceof DialogFragment) {
+                    DialogFragment dialog5 = (DialogFragment) dialog4;
+                    dialog5.S(false, false);
+                }
+
+                // This TrainingResetTask constructor takes the chart before the data sets and has
+                // no mode argument, unlike the ones in case 0 and default.
+                TrainingResetTask layerSaveAction4 = new TrainingResetTask(trainingFragment, lineChart, dataSets, scale);
+
+                DialogFragment optimizeDialog4 = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "OK", "", layerSaveAction4);
+
+                if (trainingFragment.k().B("dialog") == null) {
+                    optimizeDialog4.V(trainingFragment.k(), "dialog");
+                }
+                break;
+            }
+            // This branch reuses the "NN Structure" title but with the "UNDO" button and
+            // TrainingResetTask mode 1. Case 0 uses mode 2.
+            default: {
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+
+                // Remove existing dialog fragment before creating a new one
+                Fragment dialog5 = trainingFragment.k().B("dialog");
+                if (dialog5 instanceof DialogFragment) {
+                    DialogFragment dialog6 = (DialogFragment) dialog5;
+                    dialog6.S(false, false);
+                }
+
+                TrainingResetTask layerSaveAction1 = new TrainingResetTask(trainingFragment, dataSets, lineChart, scale, 1);
+
+                DialogFragment optimizeDialog1 = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "UNDO", "", layerSaveAction1);
+
+                if (trainingFragment.k().B("dialog") == null) {
+                    optimizeDialog1.V(trainingFragment.k(), "dialog");
+                }
+                break;
+            }
+        }
+    }
+}

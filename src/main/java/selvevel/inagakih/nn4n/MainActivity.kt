@@ -1,0 +1,605 @@
+package selvevel.inagakih.nn4n
+
+import ads.BannerView
+import app.ActivityCallbacks
+import app.ActivityHooks
+import app.training.AdBannerSetup
+import app.training.DrawerMenuItemListener
+import app.training.DrawerMenuListener
+import app.training.HelpMenuListener
+import app.training.NavDestinationListener
+import app.training.NavDrawerListener
+import app.training.NavLongClickListener
+import app.training.SentinelKey
+import app.training.StartDestinationClickListener
+import app.training.ThemeAnimatorListener
+import app.training.ThemeFontClickListener
+import appcompat.ActivityContext
+import appcompat.CompatDelegate
+import appcompat.DecorActionBar
+import appcompat.DelegateContextListener
+import appcompat.DelegateStateProvider
+import appcompat.ToolbarBar
+import selvevel.inagakih.nn4n.databinding.ActivityMainBinding
+import app.utils.AppHelpers
+import navconfig.TopBarConfig
+import navigation.NavigationController
+import navigation.ViewNavLookup
+import navui.ActionBarDestinationListener
+import navui.NavViewDestinationListener
+import prefs.PrefsName
+import state.StateRegistry
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.drawerlayout.widget.DrawerLayout
+
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.navigation.NavigationView
+
+import java.lang.ref.WeakReference
+import java.util.concurrent.Executors
+
+/**
+ * Hosts the toolbar, navigation drawer, nav controller and the theme and font settings that
+ * fragments reuse through applyColorTheme and applyFontSize.
+ */
+class MainActivity : ActivityContext(), ActivityCallbacks, ActivityHooks {
+companion object{
+    /**
+     * Used both as the default for preference reads and as the index argument of the first
+     * start-destination listener.
+     */
+    @JvmField val DEFAULT_ZERO = 0
+}
+
+    lateinit var appBarConfiguration: TopBarConfig
+    lateinit var navController: NavigationController
+    lateinit var navView: NavigationView
+    lateinit var drawerLayout: DrawerLayout
+    lateinit var colorNameList: Array<String>
+    lateinit var colorValueList: Array<String>
+    lateinit var  pref:SharedPreferences
+    /**
+     * Set only by setDrawerLocked and reset to false on every resume.
+     */
+    @JvmField var drawerLocked=false
+
+    // registers the compat delegate's saved state and attaches it once a context is available
+    init {
+        (savedStateController.registry as StateRegistry).registerProvider("androidx:appcompat", DelegateStateProvider(this))
+        addContextReadyListener(DelegateContextListener(this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(R.style.CustomToolbarStyle)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val toolbar: Toolbar = binding.appBarMain.toolbar
+        // install the toolbar as the action bar
+        val delegate = compatDelegate as CompatDelegate
+        // The toolbar has to replace the window's bar in this order: fail if the window decor
+        // already supplies a bar, clear the cached menu inflater, destroy the old bar, and only
+        // then install the new one. Skipping the destroy step would leave the old bar's menu
+        // callbacks in place.
+        if (delegate.host is Activity) {
+            delegate.initActionBar()
+            val currentBar = delegate.actionBar
+            if (currentBar is DecorActionBar) {
+                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
+            }
+            delegate.menuInflater = null
+            currentBar?.destroy()
+            delegate.actionBar = null
+            val host = delegate.host
+            val toolbarBar = ToolbarBar(toolbar, if (host is Activity) host.title else delegate.title, delegate.windowCallback)
+            delegate.actionBar = toolbarBar
+            // Menu callbacks from the window go to the toolbar bar from here on, so invalidateMenu
+            // below rebuilds the options menu against the new bar rather than the destroyed one.
+            delegate.windowCallback.barCallback = toolbarBar.menuCallback
+            toolbar.setBackInvokedCallbackEnabled(true)
+            delegate.invalidateMenu()
+        }
+
+        pref = this@MainActivity.getSharedPreferences(PrefsName.defaultName(this@MainActivity), MODE_PRIVATE)
+
+        colorNameList = this@MainActivity.resources.getStringArray(R.array.colorNameList)
+        colorValueList = this@MainActivity.resources.getStringArray(R.array.colorValueList)
+
+        // These are raw pixel counts. Only the width is converted to dp below.
+        val screenHeightDp=this@MainActivity.resources.displayMetrics.heightPixels.toFloat()
+        val screenWidthDp=this@MainActivity.resources.displayMetrics.widthPixels.toFloat()
+
+        // The result is truncated: 1080 px at density 2.75 is 392.7, which becomes 392.
+        val screenWidthDpi = (screenWidthDp / this@MainActivity.resources.displayMetrics.density).toInt()
+        val bannerForMainActivity = BannerView(this@MainActivity)
+
+        // Only the exact string "true" selects the Free edition. Any other value counts as Corp in
+        // the subtitle below.
+        val adminPrefVisible = (this@MainActivity.resources.getString(R.string.sreg_get_int).equals("true"))
+        this@MainActivity.resources.getString(R.string.sreg_get_int).equals("false")
+
+        if(adminPrefVisible){
+            AppHelpers.showAdmobIfDue(binding.root)
+        }
+
+        // Banner setup runs on its own single-thread executor, off the thread running onCreate.
+        Executors.newSingleThreadExecutor().execute(AdBannerSetup( this@MainActivity,screenHeightDp,screenWidthDp,bannerForMainActivity,screenWidthDpi))
+
+        drawerLayout = binding.root
+        val topLevelDestinationIds = setOf(R.id.nav_go_home, R.id.nav_go_setting)
+        val topLevelIdSet = HashSet<Int>()
+        topLevelIdSet.addAll(topLevelDestinationIds)
+
+        appBarConfiguration = TopBarConfig(topLevelIdSet, drawerLayout, SentinelKey())
+
+        // look up the controller attached to the host view or one of its parents
+        val navHostView: View = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            requireViewById<View>(R.id.nav_host_fragment_content_main_cr)
+        } else {
+            findViewById<View>(R.id.nav_host_fragment_content_main_cr)
+                ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
+        }
+        // Walks from the host view up through its parents and uses the first controller found, so
+        // the nearest one wins. If none is attached, this throws rather than leaving navController
+        // uninitialised.
+        navController = generateSequence(navHostView, ViewNavLookup.parentOf)
+            .mapNotNull(ViewNavLookup.controllerOf)
+            .firstOrNull() as NavigationController?
+            ?: throw IllegalStateException("Activity $this does not have a NavController set on ${R.id.nav_host_fragment_content_main_cr}")
+
+        navController.addDestinationListener(ActionBarDestinationListener(this, appBarConfiguration))
+
+        navView = binding.navView
+        navView.setNavigationItemSelectedListener(ThemeAnimatorListener(navController,navView))
+        // The destination listener holds the navigation view only through a weak reference.
+        val weakNavView = WeakReference(navView)
+        navController.addDestinationListener(NavViewDestinationListener(weakNavView,navController))
+        // The graph is inflated once and shared by every click and menu listener below.
+        val graph = navController.graphInflater.value.inflate(R.navigation.main_navigation)
+        this@MainActivity.resources.getString(R.string.sreg_get_int).equals("true")
+        // The menu is relabelled only for the exact string "false". A value that is neither "true"
+        // nor "false" keeps the original labels but still shows "Corp Edition".
+        if(this@MainActivity.resources.getString(R.string.sreg_get_int).equals("false")){
+            navView.menu.findItem(R.id.nav_admob_InfoTxt).title ="App Info Site"
+            navView.menu.findItem(R.id.nav_admob_InfoTxt).setIcon(R.drawable.ic_site_icon)
+            navView.menu.findItem(R.id.nav_AppsMainPage).title ="Go to Play"
+        }
+
+        // A missing view or a background that is not an AnimationDrawable skips everything after
+        // it in this block, including the two click listeners.
+        try {
+        val botro = findViewById<LinearLayout>(R.id.blink_super_tiny_light_layout)
+        val ani = botro.background as AnimationDrawable
+        ani.start()
+
+        findViewById<LinearLayout>(R.id.blink_super_tiny_light_layout).visibility= View.VISIBLE
+        findViewById<TextView>(R.id.superTiny_only_Left_Holder).visibility=View.VISIBLE
+        findViewById<TextView>(R.id.superTiny_only_Right_Holder).visibility= View.VISIBLE
+        findViewById<TextView>(R.id.superTiny_contact_to_Programmer_Holder).visibility= View.VISIBLE
+
+            findViewById<TextView>(R.id.superTiny_only_Left_Holder).setOnClickListener(     StartDestinationClickListener(ani,this@MainActivity,graph,DEFAULT_ZERO)             );
+            findViewById<TextView>(R.id.superTiny_contact_to_Programmer_Holder).setOnClickListener(     StartDestinationClickListener(ani,this@MainActivity,graph,1)         );
+
+        } catch (e: Exception) {
+            // the blinking views are not present in every layout
+        }
+
+        // A missing key reads as true, so this runs on the first launch only and clears the flag
+        // at the end. The ad keys are seeded only for the Free edition.
+        if(pref.getBoolean("FIRST_BOOT",true)){
+            AppHelpers.showSnackbar(
+                binding.root, "Welcome to NN4N !"
+            )
+
+            if(adminPrefVisible){
+                val editor = pref.edit()
+                    editor.putBoolean("ADMOB_VISIBLE",true)
+                    editor.apply()
+                val editor2 = pref.edit()
+                    editor2.putLong("ADMOB_DATE",0)
+                    editor2.apply()
+            }
+            val editor = pref.edit()
+                editor.putBoolean("FIRST_BOOT",false)
+                editor.apply()
+        }
+
+        val navHeaderContainerView = navView.g()
+        val imageView = navHeaderContainerView.findViewById<ImageView>(R.id.nav_mascot_button)
+        // This mascot animation is shared by the drawer listener and the long-click listener on
+        // the mascot.
+        val ani = imageView.background as AnimationDrawable
+        val mDrawerToggle = NavDrawerListener(this@MainActivity, ani,drawerLayout)
+        drawerLayout.addDrawerListener(mDrawerToggle)
+
+    // 準備: PackageManager と パッケージ名を取得
+        val pm = packageManager
+        val packageName = this@MainActivity.packageName
+
+    //取得: パッケージ情報を取得
+        val packageInfo = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
+            pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
+        } else {
+            @Suppress("DEPRECATION") pm.getPackageInfo(packageName, 0)
+        }
+
+        // Throws if versionName is null. The ".free" suffix is removed first, then ".corp", so
+        // "1.2.3.free" becomes "1.2.3" and "1.2.corp.free" becomes "1.2".
+        val versionNameWithPostfix = packageInfo.versionName!!.removeSuffix(".free").removeSuffix(".corp")
+        val versionName = versionNameWithPostfix
+
+
+        // longVersionCode is used from API 28 and the Int versionCode below that. Both end up as
+        // decimal text.
+        val versionCodeCompat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            packageInfo.longVersionCode.toString()         // 33 以上では longVersionCode を使う
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                packageInfo.longVersionCode.toString()     // 28〜32 も longVersionCode (Long)
+            } else {
+                @Suppress("DEPRECATION")
+                packageInfo.versionCode.toString()         // 28 未満は versionCode (Int)
+            }
+        }
+
+    val drawerVersion = resources.getString(R.string.drawer_version)
+    var mSubtitle: String
+
+    val versionCode = versionCodeCompat
+
+    when (adminPrefVisible){
+        true -> mSubtitle = "Free Edition"
+        false -> mSubtitle = "Corp Edition"
+    }
+    if(packageName.endsWith("debug")){
+        mSubtitle = "${mSubtitle} - DEBUG MODE($drawerVersion)"
+    }
+
+    val editor = pref.edit()
+        // Rewritten on every create, for example "Ver.1.2.3.45 : Free Edition", or "Ver.1.2.3.45 :
+        // Free Edition - DEBUG MODE(x)" for a package ending in "debug". apply() updates the
+        // in-memory preferences at once, so the read on the next lines already sees this value.
+        editor.putString("VERSION_EDITION","Ver.$versionName.$versionCode : ${mSubtitle}")
+        editor.apply()
+
+        val navVersion = navView.g().findViewById<TextView>(R.id.subTitle_drawer_version)
+        navVersion.setText(pref.getString("VERSION_EDITION", ""))
+        val navMascot = navView.g().findViewById<ImageView>(R.id.nav_mascot_button)
+        navMascot.setOnLongClickListener(NavLongClickListener(ani,this@MainActivity))
+        // The same two header views receive both a click listener (font) and a long-click
+        // listener. Index 0 goes to nav_previous_runnables and 1 to nav_previous_metrics in both
+        // cases.
+        val navZoomInButton = navView.g().findViewById<ImageView>(R.id.nav_previous_runnables)
+        navZoomInButton.setOnClickListener(ThemeFontClickListener(this@MainActivity,drawerLayout,0))
+        val navZoomOutButton = navView.g().findViewById<ImageView>(R.id.nav_previous_metrics)
+        navZoomOutButton.setOnClickListener(ThemeFontClickListener(this@MainActivity,drawerLayout,1))
+        val navDefauButton = navView.g().findViewById<ImageView>(R.id.nav_previous_runnables)
+        navDefauButton.setOnLongClickListener(NavLongClickListener(this@MainActivity,drawerLayout,0))
+        val navColorButton = navView.g().findViewById<ImageView>(R.id.nav_previous_metrics)
+        navColorButton.setOnLongClickListener(NavLongClickListener(this@MainActivity,drawerLayout,1))
+        navView.menu.findItem(R.id.nav_go_home).setOnMenuItemClickListener(DrawerMenuListener(this@MainActivity,graph,0))
+        navView.menu.findItem(R.id.nav_go_setting).setOnMenuItemClickListener(DrawerMenuListener(this@MainActivity,graph,1))
+        navView.menu.findItem(R.id.nav_admob_InfoTxt).setOnMenuItemClickListener(HelpMenuListener(this@MainActivity,drawerLayout,0))
+        navView.menu.findItem(R.id.nav_AppsMainPage).setOnMenuItemClickListener(HelpMenuListener(this@MainActivity,drawerLayout,1))
+        navView.menu.findItem(R.id.nav_manual).setOnMenuItemClickListener(DrawerMenuItemListener(this@MainActivity))
+        navController.addDestinationListener(NavDestinationListener(this@MainActivity,drawerLayout,bannerForMainActivity))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Closing on pause means the drawer is closed when the activity comes back.
+        drawerLayout.closeDrawer(Gravity.START)
+    }
+
+    /**
+     * Each resume clears any lock left by setDrawerLocked, reapplies the saved orientation
+     * (unspecified if none is saved), and drops keep-screen-on.
+     */
+    override fun onResume() {
+        super.onResume()
+        drawerLocked = false
+        requestedOrientation = pref.getInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun getFontSizeLabel(): String {
+        val delta = pref.getInt("FONT_SIZE_DELTA", 0)
+        // Formats the stored delta with its sign: 2 gives "+2", -1 gives "-1", and 0 or a missing
+        // key gives "Default".
+        return if (delta == 0) "Default" else "%+d".format(delta)
+    }
+
+    /**
+     * Locking closes the drawer and pins the current orientation. The sensor variants still allow
+     * a 180° flip. An undefined orientation leaves requestedOrientation as it was. Unlocking
+     * restores the saved SCREEN_ORIENTATION preference.
+     */
+    fun setDrawerLocked(shouldLock:Boolean){
+        drawerLocked = shouldLock
+        if (drawerLocked) {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            val currentOrientation = this@MainActivity.resources.configuration.orientation
+
+            when (currentOrientation) {
+                Configuration.ORIENTATION_LANDSCAPE -> {
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                }
+                Configuration.ORIENTATION_PORTRAIT -> {
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                }
+                else -> {
+                    // Handle other orientations or do nothing
+                }
+            }
+
+        } else {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            requestedOrientation = pref.getInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        }
+    }
+
+    fun applyColorTheme() {
+        // COLOR_THEME_INDEX 1 picks a random entry of colorValueList
+        var randomThemeColorHex = ""
+        // A stored index of 1 means "random". The random index is saved and then read back, which
+        // works because apply() updates memory immediately. Any other index must be within
+        // colorValueList, or the lookup throws outside any try block.
+        if(pref.getInt("COLOR_THEME_INDEX",DEFAULT_ZERO)==1) {
+            val mRandomIndex = pref.edit()
+            // Picks from 0 to size - 1 inclusive, so 8 colours give indices 0 to 7. An empty
+            // colorValueList makes random() throw.
+            mRandomIndex.putInt("COLOR_THEME_INDEX_RANDOM",  (0..colorValueList.size - 1).random()  )
+            mRandomIndex.apply()
+            // Each entry must be a string Color.parseColor accepts, such as "#RRGGBB" or
+            // "#AARRGGBB". Otherwise parseColor throws IllegalArgumentException.
+            randomThemeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX_RANDOM",0)]
+        }else{
+            randomThemeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX",0)]
+        }
+            navView.g().findViewById<ConstraintLayout>(R.id.nav_header_holder).setBackgroundColor( AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+        val actionBar = supportActionBar
+        if(actionBar != null){
+            val adjustedColor = AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex), this@MainActivity.resources,.25f)
+            actionBar.setBarBackground(
+                ColorDrawable(
+                    adjustedColor
+                )
+            )
+        }
+
+        // A ColorStateList uses the first state set that matches. Checked items are also enabled,
+        // so the checked entry must stay ahead of the enabled one or checked items would never get
+        // their own colour.
+        val xState = arrayOf(
+            intArrayOf(android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_enabled),  intArrayOf(-android.R.attr.state_enabled)
+        )
+        val xXState: ColorStateList
+
+        // In night mode the list uses fixed colours. In day mode checked items use the theme
+        // colour without the night-mode adjustment.
+        if((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES) {
+            xXState = ColorStateList(
+                xState,
+                intArrayOf(
+                    this@MainActivity.applicationContext.getColor(R.color.seclev_extermiend_darker),
+                    this@MainActivity.applicationContext.getColor(R.color.seclev_warning_normal),
+                    this@MainActivity.applicationContext.getColor(R.color.seclev_classified)
+                    )
+            )
+        }else{
+            xXState = ColorStateList(
+                xState,
+                intArrayOf(
+                    Color.parseColor(randomThemeColorHex),
+                    this@MainActivity.applicationContext.getColor(R.color.seclev_confident_white),
+                    this@MainActivity.applicationContext.getColor(R.color.seclev_student_use_only)
+                )
+            )
+        }
+
+        navView.itemIconTintList = xXState
+        navView.itemTextColor = xXState
+
+        if((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES) {
+            // itemBackground may be null, in which case no tint is applied.
+            navView.itemBackground?.setTint(Color.WHITE)
+        }else{
+            navView.itemBackground?.setTint(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+        }
+
+        // The first missing view aborts the rest of this block, so later views keep their previous
+        // colours. This block and the next are separate, so a failure here does not skip the
+        // second one.
+        try {
+            val test_d_breathe_supertiny_01 = findViewById<CardView>(R.id.card_super_tiny_backg_01)
+            test_d_breathe_supertiny_01.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_supertiny_02 = findViewById<CardView>(R.id.card_super_tiny_backg_02)
+            test_d_breathe_supertiny_02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_supertiny_03 = findViewById<CardView>(R.id.card_super_tiny_backg_03)
+            test_d_breathe_supertiny_03.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_01 = findViewById<CardView>(R.id.card_super_biggest_backg_01)
+            test_d_breathe_superbiggest_01.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_02 = findViewById<CardView>(R.id.card_super_biggest_backg_02)
+            test_d_breathe_superbiggest_02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val superTiny_knife01=findViewById<ImageView>(R.id.superTiny_knife01)
+            superTiny_knife01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_knife01 = findViewById<ImageView>(R.id.super_biggest_knife01)
+            test_d_breathe_super_biggest_knife01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_knife02 = findViewById<ImageView>(R.id.super_biggest_knife02)
+            test_d_breathe_super_biggest_knife02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_knife03 = findViewById<ImageView>(R.id.super_biggest_knife03)
+            test_d_breathe_super_biggest_knife03.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_knife04 = findViewById<ImageView>(R.id.super_biggest_knife04)
+            test_d_breathe_super_biggest_knife04.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_knife05 = findViewById<ImageView>(R.id.super_biggest_knife05)
+            test_d_breathe_super_biggest_knife05.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_wheel_01 = findViewById<Button>(R.id.testbreathe_middle_D_button)
+            test_d_breathe_super_biggest_wheel_01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_super_biggest_wheel_02 = findViewById<Button>(R.id.testbreathe_tinyFifth_button_mirror)
+            test_d_breathe_super_biggest_wheel_02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+
+            // One drawable is chosen for the current night-mode setting and applied to every view
+            // below.
+            var iman = R.drawable.for_light_mode
+            if(((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES)) {
+                iman = R.drawable.for_dark_mode
+            }
+
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_01).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_06).setBackgroundResource(iman)
+
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_02).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_07).setBackgroundResource(iman)
+
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_03).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.propaganda).setBackgroundResource(iman)
+
+            findViewById<ImageView>(R.id.testbreathe_tiny1X1_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_tiny2X1_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_tiny2X2_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_big2X1_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_big2X3_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_big2X4_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_bigThird1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_small1X1_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_small2X2_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_small2X3_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_small2X4_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_smallFifth_2).setBackgroundResource(iman)
+
+
+            findViewById<ImageView>(R.id.testbreathe_midtiny02).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_midreal_1).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_middle2).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_middle3).setBackgroundResource(iman)
+
+        }catch (e:Exception){
+            // the views belong to a fragment that may not be shown
+        }
+
+
+        try {
+            val master_test_d_breathe_supertiny_02 = findViewById<CardView>(R.id.test_d_breathe_supertiny_02)
+            master_test_d_breathe_supertiny_02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val master_test_d_breathe_supertiny_05 = findViewById<CardView>(R.id.test_d_breathe_supertiny_05)
+            master_test_d_breathe_supertiny_05.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val master_test_d_breathe_supertiny_06 = findViewById<CardView>(R.id.test_d_breathe_supertiny_06)
+            master_test_d_breathe_supertiny_06.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_06 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_06)
+            test_d_breathe_superbiggest_wheel_06.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_07 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_07)
+            test_d_breathe_superbiggest_wheel_07.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_02 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_02)
+            test_d_breathe_superbiggest_wheel_02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_03 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_03)
+            test_d_breathe_superbiggest_wheel_03.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_04 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_04)
+            test_d_breathe_superbiggest_wheel_04.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_05 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_05)
+            test_d_breathe_superbiggest_wheel_05.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_06a = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_06a)
+            test_d_breathe_superbiggest_wheel_06a.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_07a = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_07a)
+            test_d_breathe_superbiggest_wheel_07a.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_08 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_08)
+            test_d_breathe_superbiggest_wheel_08.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_09 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_09)
+            test_d_breathe_superbiggest_wheel_09.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            val test_d_breathe_superbiggest_wheel_10 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_10)
+            test_d_breathe_superbiggest_wheel_10.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+
+            var iman = R.drawable.for_light_mode
+            if(((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES)) {
+                iman = R.drawable.for_dark_mode
+            }
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_01).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_06).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_02).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_07).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_03).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_droid_yell01_01).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_droid_yell01_02).setBackgroundResource(iman)
+
+        }catch (e:Exception){
+            // the views belong to a fragment that may not be shown
+        }
+
+    }
+
+    /**
+     * Sizes are 10 plus FONT_SIZE_DELTA, so a delta of -2 gives 8. The text view is set before the
+     * chart, so a missing chart does not undo it.
+     */
+    fun applyFontSize(){
+            try {
+            val master_test_d_breathe_tinyFourth_00 = findViewById<TextView>(R.id.testbreathe_tinyFourth_00)
+            master_test_d_breathe_tinyFourth_00.textSize = 10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO)
+
+            val chart = findViewById<LineChart>(R.id.chart)
+            chart.description.setTextSize(10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO))
+
+
+            chart.xAxis.setTextSize(10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO))
+            chart.axisLeft.setTextSize(10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO))
+            chart.axisRight.setTextSize(10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO))
+            // Redraws the chart so the new label sizes appear.
+            chart.invalidate()
+
+            }catch (e:Exception){
+            // the chart views belong to a fragment that may not be shown
+        }
+
+    }
+
+}
