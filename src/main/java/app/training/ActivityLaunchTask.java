@@ -2,16 +2,18 @@ package app.training;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 /**
  * Runnable that launches the given intent through the activity result launcher.
  */
 public final class ActivityLaunchTask implements Runnable {
 
     public final int state;
-    public final androidx.fragment.app.o_2 starter;
+    public final ActivityResultLauncher<Intent> starter;
     public final Intent intent;
 
-    public ActivityLaunchTask(androidx.fragment.app.o_2 starter, Intent intent, int state) {
+    public ActivityLaunchTask(ActivityResultLauncher<Intent> starter, Intent intent, int state) {
         this.state = state;
         this.starter = starter;
         this.intent = intent;
@@ -23,13 +25,13 @@ public final class ActivityLaunchTask implements Runnable {
         // created the task, so every value behaves alike.
         switch (state) {
             case 0:
-                starter.a(intent);
+                starter.launch(intent);
                 return;
             case 1:
-                starter.a(intent);
+                starter.launch(intent);
                 return;
             default:
-                starter.a(intent);
+                starter.launch(intent);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.training;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class AxisLabelFormatter extends chart.ValueLabelFormatter {
+public final class AxisLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     public final int mode;
 
@@ -11,8 +11,8 @@ public final class AxisLabelFormatter extends chart.ValueLabelFormatter {
         this.mode = i3;
     }
 
-    @Override // chart.ValueLabelFormatter
-    public final String formatValue(float f) {
+    @Override // com.github.mikephil.charting.formatter.ValueFormatter
+    public final String getFormattedValue(float f) {
         // Modes 0 and 1 give one-decimal scientific notation. Other modes truncate to int and add
         // grouping commas, so 12345.9 becomes "12,345". Locale.US fixes the separators.
         switch (this.mode) {

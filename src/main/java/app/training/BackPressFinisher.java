@@ -4,10 +4,10 @@ import androidx.activity.OnBackPressedCallback;
 
 import selvevel.inagakih.nn4n.MainActivity;
 
-import E2.Unit;
-import O2.Function1;
-import P2.Intrinsics;
-import P2.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both mode branches finish the activity in the same way, so mode has no effect on the outcome.
@@ -27,12 +27,12 @@ public final class BackPressFinisher extends Lambda implements Function1 {
         switch (this.mode) {
             case 0:
                 OnBackPressedCallback callback = (OnBackPressedCallback) callback0;
-                Intrinsics.e(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 this.activity.finish();
                 break;
             default:
                 OnBackPressedCallback callback2 = (OnBackPressedCallback) callback0;
-                Intrinsics.e(callback2, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback2, "$this$addCallback");
                 this.activity.finish();
                 break;
         }

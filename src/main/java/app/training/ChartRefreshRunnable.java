@@ -45,16 +45,16 @@ public final class ChartRefreshRunnable implements Runnable {
                 TrainingFragment trainingFragment = this.fragment;
                 ArrayList arrayList = this.entries;
                 LineChart lineChart = this.chart;
-                ((ProgressBar) trainingFragment.K().findViewById(R.id.trainingFragment_GraphLoading)).setVisibility(4);
-                ((ProgressBar) trainingFragment.K().findViewById(R.id.trainingFragment_ResetLoading)).setVisibility(4);
+                ((ProgressBar) trainingFragment.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
+                ((ProgressBar) trainingFragment.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
                 TrainingFragment.loadSavedState(trainingFragment, arrayList, lineChart, this.chartValue);
                 return;
             default:
                 TrainingFragment trainingFragment2 = this.fragment;
                 ArrayList arrayList2 = this.entries;
                 LineChart lineChart2 = this.chart;
-                ((ProgressBar) trainingFragment2.K().findViewById(R.id.trainingFragment_GraphLoading)).setVisibility(4);
-                ((ProgressBar) trainingFragment2.K().findViewById(R.id.trainingFragment_ResetLoading)).setVisibility(4);
+                ((ProgressBar) trainingFragment2.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
+                ((ProgressBar) trainingFragment2.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
                 TrainingFragment.loadSavedState(trainingFragment2, arrayList2, lineChart2, this.chartValue);
                 return;
         }

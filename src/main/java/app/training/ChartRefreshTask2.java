@@ -7,11 +7,17 @@ import selvevel.inagakih.nn4n.TrainingFragment;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Loads a training asset named after the clicked view's id. The scroll view, entries, chart and
  * value are passed on to the fragment. Both variants run identical steps.
  */
-public final class ChartRefreshTask2 extends runtime.LambdaBase implements functions.ActionCallback {
+public final class ChartRefreshTask2 extends Lambda implements Function0 {
 
     public final int variant;
 
@@ -38,25 +44,25 @@ public final class ChartRefreshTask2 extends runtime.LambdaBase implements funct
         this.value = f;
     }
 
-    @Override // functions.ActionCallback
-    public final Object execute() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // getResourceEntryName throws Resources.NotFoundException when the view has no id,
                 // so the view must carry one.
                 String resourceEntryName = this.fragment.getResources().getResourceEntryName(this.view.getId());
-                runtime.Intrinsics.checkNotNullExpressionValue(resourceEntryName, "getResourceEntryName(...)");
+                Intrinsics.checkNotNullExpressionValue(resourceEntryName, "getResourceEntryName(...)");
                 // The asset name comes from the id's entry name, so renaming the view id in the
                 // layout changes which asset loads.
-                String assetName = text.StringUtils.cut(resourceEntryName, 3);
+                String assetName = StringsKt.takeLast(resourceEntryName, 3);
                 TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.value, assetName);
-                return core.DefaultConverterFactory.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String resourceEntryName2 = this.fragment.getResources().getResourceEntryName(this.view.getId());
-                runtime.Intrinsics.checkNotNullExpressionValue(resourceEntryName2, "getResourceEntryName(...)");
-                String assetName2 = text.StringUtils.cut(resourceEntryName2, 3);
+                Intrinsics.checkNotNullExpressionValue(resourceEntryName2, "getResourceEntryName(...)");
+                String assetName2 = StringsKt.takeLast(resourceEntryName2, 3);
                 TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.value, assetName2);
-                return core.DefaultConverterFactory.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

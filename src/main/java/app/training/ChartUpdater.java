@@ -1,10 +1,10 @@
 package app.training;
 
+import android.os.Handler;
 import android.widget.ScrollView;
 
 import selvevel.inagakih.nn4n.TrainingFragment;
 
-import app.handler.HandlerUtils;
 import app.utils.AppHelpers;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -48,9 +48,9 @@ public final class ChartUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppHelpers.showSnackbar(view, (String) message.element);
-        AppHelpers.vibrate2(fragment.L(), false);
+        AppHelpers.vibrate(fragment.requireContext(), false);
         // The chart work is posted rather than called directly, so it runs on a later main-loop
         // pass after the snackbar and vibration.
-        HandlerUtils.mainHandler(fragment.L().getMainLooper()).post(new TrainingChartRunnable(fragment, values, view, chart, scale));
+        new Handler(fragment.requireContext().getMainLooper()).post(new TrainingChartRunnable(fragment, values, view, chart, scale));
     }
 }

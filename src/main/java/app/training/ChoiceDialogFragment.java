@@ -5,9 +5,16 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog that shows items in a list under a custom title bar built from the given colour and
@@ -21,27 +28,26 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
 
     public final String[] items;
 
-    public final runtime.LambdaBase onItemChosen;
+    public final Lambda onItemChosen;
 
-    public ChoiceDialogFragment(String str, String str2, String[] strArr, functions.Callback1 callback1) {
+    public ChoiceDialogFragment(String str, String str2, String[] strArr, Function1 callback1) {
         this.titleColor = str;
         this.title = str2;
         this.items = strArr;
-        // The callback must be a runtime.LambdaBase, or this cast throws ClassCastException.
-        this.onItemChosen = (runtime.LambdaBase) callback1;
+        // The callback must be a kotlin Lambda, or this cast throws ClassCastException.
+        this.onItemChosen = (Lambda) callback1;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onPause() {
-        // mCalled is set here in place of calling super. Without it the fragment manager throws
-        // SuperNotCalledException. The dialog is then dismissed whenever the fragment pauses.
-        this.mCalled = true;
-        dismissInternal(false, false);
+        // The dialog is dismissed whenever the fragment pauses.
+        super.onPause();
+        dismiss();
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final Dialog onCreateDialog() {
-        compat.ActivityContext activity = getActivity();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
         AlertDialog dialog = null;
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -54,7 +60,7 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
             // titleColor must be a valid colour such as "#FF0000".
             int parsedColor = Color.parseColor(str);
             Resources resources = textView.getResources();
-            runtime.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             textView.setBackgroundColor(app.utils.AppHelpers.adjustColorForNightMode(parsedColor, resources, 0.25f));
             textView.setTextSize(20.0f);
             textView.setPadding(21, 14, 21, 14);

@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 
 /**
- * Shows each label in its own color. The row's enabled state comes from the owner's highlighted
- * array.
+ * Shows each label in its own color. The row's enabled state comes from the owner's
+ * $invertedCheckedOutputLayers array.
  */
 public final class ColoredLabelAdapter
 extends ArrayAdapter {
@@ -23,7 +25,7 @@ extends ArrayAdapter {
      */
     public final int layoutRes = 2131492975;
 
-    public ColoredLabelAdapter(ArrayList colors, ListChoiceDialog owner, e.k_2 context, String[] items) {
+    public ColoredLabelAdapter(ArrayList colors, ListChoiceDialog owner, FragmentActivity context, String[] items) {
         super(context, 2131492975, items);
         this.colors = colors;
         this.owner = owner;
@@ -38,15 +40,15 @@ extends ArrayAdapter {
             view = LayoutInflater.from(this.getContext()).inflate(this.layoutRes, null);
         }
         View textView = view.findViewById(android.R.id.text1);
-        // The cast needs text1 in this layout to be a CheckedTextView. colors and highlighted must
-        // each have an entry at every position of items.
+        // The cast needs text1 in this layout to be a CheckedTextView. colors and
+        // $invertedCheckedOutputLayers must each have an entry at every position of items.
         CheckedTextView checkedTextView = (CheckedTextView) textView;
         checkedTextView.setText(this.items[position]);
         checkedTextView.setTextColor(((Number) this.colors.get(position)).intValue());
         ListChoiceDialog listChoiceDialog = this.owner;
         // A clickable row consumes the tap itself, so disabled rows cannot be selected
-        checkedTextView.setEnabled(listChoiceDialog.highlighted[position]);
-        checkedTextView.setClickable(!listChoiceDialog.highlighted[position]);
+        checkedTextView.setEnabled(listChoiceDialog.$invertedCheckedOutputLayers[position]);
+        checkedTextView.setClickable(!listChoiceDialog.$invertedCheckedOutputLayers[position]);
         return checkedTextView;
     }
 }

@@ -3,11 +3,9 @@ package app.training;
 import java.io.Serializable;
 import java.util.Date;
 
-import O2.Function0;
-import P2.DoubleRef;
-import P2.IntRef;
-import P2.Lambda;
-import P2.LongRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind fixes the field types: 0 needs two DoubleRefs, 1 two LongRefs, and any other value two
@@ -29,14 +27,14 @@ public final class ConditionCheck extends Lambda implements Function0 {
     public final Object invoke() {
         int v = this.kind;
         if (v == 0) {
-            return ((DoubleRef) this.first).element > ((DoubleRef) this.second).element;
+            return ((Ref.DoubleRef) this.first).element > ((Ref.DoubleRef) this.second).element;
         }
         if (v == 1) {
             // Start time plus duration already lies in the past
-            return new Date(((LongRef) this.first).element + ((LongRef) this.second).element).getTime() < new Date().getTime();
+            return new Date(((Ref.LongRef) this.first).element + ((Ref.LongRef) this.second).element).getTime() < new Date().getTime();
         }
         // For example, 99999990 + 9 gives true. The int sum wraps past int range before the
         // comparison.
-        return (((IntRef) this.first).element + ((IntRef) this.second).element) >= 99999999;
+        return (((Ref.IntRef) this.first).element + ((Ref.IntRef) this.second).element) >= 99999999;
     }
 }

@@ -1,7 +1,7 @@
 package app.training;
 
-import O2.Function0;
-import P2.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that always returns Boolean.FALSE. INSTANCE is the copy SentinelKey

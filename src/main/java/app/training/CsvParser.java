@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * CSV file parser
@@ -69,10 +71,10 @@ public final class CsvParser {
             String strSlice1;
             boolean loop_detector = true;
 
-            if (!W2.e_2.G0(currentString, "\"")) {
+            if (!StringsKt.contains(currentString, "\"", false)) {
                 while (loop_detector) {
-                    if (W2.e_2.G0(currentString, ",")) {
-                        strIndex1 = W2.e_2.L0(currentString, ",", 0, false, 6);
+                    if (StringsKt.contains(currentString, ",", false)) {
+                        strIndex1 = StringsKt.indexOf(currentString, ",", 0, false);
                         strSlice1 = currentString.substring(0, strIndex1);
                         Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
                         _rows.add(strSlice1);
@@ -97,9 +99,9 @@ public final class CsvParser {
                     currentString = strSlice1;
                 }
 
-                // Trailing fields for which W2.m_2.B0 holds are dropped from the end, stopping at
+                // Trailing fields for which StringsKt.isBlank holds are dropped from the end, stopping at
                 // the first field that fails it. A record left with no fields is not added at all.
-                for (int fieldIndex = F2.k_2.C0(_rows); -1 < fieldIndex && W2.m_2.B0((CharSequence)_rows.get(fieldIndex)); fieldIndex--) {
+                for (int fieldIndex = CollectionsKt.getLastIndex(_rows); -1 < fieldIndex && StringsKt.isBlank((CharSequence)_rows.get(fieldIndex)); fieldIndex--) {
                     _rows.remove(fieldIndex);
                 }
 
@@ -114,11 +116,11 @@ public final class CsvParser {
             while (loop_detector) {
                 // This check runs once per field, so quoted and unquoted fields can mix in one
                 // record.
-                strEqualResult = W2.e_2.S0(currentString, 1).equals("\"");
+                strEqualResult = StringsKt.take(currentString, 1).equals("\"");
 
                 if (!strEqualResult) {
-                    if (W2.e_2.G0(currentString, ",")) {
-                        strIndex1 = W2.e_2.L0(currentString, ",", 0, false, 6);
+                    if (StringsKt.contains(currentString, ",", false)) {
+                        strIndex1 = StringsKt.indexOf(currentString, ",", 0, false);
                         strSlice1 = currentString.substring(0, strIndex1);
 
                         Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
@@ -146,15 +148,15 @@ public final class CsvParser {
                 } else {
                     strSlice1 = currentString.substring(1);
                     Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                    strSlice1 = W2.m_2.E0(strSlice1, "\"\"", "  ");
+                    strSlice1 = StringsKt.replace(strSlice1, "\"\"", "  ", false);
 
                     // position of the closing quote in currentString, -1 while it is not found
                     int index2;
-                    strEqualResult = W2.e_2.G0(strSlice1, "\"");
+                    strEqualResult = StringsKt.contains(strSlice1, "\"", false);
                     if (strEqualResult) {
                         // strSlice1 starts one character into currentString, so 1 is added; for
                         // example, position 3 in strSlice1 is position 4 in currentString.
-                        index2 = W2.e_2.L0(strSlice1, "\"", 0, false, 6) + 1;
+                        index2 = StringsKt.indexOf(strSlice1, "\"", 0, false) + 1;
                     } else {
                         index2 = -1;
                     }
@@ -172,12 +174,12 @@ public final class CsvParser {
                         currentString = currentString + System.getProperty("line.separator") + (String)csvStringList.get(nextLine);
                         strSlice1 = currentString.substring(1);
                         Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                        strSlice1 = W2.m_2.E0(strSlice1, "\"\"", "  ");
+                        strSlice1 = StringsKt.replace(strSlice1, "\"\"", "  ", false);
 
-                        strEqualResult = W2.e_2.G0(strSlice1, "\"");
+                        strEqualResult = StringsKt.contains(strSlice1, "\"", false);
 
                         if (strEqualResult) {
-                            index2 = W2.e_2.L0(strSlice1, "\"", 0, false, 6) + 1;
+                            index2 = StringsKt.indexOf(strSlice1, "\"", 0, false) + 1;
                         }
 
                         log_boolean_var = nextLine;
@@ -190,7 +192,7 @@ public final class CsvParser {
                         strSlice1 = currentString.substring(1);
 
                         Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                        strSlice1 = W2.m_2.E0(strSlice1, "\"\"", "\"");
+                        strSlice1 = StringsKt.replace(strSlice1, "\"\"", "\"", false);
 
                         _rows.add(strSlice1);
                         loop_detector = false;
@@ -200,7 +202,7 @@ public final class CsvParser {
                         String strSlice2 = currentString.substring(1, index2);
 
                         Intrinsics.checkNotNullExpressionValue(strSlice2, "substring(...)");
-                        strSlice2 = W2.m_2.E0(strSlice2, "\"\"", "\"");
+                        strSlice2 = StringsKt.replace(strSlice2, "\"\"", "\"", false);
 
                         // Steps past the closing quote at index2.
                         strIndex1 = index2 + 1;
@@ -214,10 +216,10 @@ public final class CsvParser {
                         }
 
                         String field;
-                        strEqualResult = W2.e_2.G0(strSlice1, ",");
+                        strEqualResult = StringsKt.contains(strSlice1, ",", false);
 
                         if (strEqualResult) {
-                            strIndex1 = W2.e_2.L0(strSlice1, ",", 0, false, 6);
+                            strIndex1 = StringsKt.indexOf(strSlice1, ",", 0, false);
                             String rest = strSlice1.substring(0, strIndex1);
                             Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                             // Text between the closing quote and the next separator is appended to
@@ -247,10 +249,10 @@ public final class CsvParser {
                 }
             }
 
-            int listSize3 = F2.k_2.C0(_rows);
+            int listSize3 = CollectionsKt.getLastIndex(_rows);
 
             for (strIndex1 = listSize3; -1 < strIndex1; strIndex1--) {
-                boolean strBlankCheck = W2.m_2.B0((CharSequence) _rows.get(strIndex1));
+                boolean strBlankCheck = StringsKt.isBlank((CharSequence) _rows.get(strIndex1));
 
                 if (!strBlankCheck) {
                     break;

@@ -1,6 +1,7 @@
 package app.training;
 
 import android.content.Context;
+import android.os.Handler;
 import android.widget.ScrollView;
 
 import selvevel.inagakih.nn4n.MainActivity;
@@ -11,7 +12,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import app.utils.AppHelpers;
 
 /**
@@ -21,8 +25,8 @@ import app.utils.AppHelpers;
 public final class DataFileTask implements Runnable {
 
     /**
-     * Mode 0 reads fileName as a String and any other value reads it as a P2.m_2; passing the
-     * wrong type fails with ClassCastException in run.
+     * Mode 0 reads fileName as a String and any other value reads it as a Ref.ObjectRef; passing
+     * the wrong type fails with ClassCastException in run.
      */
     public final int mode;
     public final ArrayList rows;
@@ -60,7 +64,7 @@ public final class DataFileTask implements Runnable {
                 LineChart chart = this.chart;
                 float yLimit = this.yLimit;
                 CsvParser parser = new CsvParser(rows);
-                TrainingDataValidator validator = new TrainingDataValidator(fragment.K(), parser);
+                TrainingDataValidator validator = new TrainingDataValidator(fragment.requireActivity(), parser);
 
                 // A non-empty error means validation failed: the message is shown and
                 // nn4nDatabase.db is left untouched.
@@ -69,30 +73,30 @@ public final class DataFileTask implements Runnable {
 
                 } else {
                     try {
-                        context = fragment.i();
+                        context = fragment.getContext();
 
                         if (context != null) {
                             // The old database is deleted before the new helper is opened; when
-                            // fragment.i() gives no context, the deletion is skipped.
+                            // fragment.getContext() gives no context, the deletion is skipped.
                             context.deleteDatabase("nn4nDatabase.db");
                         }
 
-                        d3.b_2.m(
-                                new NetworkDatabaseHelper(
-                                        fragment.K(),
-                                        W2.e_2.O0(AppHelpers.removeFileExtension(fileName), "_Training"),
+                        CloseableKt.closeFinally(
+                                new NeuralNetworkDatabase(
+                                        fragment.requireActivity(),
+                                        StringsKt.removeSuffix(AppHelpers.removeFileExtension(fileName), "_Training"),
                                         "",
                                         validator,
                                         null
                                 ).getReadableDatabase(),
                                 null
                         );
-                        AppHelpers.showSnackbar(statusView, "Training Data File Extracted: ".concat(W2.e_2.O0(AppHelpers.removeFileExtension(fileName), "_Training")));
+                        AppHelpers.showSnackbar(statusView, "Training Data File Extracted: ".concat(StringsKt.removeSuffix(AppHelpers.removeFileExtension(fileName), "_Training")));
 
                     } catch (Exception e) {
                         // Any exception from opening the new database deletes nn4nDatabase.db
                         // again and shows a generic message instead of the exception text.
-                        context = fragment.i();
+                        context = fragment.getContext();
 
                         if (context != null) {
                             context.deleteDatabase("nn4nDatabase.db");
@@ -104,7 +108,7 @@ public final class DataFileTask implements Runnable {
 
                 // Posted in every outcome, including a validation failure, so the chart refresh
                 // goes through the main looper either way.
-                Q1.h_2.u(fragment.L().getMainLooper()).post(new ChartRefreshTask(fragment, chartData, chart, yLimit, 1));
+                new Handler(fragment.requireContext().getMainLooper()).post(new ChartRefreshRunnable(fragment, chartData, chart, yLimit, 1));
 
                 ScreenLockListener screenLockListener = fragment.screenLockListener;
 
@@ -115,7 +119,8 @@ public final class DataFileTask implements Runnable {
                     throw null;
                 }
 
-                ((MainActivity) screenLockListener).setDrawerLocked(false);
+                ScreenLockListener unlockListener = screenLockListener;
+                new Handler(fragment.requireContext().getMainLooper()).post(() -> ((MainActivity) unlockListener).setDrawerLocked(false));
                 return;
 
             default:
@@ -125,7 +130,7 @@ public final class DataFileTask implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 statusView = this.statusView;
                 Intrinsics.checkNotNullParameter(statusView, "$view");
-                P2.m_2 fileList = (P2.m_2) this.fileName;
+                Ref.ObjectRef fileList = (Ref.ObjectRef) this.fileName;
                 chartData = this.chartData;
                 chart = this.chart;
 
@@ -133,22 +138,22 @@ public final class DataFileTask implements Runnable {
                 // only deletes the database without showing any message.
                 try {
                     parser = new CsvParser(rows);
-                    validator = new TrainingDataValidator(fragment.K(), parser);
+                    validator = new TrainingDataValidator(fragment.requireActivity(), parser);
 
                     if (validator.error.length() > 0) {
                         AppHelpers.showSnackbar(statusView, validator.error);
 
                     } else {
-                        context = fragment.i();
+                        context = fragment.getContext();
 
                         if (context != null) {
                             context.deleteDatabase("nn4nDatabase.db");
                         }
 
-                        d3.b_2.m(
-                                new NetworkDatabaseHelper(
-                                        fragment.K(),
-                                        (String) fileList.i,
+                        CloseableKt.closeFinally(
+                                new NeuralNetworkDatabase(
+                                        fragment.requireActivity(),
+                                        (String) fileList.element,
                                         "",
                                         validator,
                                         null
@@ -156,13 +161,13 @@ public final class DataFileTask implements Runnable {
                                 null
                         );
 
-                        // Both the database name and this message use fileList.i, which must hold
-                        // a String.
-                        AppHelpers.showSnackbar(statusView, "Training Data File Imported: " + (String) fileList.i);
+                        // Both the database name and this message use fileList.element, which must
+                        // hold a String.
+                        AppHelpers.showSnackbar(statusView, "Training Data File Imported: " + (String) fileList.element);
                     }
 
                 } catch (Exception e2) {
-                    context = fragment.i();
+                    context = fragment.getContext();
 
                     if (context != null) {
                         context.deleteDatabase("nn4nDatabase.db");
@@ -172,7 +177,7 @@ public final class DataFileTask implements Runnable {
                 try {
                     // Exceptions from posting are swallowed so that the drawer unlock below is
                     // still reached.
-                    Q1.h_2.u(fragment.L().getMainLooper()).post(new ChartRefreshTask(fragment, chartData, chart, yLimit, 0));
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ChartRefreshRunnable(fragment, chartData, chart, yLimit, 0));
 
                 } catch (Exception e3) {}
 
@@ -183,7 +188,8 @@ public final class DataFileTask implements Runnable {
                     throw null;
                 }
 
-                ((MainActivity) screenLockListener).setDrawerLocked(false);
+                ScreenLockListener unlockListener2 = screenLockListener;
+                new Handler(fragment.requireContext().getMainLooper()).post(() -> ((MainActivity) unlockListener2).setDrawerLocked(false));
                 return;
         }
     }

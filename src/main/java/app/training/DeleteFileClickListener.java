@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import kotlin.jvm.internal.Ref;
+
 import selvevel.inagakih.nn4n.PredictionFragment;
 
 /**
@@ -14,39 +16,39 @@ public final class DeleteFileClickListener implements View.OnClickListener {
     public final PredictionFragment fragment;
     public final String[] fileNames;
     public final int[] indices;
-    public final P2.i_2 flag1;
-    public final P2.i_2 flag2;
-    public final P2.i_2 flag3;
-    public final P2.m_2 valueRef1;
-    public final P2.m_2 valueRef2;
-    public final P2.m_2 valueRef3;
-    public final P2.m_2 valueRef4;
-    public final P2.m_2 valueRef5;
-    public final P2.m_2 valueRef6;
-    public final P2.m_2 valueRef7;
-    public final P2.m_2 valueRef8;
-    public final P2.m_2 valueRef9;
-    public final P2.m_2 valueRef10;
-    public final P2.m_2 valueRef11;
-    public final P2.m_2 valueRef12;
-    public final P2.m_2 valueRef13;
-    public final P2.m_2 valueRef14;
-    public final P2.m_2 valueRef15;
-    public final P2.m_2 valueRef16;
-    public final P2.m_2 valueRef17;
-    public final P2.m_2 valueRef18;
-    public final P2.m_2 valueRef19;
+    public final Ref.BooleanRef flag1;
+    public final Ref.BooleanRef flag2;
+    public final Ref.BooleanRef flag3;
+    public final Ref.ObjectRef valueRef1;
+    public final Ref.ObjectRef valueRef2;
+    public final Ref.ObjectRef valueRef3;
+    public final Ref.ObjectRef valueRef4;
+    public final Ref.ObjectRef valueRef5;
+    public final Ref.ObjectRef valueRef6;
+    public final Ref.ObjectRef valueRef7;
+    public final Ref.ObjectRef valueRef8;
+    public final Ref.ObjectRef valueRef9;
+    public final Ref.ObjectRef valueRef10;
+    public final Ref.ObjectRef valueRef11;
+    public final Ref.ObjectRef valueRef12;
+    public final Ref.ObjectRef valueRef13;
+    public final Ref.ObjectRef valueRef14;
+    public final Ref.ObjectRef valueRef15;
+    public final Ref.ObjectRef valueRef16;
+    public final Ref.ObjectRef valueRef17;
+    public final Ref.ObjectRef valueRef18;
+    public final Ref.ObjectRef valueRef19;
 
     /**
      * Flags and valueRefs must stay in the order PredictionResetTask expects, because same-typed
      * arguments swapped by mistake still compile. The indices array is kept by reference, not
      * copied.
      */
-    public DeleteFileClickListener(PredictionFragment fragment, String[] fileNames, int[] indices, P2.i_2 flag1,
-            P2.i_2 flag2, P2.i_2 flag3, P2.m_2 valueRef1, P2.m_2 valueRef2, P2.m_2 valueRef3, P2.m_2 valueRef4,
-            P2.m_2 valueRef5, P2.m_2 valueRef6, P2.m_2 valueRef7, P2.m_2 valueRef8, P2.m_2 valueRef9,
-            P2.m_2 valueRef10, P2.m_2 valueRef11, P2.m_2 valueRef12, P2.m_2 valueRef13, P2.m_2 valueRef14,
-            P2.m_2 valueRef15, P2.m_2 valueRef16, P2.m_2 valueRef17, P2.m_2 valueRef18, P2.m_2 valueRef19) {
+    public DeleteFileClickListener(PredictionFragment fragment, String[] fileNames, int[] indices, Ref.BooleanRef flag1,
+            Ref.BooleanRef flag2, Ref.BooleanRef flag3, Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2, Ref.ObjectRef valueRef3, Ref.ObjectRef valueRef4,
+            Ref.ObjectRef valueRef5, Ref.ObjectRef valueRef6, Ref.ObjectRef valueRef7, Ref.ObjectRef valueRef8, Ref.ObjectRef valueRef9,
+            Ref.ObjectRef valueRef10, Ref.ObjectRef valueRef11, Ref.ObjectRef valueRef12, Ref.ObjectRef valueRef13, Ref.ObjectRef valueRef14,
+            Ref.ObjectRef valueRef15, Ref.ObjectRef valueRef16, Ref.ObjectRef valueRef17, Ref.ObjectRef valueRef18, Ref.ObjectRef valueRef19) {
         this.fragment = fragment;
         this.fileNames = fileNames;
         this.indices = indices;
@@ -78,15 +80,15 @@ public final class DeleteFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PredictionFragment fragment = this.fragment;
         // The message is empty and no ScrollView is involved, unlike the extract path.
-        DialogFragment confirmDialog = new ConfirmDialogFragment(PredictionFragment.buildFileName(fragment, fileNames),
+        DialogFragment confirmDialog = new OptionDialogFragment(PredictionFragment.getColorThemeName(fragment, fileNames),
                 "Delete Neural Network File", "DELETE", "",
                 new PredictionResetTask(fragment, indices, flag1, flag2, flag3, valueRef1, valueRef2, valueRef3,
                         valueRef4, valueRef5, valueRef6, valueRef7, valueRef8, valueRef9, valueRef10, valueRef11,
                         valueRef12, valueRef13, valueRef14, valueRef15, valueRef16, valueRef17, valueRef18,
                         valueRef19));
-        // The dialog is registered under "neuralNetworkFileDel" through K().l() rather than k(),
-        // and nothing checks for an existing entry. So this path does not share the single
-        // "dialog" tag used when extracting.
-        confirmDialog.V(fragment.K().l(), "neuralNetworkFileDel");
+        // The dialog is registered under "neuralNetworkFileDel" on the activity's fragment manager
+        // rather than the parent one, and nothing checks for an existing entry. So this path does
+        // not share the single "dialog" tag used when extracting.
+        confirmDialog.show(fragment.requireActivity().getSupportFragmentManager(), "neuralNetworkFileDel");
     }
 }

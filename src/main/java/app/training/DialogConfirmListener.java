@@ -6,9 +6,12 @@ import android.widget.AbsListView;
 
 import androidx.fragment.app.DialogFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Kind 0 passes a ListChoiceDialog's checked positions to its listener. Any other kind calls b()
- * on an OptionDialogFragment's listener. owner must be of the matching type, or the cast throws.
+ * Kind 0 passes a ListChoiceDialog's checked positions to its listener. Any other kind calls
+ * invoke() on an OptionDialogFragment's listener. owner must be of the matching type, or the cast throws.
  */
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -27,7 +30,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     final OptionDialogFragment optionDialogFragment = (OptionDialogFragment)this.owner;
                     // Sleeps 300 ms on the thread delivering the click before the listener runs.
                     Thread.sleep(300L);
-                    ((O2.a_2)optionDialogFragment.listener).b();
+                    ((Function0)optionDialogFragment.listener).invoke();
                     break;
                 }
                 case 0: {
@@ -36,7 +39,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     final AbsListView collectionView = listChoiceDialog.listView;
                     // This is null when the list's choice mode is none, and it is passed on as is.
                     final SparseBooleanArray checkedItemPositions = collectionView.getCheckedItemPositions();
-                    ((O2.l_2)listChoiceDialog.listener).h(checkedItemPositions);
+                    ((Function1)listChoiceDialog.listener).invoke(checkedItemPositions);
                     return;
                 }
             }

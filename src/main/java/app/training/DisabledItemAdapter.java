@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DisabledItemAdapter extends ArrayAdapter {
 
     public final int layoutResource;
@@ -14,10 +19,10 @@ public final class DisabledItemAdapter extends ArrayAdapter {
 
     public final OptionDialogFragment fragment;
 
-    public DisabledItemAdapter(OptionDialogFragment optionDialogFragment, compat.ActivityContext activityContext, String[] strArr) {
+    public DisabledItemAdapter(OptionDialogFragment optionDialogFragment, FragmentActivity activityContext, String[] strArr) {
         super(activityContext, 2131492923, strArr);
-        runtime.Intrinsics.checkNotNullParameter(optionDialogFragment, "this$0");
-        runtime.Intrinsics.checkNotNullParameter(strArr, "objects");
+        Intrinsics.checkNotNullParameter(optionDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(strArr, "objects");
         this.fragment = optionDialogFragment;
         this.layoutResource = 2131492923;
         this.items = strArr;
@@ -25,7 +30,7 @@ public final class DisabledItemAdapter extends ArrayAdapter {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int i3, View view, ViewGroup viewGroup) {
-        runtime.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // A new view is inflated on every call and the recycled view is ignored. With a null
         // parent, the layout root's params are not applied.
         View inflatedView = LayoutInflater.from(getContext()).inflate(this.layoutResource, (ViewGroup) null);
@@ -37,7 +42,7 @@ public final class DisabledItemAdapter extends ArrayAdapter {
         // Text direction 5 is TEXT_DIRECTION_LOCALE.
         textView.setTextDirection(5);
         // Items already chosen elsewhere are shown greyed out and cannot be picked.
-        if (collections.ArrayUtils.contains((String[]) this.fragment.disabledItems, strArr[i3])) {
+        if (ArraysKt.contains((String[]) this.fragment.message, strArr[i3])) {
             textView.setEnabled(false);
             textView.setAlpha(0.25f);
         }

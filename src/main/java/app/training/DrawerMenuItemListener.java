@@ -3,9 +3,12 @@ package app.training;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
-import android.view.View;
+
+import androidx.core.view.GravityCompat;
 
 import selvevel.inagakih.nn4n.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the start drawer, navigates, and then posts a delayed follow-up action on the main
@@ -23,25 +26,20 @@ public final class DrawerMenuItemListener implements MenuItem.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i3 = MainActivity.DEFAULT_ZERO;
         MainActivity mainActivity = this.mainActivity;
-        runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        runtime.Intrinsics.checkNotNullParameter(menuItem, "it");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         androidx.drawerlayout.widget.DrawerLayout drawerLayout = mainActivity.drawerLayout;
         if (drawerLayout == null) {
             // This helper always throws. The throw null only marks the branch as ending for the
             // compiler.
-            runtime.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
-        // 8388611 is Gravity.START.
-        View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-        if (drawerView == null) {
-            // A layout without a START drawer throws here, before any navigation happens.
-            throw new IllegalArgumentException("No drawer view found with gravity " + androidx.drawerlayout.widget.DrawerLayout.gravityToString(8388611));
-        }
-        drawerLayout.closeDrawer(drawerView, true);
-        navigation.NavController navController = mainActivity.navController;
+        // A layout without a START drawer throws here, before any navigation happens.
+        drawerLayout.closeDrawer(GravityCompat.START);
+        androidx.navigation.NavController navController = mainActivity.navController;
         if (navController == null) {
-            runtime.Intrinsics.throwUninitializedPropertyAccessException("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         navController.navigate(2131296642, null);

@@ -3,8 +3,8 @@ package app.training;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import selvevel.inagakih.nn4n.TrainingFragment;
 
@@ -46,22 +46,22 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
             ArrayList items = this.items;
             LineChart chart = this.chart;
             // Close a dialog that is already showing before opening this one
-            u_2 existing = fragment.k().B("dialog");
-            n_2 existingDialog = existing instanceof n_2 ? (n_2) existing : null;
+            Fragment existing = fragment.getParentFragmentManager().findFragmentByTag("dialog");
+            DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment) existing : null;
             if (existingDialog != null) {
-                existingDialog.S(false, false);
+                existingDialog.dismiss();
             }
             String dialogText = TrainingFragment.getThemeColor(fragment, labels);
-            String extractMessage = fragment.l().getString(2131886152);
+            String extractMessage = fragment.getResources().getString(2131886152);
             float scale = this.scale;
             // The clicked view is passed along, so the task acts on whichever button opened the
             // dialog.
             ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, items, chart, scale, 0);
-            n_2 dialog = new ConfirmDialogFragment(dialogText, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
+            DialogFragment dialog = new OptionDialogFragment(dialogText, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
             // The tag is looked up again after the dismissal. If a fragment is still registered
             // under "dialog", this click shows nothing.
-            if (fragment.k().B("dialog") == null) {
-                dialog.V(fragment.k(), "dialog");
+            if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                dialog.show(fragment.getParentFragmentManager(), "dialog");
             }
         } else {
             TrainingFragment fragment = this.fragment;
@@ -70,18 +70,18 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
             ArrayList items = this.items;
             LineChart chart = this.chart;
             // Close a dialog that is already showing before opening this one
-            u_2 existing = fragment.k().B("dialog");
-            n_2 existingDialog = existing instanceof n_2 ? (n_2) existing : null;
+            Fragment existing = fragment.getParentFragmentManager().findFragmentByTag("dialog");
+            DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment) existing : null;
             if (existingDialog != null) {
-                existingDialog.S(false, false);
+                existingDialog.dismiss();
             }
             String dialogText = TrainingFragment.getThemeColor(fragment, labels);
-            String extractMessage = fragment.l().getString(2131886153);
+            String extractMessage = fragment.getResources().getString(2131886153);
             float scale = this.scale;
             ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, items, chart, scale, 1);
-            n_2 dialog = new ConfirmDialogFragment(dialogText, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
-            if (fragment.k().B("dialog") == null) {
-                dialog.V(fragment.k(), "dialog");
+            DialogFragment dialog = new OptionDialogFragment(dialogText, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
+            if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                dialog.show(fragment.getParentFragmentManager(), "dialog");
             }
         }
     }

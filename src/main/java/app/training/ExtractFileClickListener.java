@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import selvevel.inagakih.nn4n.PredictionFragment;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Opens the extract confirmation for the file name built from fileNames. It hands the dialog a
  * ResourceLookupAction that carries the same captured state. Mode 0 picks one message string and
@@ -21,28 +23,28 @@ public final class ExtractFileClickListener implements View.OnClickListener {
     public final String[] fileNames;
     public final ScrollView scrollView;
     public final int[] indices;
-    public final P2.i_2 flag1;
-    public final P2.i_2 flag2;
-    public final P2.i_2 flag3;
-    public final P2.m_2 valueRef1;
-    public final P2.m_2 valueRef2;
-    public final P2.m_2 valueRef3;
-    public final P2.m_2 valueRef4;
-    public final P2.m_2 valueRef5;
-    public final P2.m_2 valueRef6;
-    public final P2.m_2 valueRef7;
-    public final P2.m_2 valueRef8;
-    public final P2.m_2 valueRef9;
-    public final P2.m_2 valueRef10;
-    public final P2.m_2 valueRef11;
-    public final P2.m_2 valueRef12;
-    public final P2.m_2 valueRef13;
-    public final P2.m_2 valueRef14;
-    public final P2.m_2 valueRef15;
-    public final P2.m_2 valueRef16;
-    public final P2.m_2 valueRef17;
-    public final P2.m_2 valueRef18;
-    public final P2.m_2 valueRef19;
+    public final Ref.BooleanRef flag1;
+    public final Ref.BooleanRef flag2;
+    public final Ref.BooleanRef flag3;
+    public final Ref.ObjectRef valueRef1;
+    public final Ref.ObjectRef valueRef2;
+    public final Ref.ObjectRef valueRef3;
+    public final Ref.ObjectRef valueRef4;
+    public final Ref.ObjectRef valueRef5;
+    public final Ref.ObjectRef valueRef6;
+    public final Ref.ObjectRef valueRef7;
+    public final Ref.ObjectRef valueRef8;
+    public final Ref.ObjectRef valueRef9;
+    public final Ref.ObjectRef valueRef10;
+    public final Ref.ObjectRef valueRef11;
+    public final Ref.ObjectRef valueRef12;
+    public final Ref.ObjectRef valueRef13;
+    public final Ref.ObjectRef valueRef14;
+    public final Ref.ObjectRef valueRef15;
+    public final Ref.ObjectRef valueRef16;
+    public final Ref.ObjectRef valueRef17;
+    public final Ref.ObjectRef valueRef18;
+    public final Ref.ObjectRef valueRef19;
 
     /**
      * Arguments are positional and most share one type, so swapping two flags or two valueRefs
@@ -51,11 +53,11 @@ public final class ExtractFileClickListener implements View.OnClickListener {
      * seen here.
      */
     public ExtractFileClickListener(PredictionFragment fragment, String[] fileNames, ScrollView scrollView, int[] indices,
-            P2.i_2 flag1, P2.i_2 flag2, P2.i_2 flag3, P2.m_2 valueRef1, P2.m_2 valueRef2, P2.m_2 valueRef3,
-            P2.m_2 valueRef4, P2.m_2 valueRef5, P2.m_2 valueRef6, P2.m_2 valueRef7, P2.m_2 valueRef8,
-            P2.m_2 valueRef9, P2.m_2 valueRef10, P2.m_2 valueRef11, P2.m_2 valueRef12, P2.m_2 valueRef13,
-            P2.m_2 valueRef14, P2.m_2 valueRef15, P2.m_2 valueRef16, P2.m_2 valueRef17, P2.m_2 valueRef18,
-            P2.m_2 valueRef19, int mode) {
+            Ref.BooleanRef flag1, Ref.BooleanRef flag2, Ref.BooleanRef flag3, Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2, Ref.ObjectRef valueRef3,
+            Ref.ObjectRef valueRef4, Ref.ObjectRef valueRef5, Ref.ObjectRef valueRef6, Ref.ObjectRef valueRef7, Ref.ObjectRef valueRef8,
+            Ref.ObjectRef valueRef9, Ref.ObjectRef valueRef10, Ref.ObjectRef valueRef11, Ref.ObjectRef valueRef12, Ref.ObjectRef valueRef13,
+            Ref.ObjectRef valueRef14, Ref.ObjectRef valueRef15, Ref.ObjectRef valueRef16, Ref.ObjectRef valueRef17, Ref.ObjectRef valueRef18,
+            Ref.ObjectRef valueRef19, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.fileNames = fileNames;
@@ -92,7 +94,7 @@ public final class ExtractFileClickListener implements View.OnClickListener {
                 {
                     PredictionFragment fragment = this.fragment;
                     // Close a dialog that is still shown before opening a new one
-                    Fragment existing = fragment.k().B("dialog");
+                    Fragment existing = fragment.getParentFragmentManager().findFragmentByTag("dialog");
                     DialogFragment openDialog;
                     // Anything under the tag that is not a DialogFragment is left untouched, and
                     // so is a missing entry.
@@ -102,10 +104,10 @@ public final class ExtractFileClickListener implements View.OnClickListener {
                         openDialog = null;
                     }
                     if (openDialog != null) {
-                        openDialog.S(false, false);
+                        openDialog.dismiss();
                     }
-                    String fileName = PredictionFragment.buildFileName(fragment, fileNames);
-                    String message = fragment.l().getString(2131886152);
+                    String fileName = PredictionFragment.getColorThemeName(fragment, fileNames);
+                    String message = fragment.getResources().getString(2131886152);
                     // The action is only constructed here, not invoked. It receives the clicked
                     // view, which must carry an id whose resource entry name can be looked up when
                     // the action runs.
@@ -113,20 +115,20 @@ public final class ExtractFileClickListener implements View.OnClickListener {
                             flag2, flag3, valueRef1, valueRef2, valueRef3, valueRef4, valueRef5, valueRef6, valueRef7,
                             valueRef8, valueRef9, valueRef10, valueRef11, valueRef12, valueRef13, valueRef14,
                             valueRef15, valueRef16, valueRef17, valueRef18, valueRef19, 0);
-                    DialogFragment dialog = new ConfirmDialogFragment(fileName, "Extract Neural Network File",
+                    DialogFragment dialog = new OptionDialogFragment(fileName, "Extract Neural Network File",
                             "EXTRACT", message, action);
                     // This checks again instead of reusing existing. If an entry is still
-                    // registered under "dialog" after S(false, false), the new dialog never
-                    // reaches V and the click does nothing more.
-                    if (fragment.k().B("dialog") == null) {
-                        dialog.V(fragment.k(), "dialog");
+                    // registered under "dialog" after dismiss(), the new dialog never
+                    // reaches show() and the click does nothing more.
+                    if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                        dialog.show(fragment.getParentFragmentManager(), "dialog");
                     }
                     return;
                 }
             default:
                 {
                     PredictionFragment fragment = this.fragment;
-                    Fragment existing = fragment.k().B("dialog");
+                    Fragment existing = fragment.getParentFragmentManager().findFragmentByTag("dialog");
                     DialogFragment openDialog;
                     if (existing instanceof DialogFragment) {
                         openDialog = (DialogFragment) existing;
@@ -134,18 +136,18 @@ public final class ExtractFileClickListener implements View.OnClickListener {
                         openDialog = null;
                     }
                     if (openDialog != null) {
-                        openDialog.S(false, false);
+                        openDialog.dismiss();
                     }
-                    String fileName = PredictionFragment.buildFileName(fragment, fileNames);
-                    String message = fragment.l().getString(2131886153);
+                    String fileName = PredictionFragment.getColorThemeName(fragment, fileNames);
+                    String message = fragment.getResources().getString(2131886153);
                     ResourceLookupAction action = new ResourceLookupAction(fragment, view, scrollView, indices, flag1,
                             flag2, flag3, valueRef1, valueRef2, valueRef3, valueRef4, valueRef5, valueRef6, valueRef7,
                             valueRef8, valueRef9, valueRef10, valueRef11, valueRef12, valueRef13, valueRef14,
                             valueRef15, valueRef16, valueRef17, valueRef18, valueRef19, 1);
-                    DialogFragment dialog = new ConfirmDialogFragment(fileName, "Extract Neural Network File",
+                    DialogFragment dialog = new OptionDialogFragment(fileName, "Extract Neural Network File",
                             "EXTRACT", message, action);
-                    if (fragment.k().B("dialog") == null) {
-                        dialog.V(fragment.k(), "dialog");
+                    if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                        dialog.show(fragment.getParentFragmentManager(), "dialog");
                     }
                     return;
                 }

@@ -25,35 +25,41 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 public final class FileImportCallback implements ActivityResultCallback {
     public final PredictionFragment fragment;
     public final String[] defaults;
     public final ScrollView view;
     public final int[] ints;
-    public final P2.i_2 pathRef;
-    public final P2.i_2 nameRef;
-    public final P2.i_2 sizeRef;
-    public final P2.m_2 firstRef;
-    public final P2.m_2 secondRef;
-    public final P2.m_2 thirdRef;
-    public final P2.m_2 fourthRef;
-    public final P2.m_2 fifthRef;
-    public final P2.m_2 sixthRef;
-    public final P2.m_2 seventhRef;
-    public final P2.m_2 eighthRef;
-    public final P2.m_2 ninthRef;
-    public final P2.m_2 tenthRef;
-    public final P2.m_2 eleventhRef;
-    public final P2.m_2 twelfthRef;
-    public final P2.m_2 thirteenthRef;
-    public final P2.m_2 fourteenthRef;
-    public final P2.m_2 fifteenthRef;
-    public final P2.m_2 sixteenthRef;
-    public final P2.m_2 seventeenthRef;
-    public final P2.m_2 eighteenthRef;
-    public final P2.m_2 nineteenthRef;
+    public final Ref.BooleanRef pathRef;
+    public final Ref.BooleanRef nameRef;
+    public final Ref.BooleanRef sizeRef;
+    public final Ref.ObjectRef firstRef;
+    public final Ref.ObjectRef secondRef;
+    public final Ref.ObjectRef thirdRef;
+    public final Ref.ObjectRef fourthRef;
+    public final Ref.ObjectRef fifthRef;
+    public final Ref.ObjectRef sixthRef;
+    public final Ref.ObjectRef seventhRef;
+    public final Ref.ObjectRef eighthRef;
+    public final Ref.ObjectRef ninthRef;
+    public final Ref.ObjectRef tenthRef;
+    public final Ref.ObjectRef eleventhRef;
+    public final Ref.ObjectRef twelfthRef;
+    public final Ref.ObjectRef thirteenthRef;
+    public final Ref.ObjectRef fourteenthRef;
+    public final Ref.ObjectRef fifteenthRef;
+    public final Ref.ObjectRef sixteenthRef;
+    public final Ref.ObjectRef seventeenthRef;
+    public final Ref.ObjectRef eighteenthRef;
+    public final Ref.ObjectRef nineteenthRef;
 
-    public FileImportCallback(PredictionFragment fragment, String[] defaults, ScrollView view, int[] ints, P2.i_2 pathRef, P2.i_2 nameRef, P2.i_2 sizeRef, P2.m_2 firstRef, P2.m_2 secondRef, P2.m_2 thirdRef, P2.m_2 fourthRef, P2.m_2 fifthRef, P2.m_2 sixthRef, P2.m_2 seventhRef, P2.m_2 eighthRef, P2.m_2 ninthRef, P2.m_2 tenthRef, P2.m_2 eleventhRef, P2.m_2 twelfthRef, P2.m_2 thirteenthRef, P2.m_2 fourteenthRef, P2.m_2 fifteenthRef, P2.m_2 sixteenthRef, P2.m_2 seventeenthRef, P2.m_2 eighteenthRef, P2.m_2 nineteenthRef) {
+    public FileImportCallback(PredictionFragment fragment, String[] defaults, ScrollView view, int[] ints, Ref.BooleanRef pathRef, Ref.BooleanRef nameRef, Ref.BooleanRef sizeRef, Ref.ObjectRef firstRef, Ref.ObjectRef secondRef, Ref.ObjectRef thirdRef, Ref.ObjectRef fourthRef, Ref.ObjectRef fifthRef, Ref.ObjectRef sixthRef, Ref.ObjectRef seventhRef, Ref.ObjectRef eighthRef, Ref.ObjectRef ninthRef, Ref.ObjectRef tenthRef, Ref.ObjectRef eleventhRef, Ref.ObjectRef twelfthRef, Ref.ObjectRef thirteenthRef, Ref.ObjectRef fourteenthRef, Ref.ObjectRef fifteenthRef, Ref.ObjectRef sixteenthRef, Ref.ObjectRef seventeenthRef, Ref.ObjectRef eighteenthRef, Ref.ObjectRef nineteenthRef) {
         this.fragment = fragment;
         this.defaults = defaults;
         this.view = view;
@@ -85,55 +91,55 @@ public final class FileImportCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        P2.f.e(result, "activityResult");
+        Intrinsics.checkNotNullParameter(result, "activityResult");
         if (result.getResultCode() == -1) {
-            P2.m_2 charsetRef = new P2.m_2(false);
+            Ref.ObjectRef charsetRef = new Ref.ObjectRef();
             SharedPreferences sharedPreferences = fragment.preferences;
             if (sharedPreferences == null) {
-                P2.f.g("pref");
+                Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             boolean imported = true;
             String string = sharedPreferences.getString("CHARACTER_SET", defaults[1]);
-            P2.f.b(string);
-            charsetRef.i = string;
+            Intrinsics.checkNotNull(string);
+            charsetRef.element = string;
             // drop the "-BOM" suffix from the stored charset name
-            if (W2.e_2.T0(string, 4).equals("-BOM")) {
-                String charsetName = (String) charsetRef.i;
-                charsetRef.i = W2.e_2.S0(charsetName, charsetName.length() - 4);
+            if (StringsKt.takeLast(string, 4).equals("-BOM")) {
+                String charsetName = (String) charsetRef.element;
+                charsetRef.element = StringsKt.take(charsetName, charsetName.length() - 4);
             }
-            P2.m_2 fileName = new P2.m_2(false);
-            fileName.i = "";
+            Ref.ObjectRef fileName = new Ref.ObjectRef();
+            fileName.element = "";
             final ArrayList arrayList = new ArrayList();
             Intent intent = result.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     try {
-                        Cursor query = fragment.L().getContentResolver().query(uri, null, null, null, null);
+                        Cursor query = fragment.requireContext().getContentResolver().query(uri, null, null, null, null);
                         if (query != null) {
                             try {
                                 int colInd = query.getColumnIndex("_display_name");
                                 query.moveToFirst();
                                 String name0 = query.getString(colInd);
-                                P2.f.d(name0, "getString(...)");
-                                fileName.i = AppHelpers.sanitizeFileName(name0);
+                                Intrinsics.checkNotNullExpressionValue(name0, "getString(...)");
+                                fileName.element = AppHelpers.sanitizeFileName(name0);
                             } catch (Throwable th) {
-                                d3.b_2.m(query, th);
+                                CloseableKt.closeFinally(query, th);
                                 throw th;
                             }
-                            d3.b_2.m(query, null);
+                            CloseableKt.closeFinally(query, null);
                         }
                     } catch (Exception e) {
                         imported = false;
                     }
                     try {
-                        P2.k_2 lineNumCtr = new P2.k_2(0);
-                        InputStream inputStream = fragment.L().getContentResolver().openInputStream(uri);
+                        Ref.IntRef lineNumCtr = new Ref.IntRef();
+                        InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri);
                         if (inputStream != null) {
-                            Charset charset = Charset.forName((String) charsetRef.i);
+                            Charset charset = Charset.forName((String) charsetRef.element);
                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
-                            Q1.h_2.z(bufferedReader, new S_2(lineNumCtr, fragment, arrayList, charsetRef, 0));
+                            TextStreamsKt.forEachLine(bufferedReader, new TrainingLineParser(lineNumCtr, fragment, arrayList, charsetRef, 0));
                             inputStream.close();
                         }
                     } catch (Exception e) {
@@ -142,14 +148,14 @@ public final class FileImportCallback implements ActivityResultCallback {
                 }
             }
             if (!imported) {
-                AppHelpers.showMessage(view, "Error! Unexpected Exception Detected.");
+                AppHelpers.showSnackbar(view, "Error! Unexpected Exception Detected.");
             } else {
-                ProgressBar progressBar = (ProgressBar) fragment.K().findViewById(2131296802);
+                ProgressBar progressBar = (ProgressBar) fragment.requireActivity().findViewById(2131296802);
                 Drawable drawable = progressBar.getIndeterminateDrawable();
                 int color = progressBar.getContext().getColor(2131099763);
 
                 Resources resources = progressBar.getResources();
-                P2.f.d(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 int adjustedColor = AppHelpers.adjustColorForNightMode(color, resources, 0.45f);
 
                 PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;

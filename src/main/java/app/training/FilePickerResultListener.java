@@ -5,43 +5,45 @@ import android.widget.ScrollView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import kotlin.jvm.internal.Ref;
+
 import selvevel.inagakih.nn4n.PredictionFragment;
 
 /**
- * Forwards a picker result to PredictionFragment.onFilePickerResult together with the state
+ * Forwards a picker result to PredictionFragment.onExportResult together with the state
  * captured at construction. It keeps no state of its own beyond that.
  */
 public final class FilePickerResultListener implements ActivityResultCallback {
     public final PredictionFragment fragment;
     public final String[] fileNames;
     public final ScrollView scrollView;
-    public final P2.m_2 valueRef1;
-    public final P2.m_2 valueRef2;
+    public final Ref.ObjectRef valueRef1;
+    public final Ref.ObjectRef valueRef2;
     public final int[] indices;
-    public final P2.m_2 valueRef3;
-    public final P2.m_2 valueRef4;
-    public final P2.m_2 valueRef5;
-    public final P2.m_2 valueRef6;
-    public final P2.m_2 valueRef7;
-    public final P2.m_2 valueRef8;
-    public final P2.i_2 flag1;
-    public final P2.i_2 flag2;
-    public final P2.i_2 flag3;
-    public final P2.m_2 valueRef9;
-    public final P2.m_2 valueRef10;
-    public final P2.m_2 valueRef11;
-    public final P2.m_2 valueRef12;
-    public final P2.m_2 valueRef13;
+    public final Ref.ObjectRef valueRef3;
+    public final Ref.ObjectRef valueRef4;
+    public final Ref.ObjectRef valueRef5;
+    public final Ref.ObjectRef valueRef6;
+    public final Ref.ObjectRef valueRef7;
+    public final Ref.ObjectRef valueRef8;
+    public final Ref.BooleanRef flag1;
+    public final Ref.BooleanRef flag2;
+    public final Ref.BooleanRef flag3;
+    public final Ref.ObjectRef valueRef9;
+    public final Ref.ObjectRef valueRef10;
+    public final Ref.ObjectRef valueRef11;
+    public final Ref.ObjectRef valueRef12;
+    public final Ref.ObjectRef valueRef13;
 
     /**
-     * Parameter order mirrors onFilePickerResult, with valueRef1 and valueRef2 before indices.
+     * Parameter order mirrors onExportResult, with valueRef1 and valueRef2 before indices.
      * Same-typed arguments swapped by mistake still compile. indices is held by reference, not
      * copied.
      */
     public FilePickerResultListener(PredictionFragment fragment, String[] fileNames, ScrollView scrollView,
-            P2.m_2 valueRef1, P2.m_2 valueRef2, int[] indices, P2.m_2 valueRef3, P2.m_2 valueRef4, P2.m_2 valueRef5,
-            P2.m_2 valueRef6, P2.m_2 valueRef7, P2.m_2 valueRef8, P2.i_2 flag1, P2.i_2 flag2, P2.i_2 flag3,
-            P2.m_2 valueRef9, P2.m_2 valueRef10, P2.m_2 valueRef11, P2.m_2 valueRef12, P2.m_2 valueRef13) {
+            Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2, int[] indices, Ref.ObjectRef valueRef3, Ref.ObjectRef valueRef4, Ref.ObjectRef valueRef5,
+            Ref.ObjectRef valueRef6, Ref.ObjectRef valueRef7, Ref.ObjectRef valueRef8, Ref.BooleanRef flag1, Ref.BooleanRef flag2, Ref.BooleanRef flag3,
+            Ref.ObjectRef valueRef9, Ref.ObjectRef valueRef10, Ref.ObjectRef valueRef11, Ref.ObjectRef valueRef12, Ref.ObjectRef valueRef13) {
         this.fragment = fragment;
         this.fileNames = fileNames;
         this.scrollView = scrollView;
@@ -69,7 +71,7 @@ public final class FilePickerResultListener implements ActivityResultCallback {
         // The callback is raw, so the result arrives as Object. Anything other than an
         // ActivityResult throws ClassCastException here, and the cast result is passed last.
         ActivityResult result = (ActivityResult) o;
-        PredictionFragment.onFilePickerResult(fragment, fileNames, scrollView, valueRef1, valueRef2, indices, valueRef3,
+        PredictionFragment.onExportResult(fragment, fileNames, scrollView, valueRef1, valueRef2, indices, valueRef3,
                 valueRef4, valueRef5, valueRef6, valueRef7, valueRef8, flag1, flag2, flag3, valueRef9, valueRef10,
                 valueRef11, valueRef12, valueRef13, result);
     }

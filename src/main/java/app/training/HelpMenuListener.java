@@ -31,12 +31,12 @@ public final class HelpMenuListener implements MenuItem.OnMenuItemClickListener 
         switch (this.variant) {
             case 0:
                 int i3 = MainActivity.DEFAULT_ZERO;
-                runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                runtime.Intrinsics.checkNotNullParameter(menuItem, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "it");
                 // The string resource must read exactly "true" to pick the first page. Any other
                 // text, including "false", picks the second page.
-                boolean configFlag = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-                runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+                boolean configFlag = kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+                kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
                 String str = configFlag ? "https://www.app-vendor.example/app/how-to-use" : "https://www.app-vendor.example/app";
                 try {
                     // The activity's own intent is replaced with the VIEW intent, so later
@@ -52,8 +52,8 @@ public final class HelpMenuListener implements MenuItem.OnMenuItemClickListener 
                 return true;
             default:
                 int i4 = MainActivity.DEFAULT_ZERO;
-                runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                runtime.Intrinsics.checkNotNullParameter(menuItem, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "it");
                 try {
                     mainActivity.setIntent(new Intent("android.intent.action.VIEW"));
                     mainActivity.getIntent().setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.playground"));

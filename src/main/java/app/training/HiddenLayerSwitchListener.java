@@ -15,6 +15,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 
 import app.ui.form.ChartFormBinding;
+import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.AppHelpers;
 
@@ -56,9 +58,9 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList rows = this.rows;
                 LineChart chart = this.chart;
-                // Whatever sits under the "dialog" tag gets S(false, false) before any write, but
+                // Whatever sits under the "dialog" tag gets dismiss() before any write, but
                 // only if it is a DialogFragment; anything else under that tag is left as is.
-                Fragment fragment1 = fragment.k().B("dialog");
+                Fragment fragment1 = fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment fragment2;
 
                 if (fragment1 instanceof DialogFragment) {
@@ -68,13 +70,13 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 }
 
                 if (fragment2 != null) {
-                    fragment2.S(false, false);
+                    fragment2.dismiss();
                 }
 
                 if (z) {
                     // Every toggle opens a fresh helper and a writable handle on nn4nDatabase.db.
-                    // The finally block below hands that handle to d3.b_2.m on every exit path.
-                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    // The finally block below hands that handle to CloseableKt.closeFinally on every exit path.
+                    database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     // Stays null on success; any throwable is stored before it is rethrown, so the
                     // finally call receives it.
                     byProduct = null;
@@ -90,32 +92,32 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                             // checkNotNull throws NullPointerException when binding is null, which
                             // aborts the write.
                             Intrinsics.checkNotNull(binding);
-                            CharSequence text = binding.hiddenLayerText.getText();
+                            CharSequence text = binding.hiddenLayer1Text.getText();
 
-                            ContentValues contentValues = AppHelpers.createContentValues(new E2.e_2(columnName, text));
+                            ContentValues contentValues = AppHelpers.createContentValues(new Pair(columnName, text));
 
                             // Only the row with _id = 1 is written; if that row is missing, update
                             // changes nothing and raises no error.
                             database.update("hiddenLayer2", contentValues, "_id = 1", null);
 
                         } catch (Throwable e2) {
-                            d3.b_2.m(cursor, e2);
+                            CloseableKt.closeFinally(cursor, e2);
                             throw e2;
                         }
 
-                        d3.b_2.m(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
 
                     } catch (Throwable e4) {
                         byProduct = e4;
                         throw e4;
                     } finally {
-                        d3.b_2.m(database, byProduct);
+                        CloseableKt.closeFinally(database, byProduct);
                     }
                     // Runs only after the database block has returned normally; an exception from
                     // a write propagates and skips the reload.
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
                 } else {
-                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     byProduct = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
@@ -125,35 +127,35 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                         try {
                             String columnName = cursor.getColumnName(1);
                             // "-" is the value stored for a switched-off layer.
-                            database.update("hiddenLayer2", AppHelpers.createContentValues(new E2.e_2(columnName, "-")), "_id = 1", null);
+                            database.update("hiddenLayer2", AppHelpers.createContentValues(new Pair(columnName, "-")), "_id = 1", null);
 
                         } catch (Throwable th) {
-                            d3.b_2.m(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
 
-                        d3.b_2.m(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
 
                         cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
 
                         try {
                             String name = cursor2.getColumnName(1);
-                            ContentValues contentValues = AppHelpers.createContentValues(new E2.e_2(name, "-"));
+                            ContentValues contentValues = AppHelpers.createContentValues(new Pair(name, "-"));
                             database.update("hiddenLayer3", contentValues, "_id = 1", null);
 
                         } catch (Throwable th) {
-                            d3.b_2.m(cursor2, th);
+                            CloseableKt.closeFinally(cursor2, th);
                             throw th;
                         }
 
-                        d3.b_2.m(cursor2, null);
+                        CloseableKt.closeFinally(cursor2, null);
 
                     } catch (Throwable th3) {
                         byProduct = th3;
                         throw th3;
                     } finally {
-                        d3.b_2.m(database, byProduct);
+                        CloseableKt.closeFinally(database, byProduct);
                     }
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
                 }
@@ -164,7 +166,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 rows = this.rows;
                 chart = this.chart;
-                fragment1 = fragment.k().B("dialog");
+                fragment1 = fragment.getParentFragmentManager().findFragmentByTag("dialog");
 
                 if (fragment1 instanceof DialogFragment) {
                     fragment2 = (DialogFragment) fragment1;
@@ -173,11 +175,11 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 }
 
                 if (fragment2 != null) {
-                    fragment2.S(false, false);
+                    fragment2.dismiss();
                 }
 
                 if (z) {
-                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     byProduct = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
@@ -186,15 +188,15 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                             String columnName = cursor.getColumnName(1);
                             ChartFormBinding binding = fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            CharSequence text = binding.hiddenLayerText.getText();
-                            database.update("hiddenLayer2", AppHelpers.createContentValues(new E2.e_2(columnName, text)), "_id = 1", null);
+                            CharSequence text = binding.hiddenLayer1Text.getText();
+                            database.update("hiddenLayer2", AppHelpers.createContentValues(new Pair(columnName, text)), "_id = 1", null);
 
                         } catch (Throwable e7) {
-                            d3.b_2.m(cursor, e7);
+                            CloseableKt.closeFinally(cursor, e7);
                             throw e7;
                         }
 
-                        d3.b_2.m(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
 
                         cursor = database.query("hiddenLayer3", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
@@ -202,26 +204,26 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                             String columnName = cursor.getColumnName(1);
                             ChartFormBinding binding = fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            CharSequence text = binding.hiddenLayerText.getText();
+                            CharSequence text = binding.hiddenLayer1Text.getText();
 
-                            database.update("hiddenLayer3", AppHelpers.createContentValues(new E2.e_2(columnName, text)), "_id = 1", null);
+                            database.update("hiddenLayer3", AppHelpers.createContentValues(new Pair(columnName, text)), "_id = 1", null);
 
                         } catch (Throwable e9) {
-                            d3.b_2.m(cursor, e9);
+                            CloseableKt.closeFinally(cursor, e9);
                             throw e9;
                         }
 
-                        d3.b_2.m(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
 
                     } catch (Throwable th6) {
                         byProduct = th6;
                         throw th6;
                     } finally {
-                        d3.b_2.m(database, byProduct);
+                        CloseableKt.closeFinally(database, byProduct);
                     }
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
                 } else {
-                    database = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                    database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     byProduct = null;
                     try {
                         Cursor cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
@@ -229,21 +231,21 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
 
                         try {
                             String columnName = cursor2.getColumnName(1);
-                            ContentValues contentValues = AppHelpers.createContentValues(new E2.e_2(columnName, "-"));
+                            ContentValues contentValues = AppHelpers.createContentValues(new Pair(columnName, "-"));
                             database.update("hiddenLayer3", contentValues, "_id = 1", null);
 
                         } catch (Throwable th7) {
-                            d3.b_2.m(cursor2, th7);
+                            CloseableKt.closeFinally(cursor2, th7);
                             throw th7;
                         }
 
-                        d3.b_2.m(cursor2, null);
+                        CloseableKt.closeFinally(cursor2, null);
 
                     } catch (Throwable e12) {
                         byProduct = e12;
                         throw e12;
                     } finally {
-                        d3.b_2.m(database, byProduct);
+                        CloseableKt.closeFinally(database, byProduct);
                     }
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
                 }

@@ -11,8 +11,8 @@ import selvevel.inagakih.nn4n.PredictionFragment;
 import app.utils.AppHelpers;
 
 /**
- * Each click builds a fresh VIEW intent, stores it through K(), reads it back and passes it to
- * R().
+ * Each click builds a fresh VIEW intent, stores it through requireActivity(), reads it back and
+ * passes it to startActivity().
  */
 public final class HowToUseClickListener implements View.OnClickListener {
     // 0 opens the first example page, anything else the second
@@ -36,11 +36,11 @@ public final class HowToUseClickListener implements View.OnClickListener {
                     // Any exception from these three steps ends in the same "Network Error."
                     // snackbar on scrollView, whatever its cause. Nothing is rethrown.
                     try {
-                        fragment.K().setIntent(new Intent("android.intent.action.VIEW"));
-                        fragment.K().getIntent().setData(Uri.parse("https://docs.example/nn4n/how-to-use/ex1"));
-                        // The intent is read back through K() rather than kept in a local, so R()
-                        // gets whatever K() holds at that moment.
-                        fragment.R(fragment.K().getIntent());
+                        fragment.requireActivity().setIntent(new Intent("android.intent.action.VIEW"));
+                        fragment.requireActivity().getIntent().setData(Uri.parse("https://docs.example/nn4n/how-to-use/ex1"));
+                        // The intent is read back through requireActivity() rather than kept in a local, so
+                        // startActivity() gets whatever the activity holds at that moment.
+                        fragment.startActivity(fragment.requireActivity().getIntent());
                     } catch (Exception e) {
                         AppHelpers.showSnackbar(scrollView, "Network Error.");
                     }
@@ -51,9 +51,9 @@ public final class HowToUseClickListener implements View.OnClickListener {
                     Fragment fragment = this.fragment;
                     ScrollView scrollView = this.scrollView;
                     try {
-                        fragment.K().setIntent(new Intent("android.intent.action.VIEW"));
-                        fragment.K().getIntent().setData(Uri.parse("https://docs.example/nn4n/how-to-use/ex2"));
-                        fragment.R(fragment.K().getIntent());
+                        fragment.requireActivity().setIntent(new Intent("android.intent.action.VIEW"));
+                        fragment.requireActivity().getIntent().setData(Uri.parse("https://docs.example/nn4n/how-to-use/ex2"));
+                        fragment.startActivity(fragment.requireActivity().getIntent());
                     } catch (Exception e) {
                         AppHelpers.showSnackbar(scrollView, "Network Error.");
                     }

@@ -27,11 +27,11 @@ public final class HowToUseLinkListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 try {
-                    // The VIEW intent is stored on K() with setIntent and then read back from K()
-                    // before being passed to R.
-                    this.fragment.K().setIntent(new Intent("android.intent.action.VIEW"));
-                    this.fragment.K().getIntent().setData(Uri.parse("https://www.app-guide.example/nn4n/how-to-use/ex1"));
-                    this.fragment.R(this.fragment.K().getIntent());
+                    // The VIEW intent is stored on requireActivity() with setIntent and then read back
+                    // from it before being passed to startActivity.
+                    this.fragment.requireActivity().setIntent(new Intent("android.intent.action.VIEW"));
+                    this.fragment.requireActivity().getIntent().setData(Uri.parse("https://www.app-guide.example/nn4n/how-to-use/ex1"));
+                    this.fragment.startActivity(this.fragment.requireActivity().getIntent());
                 }
                 catch (Exception ex) {
                     AppHelpers.showSnackbar(this.view, "Network Error.");
@@ -40,9 +40,9 @@ public final class HowToUseLinkListener implements View.OnClickListener {
             }
             default: {
                 try {
-                    this.fragment.K().setIntent(new Intent("android.intent.action.VIEW"));
-                    this.fragment.K().getIntent().setData(Uri.parse("https://www.app-guide.example/nn4n/how-to-use/ex2"));
-                    this.fragment.R(this.fragment.K().getIntent());
+                    this.fragment.requireActivity().setIntent(new Intent("android.intent.action.VIEW"));
+                    this.fragment.requireActivity().getIntent().setData(Uri.parse("https://www.app-guide.example/nn4n/how-to-use/ex2"));
+                    this.fragment.startActivity(this.fragment.requireActivity().getIntent());
                 }
                 catch (Exception ex) {
                     AppHelpers.showSnackbar(this.view, "Network Error.");

@@ -25,10 +25,10 @@ import java.util.concurrent.Executors;
 
 import app.ui.form.ChartFormBinding;
 import app.utils.AppHelpers;
-import io.Closeables;
-import runtime.ObjectHolder;
-import streams.Readers;
-import text.Strings;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 // Handles the result of picking a file to import: reads its lines and hands them to a background task
 public final class ImportResultCallback implements ActivityResultCallback {
@@ -65,42 +65,42 @@ public final class ImportResultCallback implements ActivityResultCallback {
             ScreenLockListener screenLockListener = fragment.screenLockListener;
             ((MainActivity) screenLockListener).setDrawerLocked(true);
             ChartFormBinding chartFormBinding = fragment.binding;
-            View button = chartFormBinding.iconX;
+            View button = chartFormBinding.importButton;
             button.setAlpha(0.4f);
             button.setEnabled(false);
             ChartFormBinding chartFormBinding2 = fragment.binding;
-            View button2 = chartFormBinding2.iconY;
+            View button2 = chartFormBinding2.sampleDataButton1;
             button2.setAlpha(0.4f);
             button2.setEnabled(false);
             ChartFormBinding chartFormBinding3 = fragment.binding;
-            View button3 = chartFormBinding3.iconZ;
+            View button3 = chartFormBinding3.sampleDataButton2;
             button3.setAlpha(0.4f);
             button3.setEnabled(false);
             ChartFormBinding chartFormBinding4 = fragment.binding;
-            View button4 = chartFormBinding4.iconAa;
+            View button4 = chartFormBinding4.dataMenuButton1;
             button4.setAlpha(0.4f);
             button4.setEnabled(false);
             ChartFormBinding chartFormBinding5 = fragment.binding;
-            View button5 = chartFormBinding5.iconAb;
+            View button5 = chartFormBinding5.dataMenuButton2;
             button5.setAlpha(0.4f);
             button5.setEnabled(false);
 
-            ObjectHolder charsetHolder = new ObjectHolder(false);
-            SharedPreferences pref = fragment.pref;
+            Ref.ObjectRef charsetHolder = new Ref.ObjectRef();
+            SharedPreferences pref = fragment.preferences;
             // Falls back to defaultValues[1] when no charset has been saved.
             String characterSet = pref.getString("CHARACTER_SET", defaultValues[1]);
-            charsetHolder.value = characterSet;
+            charsetHolder.element = characterSet;
             // A "-BOM" suffix is not part of the charset name itself
-            if (Strings.takeLast(characterSet, 4).equals("-BOM")) {
-                String characterSet2 = (String) charsetHolder.value;
+            if (StringsKt.takeLast(characterSet, 4).equals("-BOM")) {
+                String characterSet2 = (String) charsetHolder.element;
                 // Drops the last four characters, so "UTF-8-BOM" becomes "UTF-8" before
                 // Charset.forName sees it.
-                charsetHolder.value = Strings.take(characterSet2, characterSet2.length() - 4);
+                charsetHolder.element = StringsKt.take(characterSet2, characterSet2.length() - 4);
             }
-            ObjectHolder fileNameHolder = new ObjectHolder(false);
+            Ref.ObjectRef fileNameHolder = new Ref.ObjectRef();
             // Stays empty when the display name can't be read, so the task always gets a non-null
             // name.
-            fileNameHolder.value = "";
+            fileNameHolder.element = "";
             ArrayList arrayList = new ArrayList();
             Intent intent = result.getData();
             // Only a thrown exception clears this flag. With no intent or no URI, the task still
@@ -110,7 +110,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     try {
-                        ContentResolver contentResolver = fragment.L().getContentResolver();
+                        ContentResolver contentResolver = fragment.requireContext().getContentResolver();
                         // A failed name lookup marks the import as failed, but the file is still
                         // read below.
                         Cursor query = contentResolver.query(uri, null, null, null, null);
@@ -119,30 +119,30 @@ public final class ImportResultCallback implements ActivityResultCallback {
                                 int columnIndex = query.getColumnIndex("_display_name");
                                 query.moveToFirst();
                                 String string = query.getString(columnIndex);
-                                fileNameHolder.value = AppHelpers.sanitizeFileName(string);
+                                fileNameHolder.element = AppHelpers.sanitizeFileName(string);
                             } catch (Throwable error) {
                                 try {
                                     throw error;
                                 } catch (Throwable rethrown) {
                                     // The cursor is closed here on the error path and just below
                                     // on the normal path.
-                                    Closeables.closeFinally(query, error);
+                                    CloseableKt.closeFinally(query, error);
                                     throw rethrown;
                                 }
                             }
-                            Closeables.closeFinally(query, null);
+                            CloseableKt.closeFinally(query, null);
                         }
                     } catch (Exception e) {
                         success = false;
                     }
                     try {
-                        InputStream openInputStream = fragment.L().getContentResolver().openInputStream(uri);
+                        InputStream openInputStream = fragment.requireContext().getContentResolver().openInputStream(uri);
                         if (openInputStream != null) {
                             // An unknown or unsupported charset name throws here and ends in the
                             // error snackbar.
-                            Charset charset = Charset.forName((String) charsetHolder.value);
+                            Charset charset = Charset.forName((String) charsetHolder.element);
                             InputStreamReader reader = new InputStreamReader(openInputStream, charset);
-                            Readers.forEachLine(new BufferedReader(reader, 8192), new DeferredCallback(arrayList, 1, charsetHolder));
+                            TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DeferredCallback(arrayList, 1, charsetHolder));
                         }
                         if (openInputStream != null) {
                             openInputStream.close();
@@ -157,7 +157,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
             } else {
                 // The import runs on a fresh single-thread executor, off the thread that delivers
                 // this result.
-                Executors.newSingleThreadExecutor().execute(new ImportTask(arrayList, fragment, view, fileNameHolder, lines, chart, ratio, 1));
+                Executors.newSingleThreadExecutor().execute(new DataFileTask(arrayList, fragment, view, fileNameHolder, lines, chart, ratio, 1));
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 /**
  * Mode 0 tests with StringFunction.IS_EMPTY, and any other mode tests with
- * StringFunction.IS_EMPTY_DEFAULT.
+ * StringFunction.IS_EMPTY_ALT.
  */
 public final class IndexFilterPredicate implements Predicate {
 
@@ -22,7 +22,7 @@ public final class IndexFilterPredicate implements Predicate {
             }
     
             default: {
-                return ((Boolean) StringFunction.IS_EMPTY_DEFAULT.invoke(o)).booleanValue();
+                return ((Boolean) StringFunction.IS_EMPTY_ALT.invoke(o)).booleanValue();
             }
         }
     }

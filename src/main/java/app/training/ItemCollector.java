@@ -1,9 +1,10 @@
 package app.training;
 
-import app.chart.CostPoint;
+import com.github.mikephil.charting.data.Entry;
 import app.utils.AppHelpers;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function1 whose behaviour depends on kind. Kind 0, and any kind above 1, appends UTF-8 decoded
- * lines to items. Kind 1 is a filter over CostPoint values.
+ * lines to items. Kind 1 is a filter over chart Entry values.
  */
-public final class ItemCollector extends Lambda implements Function1 {
+public final class ItemCollector extends Lambda implements Function1, Predicate {
 
     public final int      kind;
     public final ArrayList items;
@@ -36,10 +37,10 @@ public final class ItemCollector extends Lambda implements Function1 {
             }
             case 1: {
                 // true for points more than 1000 behind the last one
-                CostPoint costPoint = (CostPoint) o;
+                Entry costPoint = (Entry) o;
                 // items must not be empty, since last() throws on an empty list. Example: if the
                 // last x is 5000, a point at 3999 gives true and one at 4000 gives false.
-                return Boolean.valueOf(costPoint.x < ((CostPoint) CollectionsKt.last(items)).x - 1000.0f);
+                return Boolean.valueOf(costPoint.getX() < ((Entry) CollectionsKt.last(items)).getX() - 1000.0f);
             }
             default: {
                 String it = (String) o;
@@ -49,6 +50,12 @@ public final class ItemCollector extends Lambda implements Function1 {
             }
            }
 
+    }
+
+    // Kind 1 as the removeIf predicate that prunes the chart history.
+    @Override
+    public final boolean test(Object o) {
+        return ((Boolean) invoke(o)).booleanValue();
     }
 
 }

@@ -10,11 +10,20 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.ArrayList;
 
+import app.utils.AppHelpers;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Writes a layer selection or neuron count of the training form into the database
  * and then refreshes the training chart.
  */
-public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
+public final class LayerSaveAction extends Lambda implements Function1 {
     // 0: input layer selection, 1: output layer selection, otherwise hidden layer neuron text
     public final int kind;
     public final TrainingFragment fragment;
@@ -34,14 +43,14 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
     /**
      * Dispatches on kind. For 0 and 1, o must be a SparseBooleanArray; otherwise it must be a
      * String, which may be null. The cast comes before the database opens, so a wrong type fails
-     * first. Every branch returns E2.j_2.c.
+     * first. Every branch returns Unit.INSTANCE.
      */
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
                 SparseBooleanArray selection = (SparseBooleanArray) o;
-                SQLiteDatabase db = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1)
+                SQLiteDatabase db = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1)
                         .getWritableDatabase();
                 // Each catch stores the throwable before rethrowing, so the finally call gets both
                 // the resource and the failure. Without that store it would always get null.
@@ -66,19 +75,19 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                             // is never a target. For example, key 2 writes column index 3.
                             String columnName = inputCursor.getColumnName(key + 1);
                             // Only the row whose _id is 1 is changed.
-                            db.update("inputLayer", O1.a_2.r(new E2.e_2(columnName, selected)), "_id = 1", null);
+                            db.update("inputLayer", AppHelpers.createContentValues(new Pair(columnName, selected)), "_id = 1", null);
                         }
                     } catch (Throwable t) {
                         inputFailure = t;
                         throw t;
                     } finally {
-                        d3.b_2.m(inputCursor, inputFailure);
+                        CloseableKt.closeFinally(inputCursor, inputFailure);
                     }
 
                     // The number comes from the form text, not from the database. It is read only
                     // after the input columns are written and their cursor is handed off.
-                    Integer firstLayerNeurons = W2.l_2.z0((String) W2.e_2.Q0(
-                            fragment.binding.hiddenLayer1Neurons.getText().toString(), new String[]{" "}).get(0));
+                    Integer firstLayerNeurons = StringsKt.toIntOrNull((String) StringsKt.split(
+                            fragment.binding.hiddenLayer1Text.getText().toString(), new String[]{" "}, false, 0).get(0));
                     // Hidden layers with fewer neurons than selected inputs are resized to the input count
                     if ((firstLayerNeurons != null ? firstLayerNeurons.intValue() : 999) < selectedCount) {
                         // A null number counts as 999, so in that case the layers are resized only
@@ -90,48 +99,48 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                             // The stored value is the count plus a suffix; for example, 5 selected
                             // inputs store "5 Neurons".
                             String neurons = selectedCount + " Neurons";
-                            db.update("hiddenLayer1", O1.a_2.r(new E2.e_2(columnName, neurons)), "_id = 1", null);
+                            db.update("hiddenLayer1", AppHelpers.createContentValues(new Pair(columnName, neurons)), "_id = 1", null);
                         } catch (Throwable t) {
                             firstHiddenFailure = t;
                             throw t;
                         } finally {
-                            d3.b_2.m(firstHiddenCursor, firstHiddenFailure);
+                            CloseableKt.closeFinally(firstHiddenCursor, firstHiddenFailure);
                         }
 
                         // Layers two and three are not judged by their own neuron count, only by
-                        // their text against "-" through P2.f.a. Each one is set to selectedCount
-                        // even if it already held more.
-                        if (!P2.f.a(fragment.binding.hiddenLayer2Neurons.getText().toString(), "-")) {
+                        // their text against "-" through Intrinsics.areEqual. Each one is set to
+                        // selectedCount even if it already held more.
+                        if (!Intrinsics.areEqual(fragment.binding.hiddenLayer2Text.getText().toString(), "-")) {
                             Cursor secondHiddenCursor = db.query("hiddenLayer2", null, null, null, null, null, null,
                                     null);
                             Throwable secondHiddenFailure = null;
                             try {
                                 String columnName = secondHiddenCursor.getColumnName(1);
                                 String neurons = selectedCount + " Neurons";
-                                db.update("hiddenLayer2", O1.a_2.r(new E2.e_2(columnName, neurons)), "_id = 1",
+                                db.update("hiddenLayer2", AppHelpers.createContentValues(new Pair(columnName, neurons)), "_id = 1",
                                         null);
                             } catch (Throwable t) {
                                 secondHiddenFailure = t;
                                 throw t;
                             } finally {
-                                d3.b_2.m(secondHiddenCursor, secondHiddenFailure);
+                                CloseableKt.closeFinally(secondHiddenCursor, secondHiddenFailure);
                             }
                         }
 
-                        if (!P2.f.a(fragment.binding.hiddenLayer3Neurons.getText().toString(), "-")) {
+                        if (!Intrinsics.areEqual(fragment.binding.hiddenLayer3Text.getText().toString(), "-")) {
                             Cursor thirdHiddenCursor = db.query("hiddenLayer3", null, null, null, null, null, null,
                                     null);
                             Throwable thirdHiddenFailure = null;
                             try {
                                 String columnName = thirdHiddenCursor.getColumnName(1);
                                 String neurons = selectedCount + " Neurons";
-                                db.update("hiddenLayer3", O1.a_2.r(new E2.e_2(columnName, neurons)), "_id = 1",
+                                db.update("hiddenLayer3", AppHelpers.createContentValues(new Pair(columnName, neurons)), "_id = 1",
                                         null);
                             } catch (Throwable t) {
                                 thirdHiddenFailure = t;
                                 throw t;
                             } finally {
-                                d3.b_2.m(thirdHiddenCursor, thirdHiddenFailure);
+                                CloseableKt.closeFinally(thirdHiddenCursor, thirdHiddenFailure);
                             }
                         }
                     }
@@ -139,16 +148,16 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                     dbFailure = t;
                     throw t;
                 } finally {
-                    d3.b_2.m(db, dbFailure);
+                    CloseableKt.closeFinally(db, dbFailure);
                 }
                 // The chart reloads only after the database handle has gone through its finally
                 // call. A thrown failure skips the reload.
                 TrainingFragment.loadSavedState(fragment, layers, chart, chartScale);
-                return E2.j_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SparseBooleanArray selection = (SparseBooleanArray) o;
-                SQLiteDatabase db = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1)
+                SQLiteDatabase db = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1)
                         .getWritableDatabase();
                 Throwable dbFailure = null;
                 try {
@@ -162,29 +171,29 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                             String columnName = outputCursor.getColumnName(key + 1);
                             // Unlike the input case, these selections are not counted and the
                             // hidden layers are left untouched.
-                            db.update("outputLayer", O1.a_2.r(new E2.e_2(columnName, selected)), "_id = 1", null);
+                            db.update("outputLayer", AppHelpers.createContentValues(new Pair(columnName, selected)), "_id = 1", null);
                         }
                     } catch (Throwable t) {
                         outputFailure = t;
                         throw t;
                     } finally {
-                        d3.b_2.m(outputCursor, outputFailure);
+                        CloseableKt.closeFinally(outputCursor, outputFailure);
                     }
                 } catch (Throwable t) {
                     dbFailure = t;
                     throw t;
                 } finally {
-                    d3.b_2.m(db, dbFailure);
+                    CloseableKt.closeFinally(db, dbFailure);
                 }
                 TrainingFragment.loadSavedState(fragment, layers, chart, chartScale);
-                return E2.j_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 String neurons = (String) o;
                 // A null text writes nothing and skips the chart reload, but still returns
-                // E2.j_2.c.
+                // Unit.INSTANCE.
                 if (neurons != null) {
-                    SQLiteDatabase db = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1)
+                    SQLiteDatabase db = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1)
                             .getWritableDatabase();
                     Throwable dbFailure = null;
                     try {
@@ -193,25 +202,25 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                         try {
                             String columnName = firstHiddenCursor.getColumnName(1);
                             // The text is stored exactly as given, with no parsing or range check.
-                            db.update("hiddenLayer1", O1.a_2.r(new E2.e_2(columnName, neurons)), "_id = 1", null);
+                            db.update("hiddenLayer1", AppHelpers.createContentValues(new Pair(columnName, neurons)), "_id = 1", null);
                         } catch (Throwable t) {
                             firstHiddenFailure = t;
                             throw t;
                         } finally {
-                            d3.b_2.m(firstHiddenCursor, firstHiddenFailure);
+                            CloseableKt.closeFinally(firstHiddenCursor, firstHiddenFailure);
                         }
                     } catch (Throwable t) {
                         dbFailure = t;
                         throw t;
                     } finally {
-                        d3.b_2.m(db, dbFailure);
+                        CloseableKt.closeFinally(db, dbFailure);
                     }
 
                     // Here layers two and three follow the switches, whereas the input case checks
                     // their text against "-". Each gets the same text as layer one through its own
                     // database handle, opened after the previous handle is handed off.
-                    if (fragment.binding.hiddenLayer2Switch.isChecked()) {
-                        SQLiteDatabase secondLayerDb = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1)
+                    if (fragment.binding.hiddenLayer2Check.isChecked()) {
+                        SQLiteDatabase secondLayerDb = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1)
                                 .getWritableDatabase();
                         Throwable secondLayerDbFailure = null;
                         try {
@@ -220,24 +229,24 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                             Throwable secondHiddenFailure = null;
                             try {
                                 String columnName = secondHiddenCursor.getColumnName(1);
-                                secondLayerDb.update("hiddenLayer2", O1.a_2.r(new E2.e_2(columnName, neurons)),
+                                secondLayerDb.update("hiddenLayer2", AppHelpers.createContentValues(new Pair(columnName, neurons)),
                                         "_id = 1", null);
                             } catch (Throwable t) {
                                 secondHiddenFailure = t;
                                 throw t;
                             } finally {
-                                d3.b_2.m(secondHiddenCursor, secondHiddenFailure);
+                                CloseableKt.closeFinally(secondHiddenCursor, secondHiddenFailure);
                             }
                         } catch (Throwable t) {
                             secondLayerDbFailure = t;
                             throw t;
                         } finally {
-                            d3.b_2.m(secondLayerDb, secondLayerDbFailure);
+                            CloseableKt.closeFinally(secondLayerDb, secondLayerDbFailure);
                         }
                     }
 
-                    if (fragment.binding.hiddenLayer3Switch.isChecked()) {
-                        SQLiteDatabase thirdLayerDb = new NetworkDbHelper(fragment.L(), "nn4nDatabase.db", null, 1)
+                    if (fragment.binding.hiddenLayer3Check.isChecked()) {
+                        SQLiteDatabase thirdLayerDb = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1)
                                 .getWritableDatabase();
                         Throwable thirdLayerDbFailure = null;
                         try {
@@ -246,25 +255,25 @@ public final class LayerSaveAction extends P2.g_2 implements O2.l_2 {
                             Throwable thirdHiddenFailure = null;
                             try {
                                 String columnName = thirdHiddenCursor.getColumnName(1);
-                                thirdLayerDb.update("hiddenLayer3", O1.a_2.r(new E2.e_2(columnName, neurons)),
+                                thirdLayerDb.update("hiddenLayer3", AppHelpers.createContentValues(new Pair(columnName, neurons)),
                                         "_id = 1", null);
                             } catch (Throwable t) {
                                 thirdHiddenFailure = t;
                                 throw t;
                             } finally {
-                                d3.b_2.m(thirdHiddenCursor, thirdHiddenFailure);
+                                CloseableKt.closeFinally(thirdHiddenCursor, thirdHiddenFailure);
                             }
                         } catch (Throwable t) {
                             thirdLayerDbFailure = t;
                             throw t;
                         } finally {
-                            d3.b_2.m(thirdLayerDb, thirdLayerDbFailure);
+                            CloseableKt.closeFinally(thirdLayerDb, thirdLayerDbFailure);
                         }
                     }
 
                     TrainingFragment.loadSavedState(fragment, layers, chart, chartScale);
                 }
-                return E2.j_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

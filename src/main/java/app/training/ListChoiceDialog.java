@@ -5,23 +5,23 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import activity.ActivityContext;
-
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import app.utils.AppHelpers;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A multiple-choice list dialog with a coloured title. Its OK button is enabled only while the
@@ -32,7 +32,7 @@ public final class ListChoiceDialog extends DialogFragment {
     public final String listTitle;
     public final String[] dialogList;
     /**
-     * Initial checked state for each row, applied by index in T().
+     * Initial checked state for each row, applied by index in onCreateDialog().
      */
     public final boolean[] $checkedInputLayers;
     /**
@@ -47,15 +47,16 @@ public final class ListChoiceDialog extends DialogFragment {
     public final int $minSelectablePages;
 
     /**
-     * Assigned only in T(). C() and T() throw if it is read while still unset.
+     * Assigned only in onCreateDialog(). onResume() and onCreateDialog() throw if it is read while
+     * still unset.
      */
     public ListView listView;
-    public final LambdaBase listener;
+    public final Lambda listener;
 
     /**
-     * The callback must be a LambdaBase, because the cast below fails otherwise.
+     * The callback must be a kotlin Lambda, because the cast below fails otherwise.
      */
-    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedInputLayers, boolean[] invertedCheckedOutputLayers, int minSelectablePages, Callback1 callback1) {
+    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedInputLayers, boolean[] invertedCheckedOutputLayers, int minSelectablePages, Function1 callback1) {
         super();
         Intrinsics.checkNotNullParameter(dialogList, "dialogList");
         this.colorHex = colorHex;
@@ -64,27 +65,27 @@ public final class ListChoiceDialog extends DialogFragment {
         this.$checkedInputLayers = checkedInputLayers;
         this.$invertedCheckedOutputLayers = invertedCheckedOutputLayers;
         this.$minSelectablePages = minSelectablePages;
-        this.listener = (LambdaBase) callback1;
+        this.listener = (Lambda) callback1;
     }
 
     /**
-     * Sets K and then runs S(false, false) on this dialog.
+     * Calls super and then dismisses this dialog.
      */
     @Override
-    public final void B() {
-        this.K = true;
-        S(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     /**
-     * This depends on T() having built listView first. If o0 is null, or it has no positive
-     * button, nothing is changed.
+     * This depends on onCreateDialog() having built listView first. If getDialog() is null, or
+     * it has no positive button, nothing is changed.
      */
     @Override
-    public final void C() {
+    public final void onResume() {
         Button button;
-        this.K = true;
-        Dialog dialog = this.o0;
+        super.onResume();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             button = (Button) dialog.findViewById(android.R.id.button1);
         } else {
@@ -104,13 +105,13 @@ public final class ListChoiceDialog extends DialogFragment {
     }
 
     /**
-     * The dialog is built from the state passed in the constructor. When g() returns null no
+     * The dialog is built from the state passed in the constructor. When getActivity() returns null no
      * dialog is made and an IllegalStateException is thrown.
      */
     @Override
-    public final Dialog T() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog;
-        ActivityContext activity = g();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
@@ -138,7 +139,7 @@ public final class ListChoiceDialog extends DialogFragment {
             // colours match rows by index.
             for (boolean highlighted : this.$invertedCheckedOutputLayers) {
                 int color = builder.getContext().getColor(highlighted ? 2131099683 : 2131099766);
-                Resources resources2 = l();
+                Resources resources2 = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
                 arrayList.add(Integer.valueOf(AppHelpers.adjustColorForNightMode(color, resources2, highlighted ? 0.75f : 0.35f)));
             }
@@ -184,7 +185,7 @@ public final class ListChoiceDialog extends DialogFragment {
                 throw null;
             }
 
-            // OK is the positive button. C() looks it up by android.R.id.button1 to enable or
+            // OK is the positive button. onResume() looks it up by android.R.id.button1 to enable or
             // disable it.
             builder.setPositiveButton("OK", new DialogConfirmListener(this, 0));
             builder.setNeutralButton("CANCEL", new DialogDelayListener(0));

@@ -3,26 +3,24 @@ package app.training;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import F2.h_2;
-import O2.Function0;
-import P2.BooleanRef;
-import P2.DoubleRef;
-import P2.Lambda;
-import P2.ObjectRef;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Returns Boolean true if any collected value is NaN. Both series must be double[][][]; plane 1 is
  * read up to sizes[1] and plane 4 up to sizes[4].
  */
 public final class NanValueChecker extends Lambda implements Function0 {
-    public final DoubleRef base;
+    public final Ref.DoubleRef base;
     public final int[] sizes;
-    public final ObjectRef firstSeries;
-    public final ObjectRef secondSeries;
-    public final BooleanRef useAxisB;
-    public final BooleanRef useAxisC;
+    public final Ref.ObjectRef firstSeries;
+    public final Ref.ObjectRef secondSeries;
+    public final Ref.BooleanRef useAxisB;
+    public final Ref.BooleanRef useAxisC;
 
-    public NanValueChecker(DoubleRef base, int[] sizes, ObjectRef firstSeries, ObjectRef secondSeries, BooleanRef useAxisB, BooleanRef useAxisC) {
+    public NanValueChecker(Ref.DoubleRef base, int[] sizes, Ref.ObjectRef firstSeries, Ref.ObjectRef secondSeries, Ref.BooleanRef useAxisB, Ref.BooleanRef useAxisC) {
         super(0);
         this.base = base;
         this.sizes = sizes;
@@ -46,22 +44,22 @@ public final class NanValueChecker extends Lambda implements Function0 {
         while (index < countA) {
             // Plane 1 of both series is always read; plane 2 only when useAxisB is set and plane 3
             // only when useAxisC is set.
-            values.addAll(h_2.L0(((double[][][]) this.firstSeries.element)[1][index]));
-            values.addAll(h_2.L0(((double[][][]) this.secondSeries.element)[1][index]));
+            values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[1][index]));
+            values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[1][index]));
             if (this.useAxisB.element) {
-                values.addAll(h_2.L0(((double[][][]) this.firstSeries.element)[2][index]));
+                values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[2][index]));
             }
 
             if (this.useAxisB.element) {
-                values.addAll(h_2.L0(((double[][][]) this.secondSeries.element)[2][index]));
+                values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[2][index]));
             }
 
             if (this.useAxisC.element) {
-                values.addAll(h_2.L0(((double[][][]) this.firstSeries.element)[3][index]));
+                values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[3][index]));
             }
 
             if (this.useAxisC.element) {
-                values.addAll(h_2.L0(((double[][][]) this.secondSeries.element)[3][index]));
+                values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[3][index]));
             }
 
             index++;
@@ -71,8 +69,8 @@ public final class NanValueChecker extends Lambda implements Function0 {
         int countB = dimensions[4];
         int i2 = 0;
         while (i2 < countB) {
-            values.addAll(h_2.L0(((double[][][]) this.firstSeries.element)[4][i2]));
-            values.addAll(h_2.L0(((double[][][]) this.secondSeries.element)[4][i2]));
+            values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[4][i2]));
+            values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[4][i2]));
             i2++;
         }
 

@@ -3,6 +3,17 @@ package app.training;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.google.android.gms.ads.AdView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+
 import selvevel.inagakih.nn4n.MainActivity;
 
 import com.google.android.material.navigation.NavigationView;
@@ -11,54 +22,54 @@ import com.google.android.material.navigation.NavigationView;
  * Runs on every destination change. It may show an ad and may highlight a menu item, then sets
  * back handling, drawer lock, action bar and banner visibility for the new destination.
  */
-public final class NavDestinationListener implements navigation.OnDestinationChangedListener {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity mainActivity;
 
     public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
 
-    public final ads.BannerView bannerView;
+    public final AdView bannerView;
 
-    public NavDestinationListener(MainActivity mainActivity, androidx.drawerlayout.widget.DrawerLayout drawerLayout, ads.BannerView bannerView) {
+    public NavDestinationListener(MainActivity mainActivity, androidx.drawerlayout.widget.DrawerLayout drawerLayout, AdView bannerView) {
         this.mainActivity = mainActivity;
         this.drawerLayout = drawerLayout;
         this.bannerView = bannerView;
     }
 
-    @Override // navigation.OnDestinationChangedListener
-    public final void onDestinationChanged(navigation.NavController navController, navigation.NavEntry navEntry, Bundle bundle) {
+    @Override // NavController.OnDestinationChangedListener
+    public final void onDestinationChanged(NavController navController, NavDestination navEntry, Bundle bundle) {
         int i3 = MainActivity.DEFAULT_ZERO;
         MainActivity mainActivity = this.mainActivity;
-        runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         androidx.drawerlayout.widget.DrawerLayout drawerLayout = this.drawerLayout;
-        ads.BannerView adView = this.bannerView;
-        runtime.Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
-        runtime.Intrinsics.checkNotNullParameter(navEntry, "destination");
+        AdView adView = this.bannerView;
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(navEntry, "destination");
         // The string resource is read again before each ad-related step. Only the exact text
         // "true" enables them.
-        boolean configFlag = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-        runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+        boolean configFlag = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+        Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
         if (configFlag) {
             // Runs on every change, before any destination-specific setup.
             app.utils.AppHelpers.showAdmobIfDue(drawerLayout);
         }
-        boolean configFlag2 = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-        runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+        boolean configFlag2 = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+        Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
         if (configFlag2) {
             // Picks a number from the range and highlights the menu item for the lowest few values.
-            ranges.NumberRange numberRange = new ranges.NumberRange(1, 101, 1);
+            IntRange numberRange = new IntRange(1, 101);
             // Only draws of 3 or less highlight the item, so a small share of changes highlight
             // it.
-            if (support.HandlerUtils.randomInt(random.RandomDefaults.DEFAULT, numberRange) <= 3) {
+            if (RandomKt.nextInt(Random.Default, numberRange) <= 3) {
                 NavigationView navigationView = mainActivity.navView;
                 if (navigationView == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 navigationView.setCheckedItem(2131296638);
             }
         }
-        int destinationId = navEntry.id;
+        int destinationId = navEntry.getId();
         // These two ids skip to the final block, which saves them as the start destination. Every
         // other id returns from one of the branches below.
         if (destinationId != 2131296643 && destinationId != 2131296639) {
@@ -66,27 +77,27 @@ public final class NavDestinationListener implements navigation.OnDestinationCha
             // is built from the current entry.
             if (destinationId == 2131296640 || destinationId == 2131296641) {
                 androidx.activity.OnBackPressedDispatcher dispatcher = mainActivity.getOnBackPressedDispatcher();
-                runtime.Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
+                Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
                 app.utils.AppHelpers.addBackCallback(dispatcher, mainActivity, new LineCollector(mainActivity, 0, navEntry));
                 androidx.drawerlayout.widget.DrawerLayout drawerLayout2 = mainActivity.drawerLayout;
                 if (drawerLayout2 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
                 drawerLayout2.setDrawerLockMode(1);
                 // applyColorTheme runs for every destination except the one that hides the action
                 // bar.
                 mainActivity.applyColorTheme();
-                support.HandlerUtils actionBar = mainActivity.getActionBarCompat();
+                ActionBar actionBar = mainActivity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.show();
                 }
-                boolean configFlag3 = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-                runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+                boolean configFlag3 = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+                Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
                 if (configFlag3) {
                     SharedPreferences preferences = mainActivity.pref;
                     if (preferences == null) {
-                        runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
                     // A missing ADMOB_VISIBLE key counts as true. When it is false, the banner is
@@ -103,21 +114,21 @@ public final class NavDestinationListener implements navigation.OnDestinationCha
             if (destinationId != 2131296642) {
                 androidx.drawerlayout.widget.DrawerLayout drawerLayout3 = mainActivity.drawerLayout;
                 if (drawerLayout3 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
                 drawerLayout3.setDrawerLockMode(0);
                 mainActivity.applyColorTheme();
-                support.HandlerUtils actionBar2 = mainActivity.getActionBarCompat();
+                ActionBar actionBar2 = mainActivity.getSupportActionBar();
                 if (actionBar2 != null) {
                     actionBar2.show();
                 }
-                boolean configFlag4 = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-                runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+                boolean configFlag4 = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+                Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
                 if (configFlag4) {
                     SharedPreferences preferences2 = mainActivity.pref;
                     if (preferences2 == null) {
-                        runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
                     if (preferences2.getBoolean("ADMOB_VISIBLE", true)) {
@@ -131,20 +142,20 @@ public final class NavDestinationListener implements navigation.OnDestinationCha
             // Reached for one id only. The drawer is locked closed, the action bar is hidden and
             // the banner is set to GONE (8).
             androidx.activity.OnBackPressedDispatcher dispatcher2 = mainActivity.getOnBackPressedDispatcher();
-            runtime.Intrinsics.checkNotNullExpressionValue(dispatcher2, "<get-onBackPressedDispatcher>(...)");
+            Intrinsics.checkNotNullExpressionValue(dispatcher2, "<get-onBackPressedDispatcher>(...)");
             app.utils.AppHelpers.addBackCallback(dispatcher2, mainActivity, new BackPressFinisher(mainActivity, 1));
             androidx.drawerlayout.widget.DrawerLayout drawerLayout4 = mainActivity.drawerLayout;
             if (drawerLayout4 == null) {
-                runtime.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
             drawerLayout4.setDrawerLockMode(1);
-            support.HandlerUtils actionBar3 = mainActivity.getActionBarCompat();
+            ActionBar actionBar3 = mainActivity.getSupportActionBar();
             if (actionBar3 != null) {
                 actionBar3.hide();
             }
-            boolean configFlag5 = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-            runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+            boolean configFlag5 = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+            Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
             if (configFlag5) {
                 adView.setVisibility(8);
                 return;
@@ -154,39 +165,39 @@ public final class NavDestinationListener implements navigation.OnDestinationCha
         // Remembers the chosen start screen and restores the saved screen orientation.
         SharedPreferences preferences3 = mainActivity.pref;
         if (preferences3 == null) {
-            runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         // Each visit to either start screen overwrites START_DESTINATION, so the screen opened
         // last becomes the saved start.
-        preferences3.edit().putInt("START_DESTINATION", navEntry.id).apply();
+        preferences3.edit().putInt("START_DESTINATION", navEntry.getId()).apply();
         SharedPreferences preferences4 = mainActivity.pref;
         if (preferences4 == null) {
-            runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         // -1 is SCREEN_ORIENTATION_UNSPECIFIED and is used when no orientation has been saved.
         mainActivity.setRequestedOrientation(preferences4.getInt("SCREEN_ORIENTATION", -1));
         androidx.activity.OnBackPressedDispatcher dispatcher3 = mainActivity.getOnBackPressedDispatcher();
-        runtime.Intrinsics.checkNotNullExpressionValue(dispatcher3, "<get-onBackPressedDispatcher>(...)");
+        Intrinsics.checkNotNullExpressionValue(dispatcher3, "<get-onBackPressedDispatcher>(...)");
         app.utils.AppHelpers.addBackCallback(dispatcher3, mainActivity, new BackPressFinisher(mainActivity, 0));
         androidx.drawerlayout.widget.DrawerLayout drawerLayout5 = mainActivity.drawerLayout;
         if (drawerLayout5 == null) {
-            runtime.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
         drawerLayout5.setDrawerLockMode(0);
         mainActivity.applyColorTheme();
-        support.HandlerUtils actionBar4 = mainActivity.getActionBarCompat();
+        ActionBar actionBar4 = mainActivity.getSupportActionBar();
         if (actionBar4 != null) {
             actionBar4.show();
         }
-        boolean configFlag6 = runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
-        runtime.Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
+        boolean configFlag6 = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
+        Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "false");
         if (configFlag6) {
             SharedPreferences preferences5 = mainActivity.pref;
             if (preferences5 == null) {
-                runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             if (preferences5.getBoolean("ADMOB_VISIBLE", true)) {

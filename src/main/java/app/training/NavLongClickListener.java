@@ -62,7 +62,7 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
-                View header = navigationView.g();
+                View header = navigationView.getHeaderView(0);
                 CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
                     SharedPreferences pref = this$0.pref;
@@ -91,9 +91,9 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     // Both writes were applied in memory before this call, so any later read of
                     // either value already sees the reset.
                     this$0.applyColorTheme();
-                    String[] colorKeyList = this$0.colorKeyList;
+                    String[] colorKeyList = this$0.colorNameList;
                     if (colorKeyList == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("colorKeyList");
+                        Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
                     SharedPreferences toastLabel = this$0.pref;
@@ -130,7 +130,7 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
-                View header = navigationView.g();
+                View header = navigationView.getHeaderView(0);
                 CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
                     SharedPreferences pref = this$0.pref;
@@ -155,9 +155,9 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     $this$withPreferenceIndex.putInt("COLOR_THEME_INDEX", 0);
                     $this$withPreferenceIndex.apply();
                     this$0.applyColorTheme();
-                    String[] colorKeyList = this$0.colorKeyList;
+                    String[] colorKeyList = this$0.colorNameList;
                     if (colorKeyList == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("colorKeyList");
+                        Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
                     SharedPreferences toastLabel = this$0.pref;
@@ -198,7 +198,7 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
-                View header = navigationView.g();
+                View header = navigationView.getHeaderView(0);
                 CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 // An empty header text is treated like the font size label, so that press also
                 // switches to the color theme label.
@@ -211,49 +211,49 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header2 = navigationView2.g();
+                    View header2 = navigationView2.getHeaderView(0);
                     (header2.findViewById(R.id.img_font_up_down)).setVisibility(View.VISIBLE);
                     NavigationView navigationView3 = this$0.navView;
                     if (navigationView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header3 = navigationView3.g();
+                    View header3 = navigationView3.getHeaderView(0);
                     (header3.findViewById(R.id.img_font_up)).setVisibility(View.VISIBLE);
                     NavigationView navigationView4 = this$0.navView;
                     if (navigationView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header4 = navigationView4.g();
+                    View header4 = navigationView4.getHeaderView(0);
                     (header4.findViewById(R.id.space4)).setVisibility(View.VISIBLE);
                     NavigationView navigationView5 = this$0.navView;
                     if (navigationView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header5 = navigationView5.g();
+                    View header5 = navigationView5.getHeaderView(0);
                     (header5.findViewById(R.id.nav_header_text_main)).setVisibility(View.VISIBLE);
                     NavigationView navigationView6 = this$0.navView;
                     if (navigationView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header6 = navigationView6.g();
+                    View header6 = navigationView6.getHeaderView(0);
                     ((TextView) header6.findViewById(R.id.nav_header_text_main)).setText(this$0.getResources().getString(R.string.color_theme_label));
                     NavigationView navigationView7 = this$0.navView;
                     if (navigationView7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header7 = navigationView7.g();
+                    View header7 = navigationView7.getHeaderView(0);
                     (header7.findViewById(R.id.nav_header_text_sub)).setVisibility(View.VISIBLE);
                     NavigationView navigationView8 = this$0.navView;
                     if (navigationView8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header8 = navigationView8.g();
+                    View header8 = navigationView8.getHeaderView(0);
                     ((TextView) header8.findViewById(R.id.nav_header_text_sub)).setText(this$0.getResources().getString(R.string.nav_header_sub_label));
                     NavigationView navigationView9 = this$0.navView;
                     if (navigationView9 == null) {
@@ -262,14 +262,14 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     }
                     // setScaleX and setScaleY set the scale absolutely rather than multiplying it,
                     // so repeated toggles keep it at 0.97.
-                    View header9 = navigationView9.g();
+                    View header9 = navigationView9.getHeaderView(0);
                     (header9.findViewById(R.id.nav_header_image)).setScaleX(0.97f);
                     NavigationView navigationView10 = this$0.navView;
                     if (navigationView10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header10 = navigationView10.g();
+                    View header10 = navigationView10.getHeaderView(0);
                     (header10.findViewById(R.id.nav_header_image)).setScaleY(0.97f);
                 } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
                     // Any text matching neither label leaves the header as it is; only the
@@ -279,63 +279,63 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header11 = navigationView11.g();
+                    View header11 = navigationView11.getHeaderView(0);
                     (header11.findViewById(R.id.img_font_up_down)).setVisibility(View.VISIBLE);
                     NavigationView navigationView12 = this$0.navView;
                     if (navigationView12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header12 = navigationView12.g();
+                    View header12 = navigationView12.getHeaderView(0);
                     (header12.findViewById(R.id.img_font_up)).setVisibility(View.VISIBLE);
                     NavigationView navigationView13 = this$0.navView;
                     if (navigationView13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header13 = navigationView13.g();
+                    View header13 = navigationView13.getHeaderView(0);
                     (header13.findViewById(R.id.space4)).setVisibility(View.VISIBLE);
                     NavigationView navigationView14 = this$0.navView;
                     if (navigationView14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header14 = navigationView14.g();
+                    View header14 = navigationView14.getHeaderView(0);
                     (header14.findViewById(R.id.nav_header_text_main)).setVisibility(View.VISIBLE);
                     NavigationView navigationView15 = this$0.navView;
                     if (navigationView15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header15 = navigationView15.g();
+                    View header15 = navigationView15.getHeaderView(0);
                     ((TextView) header15.findViewById(R.id.nav_header_text_main)).setText(this$0.getResources().getString(R.string.font_size_label));
                     NavigationView navigationView16 = this$0.navView;
                     if (navigationView16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header16 = navigationView16.g();
+                    View header16 = navigationView16.getHeaderView(0);
                     (header16.findViewById(R.id.nav_header_text_sub)).setVisibility(View.VISIBLE);
                     NavigationView navigationView17 = this$0.navView;
                     if (navigationView17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header17 = navigationView17.g();
+                    View header17 = navigationView17.getHeaderView(0);
                     ((TextView) header17.findViewById(R.id.nav_header_text_sub)).setText(this$0.getResources().getString(R.string.nav_header_sub_label));
                     NavigationView navigationView18 = this$0.navView;
                     if (navigationView18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header18 = navigationView18.g();
+                    View header18 = navigationView18.getHeaderView(0);
                     (header18.findViewById(R.id.nav_header_image)).setScaleX(0.97f);
                     NavigationView navigationView19 = this$0.navView;
                     if (navigationView19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
-                    View header19 = navigationView19.g();
+                    View header19 = navigationView19.getHeaderView(0);
                     (header19.findViewById(R.id.nav_header_image)).setScaleY(0.97f);
                 }
                 // true is returned on every path, so a long press never falls through to a click.

@@ -3,11 +3,16 @@ package app.training;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
- * Holds a network description read from a RowBuffer. variableNames, the three flag lists and
+ * Holds a network description read from a CsvParser. variableNames, the three flag lists and
  * columns two to five are parallel lists: inputs come first in il_ number order, then outputs. Any
  * exception during checking or parsing is caught and reported through errorMessage rather than
  * thrown.
@@ -36,7 +41,7 @@ public final class NetworkConfig {
 
     // Rows are keyed by their first column: "il_NN" inputs, "hl1NN"/"hl2NN"/"hl3NN" hidden neurons,
     // "ol_NN_r" regression outputs and "ol_01_c" a classification output.
-    public NetworkConfig(Context context, RowBuffer rowBuffer) {
+    public NetworkConfig(Context context, CsvParser rowBuffer) {
         super();
         // Boxed 1, used only to build the classification key. String.format("%02d", 1) yields
         // "01", so the row looked for is "ol_01_c". Only that one classification output is ever
@@ -74,14 +79,14 @@ public final class NetworkConfig {
             // before the parse gate.
             validation:
             {
-                if (!rowBuffer.valid) {
+                if (!rowBuffer.singleLineRecords) {
                     this.errorMessage = "Error! Invalid NN file format";
                 } else if (rowBuffer.minColumnCount < 6) {
                     this.errorMessage = "Error! Invalid NN file format";
                 } else {
                     int maxColumns = rowBuffer.maxColumnCount;
-                    P2.f.a(context.getResources().getString(2131886161), "true");
-                    P2.f.a(context.getResources().getString(2131886161), "false");
+                    Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                    Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                     // Limits enforced from here on: at most 46 columns and 7 to 120 rows. There
                     // must be 2 to 9 inputs, 4 to 36 hidden-1 neurons, up to 36 neurons in each of
                     // layers 2 and 3, and 1 to 3 outputs. Every numbered count stays below 100, so
@@ -92,63 +97,63 @@ public final class NetworkConfig {
                         this.errorMessage = "Error! Invalid NN file format";
                     } else {
                         int totalRows = rowBuffer.getRowCount();
-                        P2.f.a(context.getResources().getString(2131886161), "true");
-                        P2.f.a(context.getResources().getString(2131886161), "false");
+                        Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                        Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                         if (totalRows > 120) {
                             this.errorMessage = "Error! Invalid NN file format";
                         } else {
                             int rowCount = rowBuffer.getRowCount();
                             ArrayList rows = rowBuffer.getRows();
-                            ArrayList rowKeys = new ArrayList<>(F2.l_2.G0(rows, 10));
+                            ArrayList rowKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                             for (List row : (ArrayList<List>) rows) {
                                 // Keys are lowercased with Locale.ROOT, so "IL_01" and "il_01"
                                 // become the same key. The result also does not vary with the
                                 // device language, which matters for letters such as the Turkish
                                 // dotted and dotless i.
-                                rowKeys.add(W2.e_2.U0((String) row.get(0)).toString().toLowerCase(Locale.ROOT));
+                                rowKeys.add(StringsKt.trim((String) row.get(0)).toString().toLowerCase(Locale.ROOT));
                             }
-                            if (rowCount != F2.j_2.b1(F2.j_2.e1(rowKeys)).size()) {
+                            if (rowCount != CollectionsKt.toList(CollectionsKt.toMutableSet(rowKeys)).size()) {
                                 this.errorMessage = "Error! Invalid NN file format";
                             } else {
                                 int inputCount = 0;
                                 for (Object row : rowBuffer.getRows()) {
-                                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_")) {
+                                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_", false)) {
                                         inputCount++;
                                     }
                                 }
                                 int outputCount = 0;
                                 for (Object row : rowBuffer.getRows()) {
-                                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_")) {
+                                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_", false)) {
                                         outputCount++;
                                     }
                                 }
                                 int variableCount = inputCount + outputCount;
                                 ArrayList inputRows = new ArrayList<>();
                                 for (Object row : rowBuffer.getRows()) {
-                                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_")) {
+                                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_", false)) {
                                         inputRows.add(row);
                                     }
                                 }
                                 ArrayList outputRows = new ArrayList<>();
                                 for (Object row : rowBuffer.getRows()) {
-                                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_")) {
+                                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_", false)) {
                                         outputRows.add(row);
                                     }
                                 }
-                                ArrayList variableRows = F2.j_2.T0(inputRows, outputRows);
-                                ArrayList variableKeys = new ArrayList<>(F2.l_2.G0(variableRows, 10));
+                                ArrayList variableRows = (ArrayList) CollectionsKt.plus((Collection) inputRows, (Iterable) outputRows);
+                                ArrayList variableKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(variableRows, 10));
                                 for (List row : (ArrayList<List>) variableRows) {
                                     // The check on variables uses column 1, the name column later
                                     // stored in variableNames. Names are lowercased first, so
                                     // "Age" and "age" yield the same key here.
-                                    variableKeys.add(W2.e_2.U0((String) row.get(1)).toString().toLowerCase(Locale.ROOT));
+                                    variableKeys.add(StringsKt.trim((String) row.get(1)).toString().toLowerCase(Locale.ROOT));
                                 }
-                                if (variableCount != F2.j_2.b1(F2.j_2.e1(variableKeys)).size()) {
+                                if (variableCount != CollectionsKt.toList(CollectionsKt.toMutableSet(variableKeys)).size()) {
                                     this.errorMessage = "Error! Invalid NN file format";
                                 } else {
                                     int minInputCount = 0;
                                     for (Object row : rowBuffer.getRows()) {
-                                        if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_")) {
+                                        if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_", false)) {
                                             minInputCount++;
                                         }
                                     }
@@ -157,18 +162,18 @@ public final class NetworkConfig {
                                     } else {
                                         int maxInputCount = 0;
                                         for (Object row : rowBuffer.getRows()) {
-                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_")) {
+                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_", false)) {
                                                 maxInputCount++;
                                             }
                                         }
-                                        P2.f.a(context.getResources().getString(2131886161), "true");
-                                        P2.f.a(context.getResources().getString(2131886161), "false");
+                                        Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                                        Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                                         if (maxInputCount > 9) {
                                             this.errorMessage = "Error! Exceed Limit: input layer";
                                         } else {
                                             int minHidden1Count = 0;
                                             for (Object row : rowBuffer.getRows()) {
-                                                if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1")) {
+                                                if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1", false)) {
                                                     minHidden1Count++;
                                                 }
                                             }
@@ -177,18 +182,18 @@ public final class NetworkConfig {
                                             } else {
                                                 int maxHidden1Count = 0;
                                                 for (Object row : rowBuffer.getRows()) {
-                                                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1")) {
+                                                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1", false)) {
                                                         maxHidden1Count++;
                                                     }
                                                 }
-                                                P2.f.a(context.getResources().getString(2131886161), "true");
-                                                P2.f.a(context.getResources().getString(2131886161), "false");
+                                                Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                                                Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                                                 if (maxHidden1Count > 36) {
                                                     this.errorMessage = "Error! Exceed Limit: hidden layer";
                                                 } else {
                                                     int hidden2Present = 0;
                                                     for (Object row : rowBuffer.getRows()) {
-                                                        if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2")) {
+                                                        if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2", false)) {
                                                             hidden2Present++;
                                                         }
                                                     }
@@ -199,13 +204,13 @@ public final class NetworkConfig {
                                                     if (hidden2Present != 0) {
                                                         int hidden1Neurons = 0;
                                                         for (Object row : rowBuffer.getRows()) {
-                                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1")) {
+                                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1", false)) {
                                                                 hidden1Neurons++;
                                                             }
                                                         }
                                                         int hidden2Neurons = 0;
                                                         for (Object row : rowBuffer.getRows()) {
-                                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2")) {
+                                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2", false)) {
                                                                 hidden2Neurons++;
                                                             }
                                                         }
@@ -216,18 +221,18 @@ public final class NetworkConfig {
                                                     }
                                                     int maxHidden2Count = 0;
                                                     for (Object row : rowBuffer.getRows()) {
-                                                        if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2")) {
+                                                        if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2", false)) {
                                                             maxHidden2Count++;
                                                         }
                                                     }
-                                                    P2.f.a(context.getResources().getString(2131886161), "true");
-                                                    P2.f.a(context.getResources().getString(2131886161), "false");
+                                                    Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                                                    Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                                                     if (maxHidden2Count > 36) {
                                                         this.errorMessage = "Error! Exceed Limit: hidden layer";
                                                     } else {
                                                         int hidden3Present = 0;
                                                         for (Object row : rowBuffer.getRows()) {
-                                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3")) {
+                                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3", false)) {
                                                                 hidden3Present++;
                                                             }
                                                         }
@@ -237,13 +242,13 @@ public final class NetworkConfig {
                                                         if (hidden3Present != 0) {
                                                             int hidden2Neurons = 0;
                                                             for (Object row : rowBuffer.getRows()) {
-                                                                if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2")) {
+                                                                if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2", false)) {
                                                                     hidden2Neurons++;
                                                                 }
                                                             }
                                                             int hidden3Neurons = 0;
                                                             for (Object row : rowBuffer.getRows()) {
-                                                                if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3")) {
+                                                                if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3", false)) {
                                                                     hidden3Neurons++;
                                                                 }
                                                             }
@@ -254,18 +259,18 @@ public final class NetworkConfig {
                                                         }
                                                         int maxHidden3Count = 0;
                                                         for (Object row : rowBuffer.getRows()) {
-                                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3")) {
+                                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3", false)) {
                                                                 maxHidden3Count++;
                                                             }
                                                         }
-                                                        P2.f.a(context.getResources().getString(2131886161), "true");
-                                                        P2.f.a(context.getResources().getString(2131886161), "false");
+                                                        Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                                                        Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                                                         if (maxHidden3Count > 36) {
                                                             this.errorMessage = "Error! Exceed Limit: hidden layer";
                                                         } else {
                                                             int minOutputCount = 0;
                                                             for (Object row : rowBuffer.getRows()) {
-                                                                if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_")) {
+                                                                if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_", false)) {
                                                                     minOutputCount++;
                                                                 }
                                                             }
@@ -274,18 +279,18 @@ public final class NetworkConfig {
                                                             } else {
                                                                 int maxOutputCount = 0;
                                                                 for (Object row : rowBuffer.getRows()) {
-                                                                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_")) {
+                                                                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_", false)) {
                                                                         maxOutputCount++;
                                                                     }
                                                                 }
-                                                                P2.f.a(context.getResources().getString(2131886161), "true");
-                                                                P2.f.a(context.getResources().getString(2131886161), "false");
+                                                                Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
+                                                                Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                                                                 if (maxOutputCount > 3) {
                                                                     this.errorMessage = "Error! Exceed Limit: output layer";
                                                                 } else {
                                                                     int classOutputCount = 0;
                                                                     for (Object row : rowBuffer.getRows()) {
-                                                                        if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c")) {
+                                                                        if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c", false)) {
                                                                             classOutputCount++;
                                                                         }
                                                                     }
@@ -295,7 +300,7 @@ public final class NetworkConfig {
                                                                     if (classOutputCount == 1) {
                                                                         int allOutputCount = 0;
                                                                         for (Object row : rowBuffer.getRows()) {
-                                                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_")) {
+                                                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_", false)) {
                                                                                 allOutputCount++;
                                                                             }
                                                                         }
@@ -306,20 +311,20 @@ public final class NetworkConfig {
                                                                     }
                                                                     int regressionPresent = 0;
                                                                     for (Object row : rowBuffer.getRows()) {
-                                                                        if (W2.m_2.A0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "_r")) {
+                                                                        if (StringsKt.endsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "_r", false)) {
                                                                             regressionPresent++;
                                                                         }
                                                                     }
                                                                     if (regressionPresent != 0) {
                                                                         int regressionCount = 0;
                                                                         for (Object row : rowBuffer.getRows()) {
-                                                                            if (W2.m_2.A0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "_r")) {
+                                                                            if (StringsKt.endsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "_r", false)) {
                                                                                 regressionCount++;
                                                                             }
                                                                         }
                                                                         int allOutputCount = 0;
                                                                         for (Object row : rowBuffer.getRows()) {
-                                                                            if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_")) {
+                                                                            if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_", false)) {
                                                                                 allOutputCount++;
                                                                             }
                                                                         }
@@ -343,10 +348,10 @@ public final class NetworkConfig {
             }
             // The parse is gated on errorMessage, which the checks above only ever assign when
             // they reject the file.
-            if (W2.m_2.B0(this.errorMessage)) {
+            if (StringsKt.isBlank(this.errorMessage)) {
                 int classOutputCount = 0;
                 for (Object row : rowBuffer.getRows()) {
-                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c")) {
+                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c", false)) {
                         classOutputCount++;
                     }
                 }
@@ -357,7 +362,7 @@ public final class NetworkConfig {
                 StringBuilder hidden1Builder = new StringBuilder();
                 int hidden1Count = 0;
                 for (Object row : rowBuffer.getRows()) {
-                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1")) {
+                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl1", false)) {
                         hidden1Count++;
                     }
                 }
@@ -367,7 +372,7 @@ public final class NetworkConfig {
                 this.hiddenLayer1Label = hidden1Builder.append(hidden1Count).append(" Neurons").toString();
                 int hidden2Count = 0;
                 for (Object row : rowBuffer.getRows()) {
-                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2")) {
+                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2", false)) {
                         hidden2Count++;
                     }
                 }
@@ -383,7 +388,7 @@ public final class NetworkConfig {
                     StringBuilder hidden2Builder = new StringBuilder();
                     int hidden2Neurons = 0;
                     for (Object row : rowBuffer.getRows()) {
-                        if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2")) {
+                        if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl2", false)) {
                             hidden2Neurons++;
                         }
                     }
@@ -396,7 +401,7 @@ public final class NetworkConfig {
                 this.hiddenLayer2Label = hidden2Label;
                 int hidden3Count = 0;
                 for (Object row : rowBuffer.getRows()) {
-                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3")) {
+                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3", false)) {
                         hidden3Count++;
                     }
                 }
@@ -412,7 +417,7 @@ public final class NetworkConfig {
                     StringBuilder hidden3Builder = new StringBuilder();
                     int hidden3Neurons = 0;
                     for (Object row : rowBuffer.getRows()) {
-                        if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3")) {
+                        if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "hl3", false)) {
                             hidden3Neurons++;
                         }
                     }
@@ -423,7 +428,7 @@ public final class NetworkConfig {
                 this.hiddenLayer3Label = hidden3Label;
                 int inputCount = 0;
                 for (Object row : rowBuffer.getRows()) {
-                    if (W2.m_2.F0(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_")) {
+                    if (StringsKt.startsWith(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "il_", false)) {
                         inputCount++;
                     }
                 }
@@ -435,21 +440,21 @@ public final class NetworkConfig {
                     while (true) {
                         ArrayList nameMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "il_" + String.format("%02d", input))) {
                                 nameMatches.add(row);
                             }
                         }
                         // Column 1 is the variable name, stored with its original case; the
                         // lowercased form served only the check above.
-                        this.variableNames.add(W2.e_2.U0((String) ((List) nameMatches.get(0)).get(1)).toString());
+                        this.variableNames.add(StringsKt.trim((String) ((List) nameMatches.get(0)).get(1)).toString());
                         this.inputFlags.add(Boolean.TRUE);
                         Boolean notSet = Boolean.FALSE;
                         this.outputFlags.add(notSet);
                         this.classificationFlags.add(notSet);
                         ArrayList twoMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "il_" + String.format("%02d", input))) {
                                 twoMatches.add(row);
                             }
@@ -459,7 +464,7 @@ public final class NetworkConfig {
                         this.columnTwoValues.add(Double.valueOf(Double.parseDouble((String) ((List) twoMatches.get(0)).get(2))));
                         ArrayList threeMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "il_" + String.format("%02d", input))) {
                                 threeMatches.add(row);
                             }
@@ -467,7 +472,7 @@ public final class NetworkConfig {
                         this.columnThreeValues.add(Double.valueOf(Double.parseDouble((String) ((List) threeMatches.get(0)).get(3))));
                         ArrayList fourMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "il_" + String.format("%02d", input))) {
                                 fourMatches.add(row);
                             }
@@ -475,7 +480,7 @@ public final class NetworkConfig {
                         this.columnFourValues.add(Double.valueOf(Double.parseDouble((String) ((List) fourMatches.get(0)).get(4))));
                         ArrayList fiveMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "il_" + String.format("%02d", input))) {
                                 fiveMatches.add(row);
                             }
@@ -490,8 +495,8 @@ public final class NetworkConfig {
                 if (this.isRegression) {
                     int regressionCount = 0;
                     for (Object row : rowBuffer.getRows()) {
-                        String key = W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT);
-                        if (W2.m_2.F0(key, "ol_") && W2.m_2.A0(key, "_r")) {
+                        String key = StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT);
+                        if (StringsKt.startsWith(key, "ol_", false) && StringsKt.endsWith(key, "_r", false)) {
                             regressionCount++;
                         }
                     }
@@ -500,19 +505,19 @@ public final class NetworkConfig {
                         while (true) {
                             ArrayList nameMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     nameMatches.add(row);
                                 }
                             }
-                            this.variableNames.add(W2.e_2.U0((String) ((List) nameMatches.get(0)).get(1)).toString());
+                            this.variableNames.add(StringsKt.trim((String) ((List) nameMatches.get(0)).get(1)).toString());
                             Boolean notSet = Boolean.FALSE;
                             this.inputFlags.add(notSet);
                             this.outputFlags.add(Boolean.TRUE);
                             this.classificationFlags.add(notSet);
                             ArrayList twoMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     twoMatches.add(row);
                                 }
@@ -520,7 +525,7 @@ public final class NetworkConfig {
                             this.columnTwoValues.add(Double.valueOf(Double.parseDouble((String) ((List) twoMatches.get(0)).get(2))));
                             ArrayList threeMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     threeMatches.add(row);
                                 }
@@ -528,7 +533,7 @@ public final class NetworkConfig {
                             this.columnThreeValues.add(Double.valueOf(Double.parseDouble((String) ((List) threeMatches.get(0)).get(3))));
                             ArrayList fourMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     fourMatches.add(row);
                                 }
@@ -536,7 +541,7 @@ public final class NetworkConfig {
                             this.columnFourValues.add(Double.valueOf(Double.parseDouble((String) ((List) fourMatches.get(0)).get(4))));
                             ArrayList fiveMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     fiveMatches.add(row);
                                 }
@@ -544,7 +549,7 @@ public final class NetworkConfig {
                             this.columnFiveValues.add(Double.valueOf(Double.parseDouble((String) ((List) fiveMatches.get(0)).get(5))));
                             ArrayList sixMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     sixMatches.add(row);
                                 }
@@ -563,20 +568,20 @@ public final class NetworkConfig {
                 } else {
                     int classCount = 0;
                     for (Object row : rowBuffer.getRows()) {
-                        String key = W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT);
-                        if (W2.m_2.F0(key, "ol_") && W2.m_2.A0(key, "_c")) {
+                        String key = StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT);
+                        if (StringsKt.startsWith(key, "ol_", false) && StringsKt.endsWith(key, "_c", false)) {
                             classCount++;
                         }
                     }
                     if (1 <= classCount) {
                         ArrayList nameMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "ol_" + String.format("%02d", firstIndex) + "_c")) {
                                 nameMatches.add(row);
                             }
                         }
-                        this.variableNames.add(W2.e_2.U0((String) ((List) nameMatches.get(0)).get(1)).toString());
+                        this.variableNames.add(StringsKt.trim((String) ((List) nameMatches.get(0)).get(1)).toString());
                         this.inputFlags.add(Boolean.FALSE);
                         Boolean set = Boolean.TRUE;
                         this.outputFlags.add(set);
@@ -590,7 +595,7 @@ public final class NetworkConfig {
                         this.columnFiveValues.add(Double.valueOf(1.0));
                         ArrayList sixMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "ol_" + String.format("%02d", firstIndex) + "_c")) {
                                 sixMatches.add(row);
                             }
@@ -599,7 +604,7 @@ public final class NetworkConfig {
                     }
                 }
                 // Each neuron row holds one value per previous-layer node from column 8 on; column 7 is appended last.
-                int hidden1Size = Integer.parseInt((String) W2.e_2.Q0(this.hiddenLayer1Label, new String[]{" "}).get(0));
+                int hidden1Size = Integer.parseInt((String) StringsKt.split(this.hiddenLayer1Label, new String[]{" "}, false, 0).get(0));
                 if (1 <= hidden1Size) {
                     int neuron = 1;
                     while (true) {
@@ -619,7 +624,7 @@ public final class NetworkConfig {
                                 List weights = (List) this.hiddenLayer1Weights.get(neuron - 1);
                                 ArrayList neuronMatches = new ArrayList<>();
                                 for (Object row : rowBuffer.getRows()) {
-                                    if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                    if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                             "hl1" + String.format("%02d", neuron))) {
                                         neuronMatches.add(row);
                                     }
@@ -638,7 +643,7 @@ public final class NetworkConfig {
                         List hidden1Weights = (List) this.hiddenLayer1Weights.get(neuronIndex);
                         ArrayList hidden1Matches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
-                            if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                            if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                     "hl1" + String.format("%02d", neuron))) {
                                 hidden1Matches.add(row);
                             }
@@ -650,14 +655,14 @@ public final class NetworkConfig {
                         // this loop also reads rows hl201 to hl205 and hl301 to hl305.
                         if (this.hasHiddenLayer2) {
                             this.hiddenLayer2Weights.add(new ArrayList());
-                            int hidden2Inputs = Integer.parseInt((String) W2.e_2.Q0(this.hiddenLayer1Label, new String[]{" "}).get(0));
+                            int hidden2Inputs = Integer.parseInt((String) StringsKt.split(this.hiddenLayer1Label, new String[]{" "}, false, 0).get(0));
                             if (1 <= hidden2Inputs) {
                                 int input = 1;
                                 while (true) {
                                     List weights = (List) this.hiddenLayer2Weights.get(neuronIndex);
                                     ArrayList neuronMatches = new ArrayList<>();
                                     for (Object row : rowBuffer.getRows()) {
-                                        if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                        if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                                 "hl2" + String.format("%02d", neuron))) {
                                             neuronMatches.add(row);
                                         }
@@ -675,7 +680,7 @@ public final class NetworkConfig {
                             List hidden2Weights = (List) this.hiddenLayer2Weights.get(neuronIndex);
                             ArrayList hidden2Matches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "hl2" + String.format("%02d", neuron))) {
                                     hidden2Matches.add(row);
                                 }
@@ -688,14 +693,14 @@ public final class NetworkConfig {
                             // reject a layer 3 without a layer 2, because a zero hidden-2 count
                             // can never equal a nonzero hidden-3 count. So this label always holds
                             // a number here, never "-".
-                            int hidden3Inputs = Integer.parseInt((String) W2.e_2.Q0(this.hiddenLayer2Label, new String[]{" "}).get(0));
+                            int hidden3Inputs = Integer.parseInt((String) StringsKt.split(this.hiddenLayer2Label, new String[]{" "}, false, 0).get(0));
                             if (1 <= hidden3Inputs) {
                                 int input = 1;
                                 while (true) {
                                     List weights = (List) this.hiddenLayer3Weights.get(neuronIndex);
                                     ArrayList neuronMatches = new ArrayList<>();
                                     for (Object row : rowBuffer.getRows()) {
-                                        if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                        if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                                 "hl3" + String.format("%02d", neuron))) {
                                             neuronMatches.add(row);
                                         }
@@ -710,7 +715,7 @@ public final class NetworkConfig {
                             List hidden3Weights = (List) this.hiddenLayer3Weights.get(neuronIndex);
                             ArrayList hidden3Matches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "hl3" + String.format("%02d", neuron))) {
                                     hidden3Matches.add(row);
                                 }
@@ -739,14 +744,14 @@ public final class NetworkConfig {
                             // present layers must match in size, it is also the size of the last
                             // hidden layer. With 6 neurons it reads columns 8 to 13 and then 7,
                             // giving 7 values.
-                            int outputInputs = Integer.parseInt((String) W2.e_2.Q0(this.hiddenLayer1Label, new String[]{" "}).get(0));
+                            int outputInputs = Integer.parseInt((String) StringsKt.split(this.hiddenLayer1Label, new String[]{" "}, false, 0).get(0));
                             if (1 <= outputInputs) {
                                 int input = 1;
                                 while (true) {
                                     List weights = (List) this.outputWeights.get(output - 1);
                                     ArrayList outputMatches = new ArrayList<>();
                                     for (Object row : rowBuffer.getRows()) {
-                                        if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                        if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                                 "ol_" + String.format("%02d", output) + "_r")) {
                                             outputMatches.add(row);
                                         }
@@ -761,7 +766,7 @@ public final class NetworkConfig {
                             List weights = (List) this.outputWeights.get(output - 1);
                             ArrayList outputMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
                                         "ol_" + String.format("%02d", output) + "_r")) {
                                     outputMatches.add(row);
                                 }
@@ -779,14 +784,14 @@ public final class NetworkConfig {
                     // A classification network has a single weight list at index 0, built from the
                     // ol_01_c row.
                     this.outputWeights.add(new ArrayList());
-                    int outputInputs = Integer.parseInt((String) W2.e_2.Q0(this.hiddenLayer1Label, new String[]{" "}).get(0));
+                    int outputInputs = Integer.parseInt((String) StringsKt.split(this.hiddenLayer1Label, new String[]{" "}, false, 0).get(0));
                     if (1 <= outputInputs) {
                         int input = 1;
                         while (true) {
                             List weights = (List) this.outputWeights.get(0);
                             ArrayList outputMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
-                                if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c")) {
+                                if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c")) {
                                     outputMatches.add(row);
                                 }
                             }
@@ -800,7 +805,7 @@ public final class NetworkConfig {
                     List weights = (List) this.outputWeights.get(0);
                     ArrayList outputMatches = new ArrayList<>();
                     for (Object row : rowBuffer.getRows()) {
-                        if (P2.f.a(W2.e_2.U0((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c")) {
+                        if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT), "ol_01_c")) {
                             outputMatches.add(row);
                         }
                     }

@@ -1,15 +1,17 @@
 package app.training;
 
 import android.content.Context;
+import android.os.Handler;
 import android.widget.ScrollView;
 
 import selvevel.inagakih.nn4n.PredictionFragment;
 
 import app.utils.AppHelpers;
-import app.utils.HandlerUtils;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -249,7 +251,7 @@ public final class NetworkFileLoader implements Runnable {
                 // This cast holds only in mode 0, where payload was set from a Ref.ObjectRef.
                 Ref.ObjectRef inputDataFirstData = (Ref.ObjectRef) this.payload;
                 CsvParser csvParser = new CsvParser(rows);
-                NetworkConfig networkConfig = new NetworkConfig(fragment.L(), csvParser);
+                NetworkConfig networkConfig = new NetworkConfig(fragment.requireContext(), csvParser);
                 // A non-empty errorMessage means the rows could not be used. The database is then
                 // left untouched and only the message is shown.
                 if (networkConfig.errorMessage.length() > 0) {
@@ -259,20 +261,20 @@ public final class NetworkFileLoader implements Runnable {
                         // Deleting first means the next step starts with no existing database
                         // file. When no context is returned, the delete is skipped and any old
                         // file stays.
-                        Context context = fragment.i();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             context.deleteDatabase("nn4nDatabase.db");
                         }
                         // The name comes from fileName.element, which must be a String. A
                         // ClassCastException here, or any failure while opening, lands in the
                         // catch below.
-                        d3.b_2.m(new NeuralNetworkDatabase(fragment.K(), "", (String) fileName.element, null, networkConfig).getReadableDatabase(), null);
+                        CloseableKt.closeFinally(new NeuralNetworkDatabase(fragment.requireActivity(), "", (String) fileName.element, null, networkConfig).getReadableDatabase(), null);
                         // Shown only after the database call returned without throwing.
                         AppHelpers.showSnackbar(scrollView, "Neural Network File Imported: " + ((String) fileName.element));
                     } catch (Exception e) {
                         // Any exception removes the database file again, so a partly written file
                         // does not stay behind.
-                        Context context = fragment.i();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             context.deleteDatabase("nn4nDatabase.db");
                         }
@@ -283,7 +285,7 @@ public final class NetworkFileLoader implements Runnable {
                 // always runs and hides the loading bar. The main looper is needed because that
                 // task changes views. Mode 0 passes state 0 and takes inputDataFirstData from
                 // payload.
-                HandlerUtils.createHandler(fragment.L().getMainLooper())
+                new Handler(fragment.requireContext().getMainLooper())
                         .post(new UiUpdateTask(fragment, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression, inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin, outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray, outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData, 0));
                 return;
             // Reached for state 1. The file name comes from payload rather than from fileName.
@@ -322,22 +324,22 @@ public final class NetworkFileLoader implements Runnable {
                 Ref.ObjectRef inputDataAbsMax2 = this.inputDataAbsMax;
                 Ref.ObjectRef outputDataAbsMax2 = this.outputDataAbsMax;
                 CsvParser csvParser2 = new CsvParser(rows2);
-                NetworkConfig networkConfig2 = new NetworkConfig(fragment2.L(), csvParser2);
+                NetworkConfig networkConfig2 = new NetworkConfig(fragment2.requireContext(), csvParser2);
                 if (networkConfig2.errorMessage.length() > 0) {
                     AppHelpers.showSnackbar(scrollView2, networkConfig2.errorMessage);
                 } else {
                     try {
-                        Context context = fragment2.i();
+                        Context context = fragment2.getContext();
                         if (context != null) {
                             context.deleteDatabase("nn4nDatabase.db");
                         }
                         // The name is derived from the file name without its extension. The same
                         // expression is repeated in the message below, so the two must change
                         // together.
-                        d3.b_2.m(new NeuralNetworkDatabase(fragment2.K(), "", W2.e_2.O0(AppHelpers.removeFileExtension(str), "_Prediction"), null, networkConfig2).getReadableDatabase(), null);
-                        AppHelpers.showSnackbar(scrollView2, "Neural Network File Extracted: ".concat(W2.e_2.O0(AppHelpers.removeFileExtension(str), "_Prediction")));
+                        CloseableKt.closeFinally(new NeuralNetworkDatabase(fragment2.requireActivity(), "", StringsKt.removeSuffix(AppHelpers.removeFileExtension(str), "_Prediction"), null, networkConfig2).getReadableDatabase(), null);
+                        AppHelpers.showSnackbar(scrollView2, "Neural Network File Extracted: ".concat(StringsKt.removeSuffix(AppHelpers.removeFileExtension(str), "_Prediction")));
                     } catch (Exception e2) {
-                        Context context = fragment2.i();
+                        Context context = fragment2.getContext();
                         if (context != null) {
                             context.deleteDatabase("nn4nDatabase.db");
                         }
@@ -346,7 +348,7 @@ public final class NetworkFileLoader implements Runnable {
                 }
                 // The arguments follow field order, which undoes the shift made in the mode 1
                 // constructor. State 1 is passed.
-                HandlerUtils.createHandler(fragment2.L().getMainLooper())
+                new Handler(fragment2.requireContext().getMainLooper())
                         .post(new UiUpdateTask(fragment2, neuronsInTheLayer2, hiddenLayer2Exists2, hiddenLayer3Exists2, isRegression2, fileName2, inputItemHelperTexts2, outputItemHelperTexts2, inputDataMax2, inputDataMin2, inputDataMean2, inputDataStdevs2, outputDataMax2, outputDataMin2, outputDataMean2, outputDataStdevs2, outputDataMae2, inputItemList2, outputItemList2, needActDataContainer2, inputDataBooleanArray2, outputDataBooleanArray2, inputDataAbsMax2, outputDataAbsMax2, 1));
                 return;
         }

@@ -18,9 +18,9 @@ import java.util.function.IntUnaryOperator;
 public final class NeuronCountParser implements IntUnaryOperator {
 
     public final int screenKind;
-    public final androidx.fragment.app.u_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public NeuronCountParser(int screenKind, androidx.fragment.app.u_2 fragment) {
+    public NeuronCountParser(int screenKind, androidx.fragment.app.Fragment fragment) {
         this.screenKind = screenKind;
         this.fragment = fragment;
     }
@@ -47,7 +47,7 @@ public final class NeuronCountParser implements IntUnaryOperator {
                 Intrinsics.checkNotNullParameter(receiverAlt, "this$0");
                 ChartFormBinding chartFormBinding = receiverAlt.binding;
                 Intrinsics.checkNotNull(chartFormBinding);
-                String labelText = chartFormBinding.labelO.getText().toString();
+                String labelText = chartFormBinding.structureText.getText().toString();
                 return AppHelpers.parseStructureString(labelText)[level];
         }
     }

@@ -5,15 +5,20 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import app.utils.AppHelpers;
 
 /**
@@ -24,22 +29,22 @@ import app.utils.AppHelpers;
 public final class OptionDialogFragment extends DialogFragment {
 
     /**
-     * Picks the dialog T builds: 0 comes from the message constructor, 1 from the list
+     * Picks the dialog onCreateDialog builds: 0 comes from the message constructor, 1 from the list
      * constructor, and every value other than 0 takes the list branch.
      */
     public final int mode;
     public final String title;
     public final String color;
     /**
-     * Holds a String in mode 0 and a String[] in mode 1, and option does the same. T casts them by
-     * mode, so a field of the other type fails with ClassCastException.
+     * Holds a String in mode 0 and a String[] in mode 1, and option does the same.
+     * onCreateDialog casts them by mode, so a field of the other type fails with ClassCastException.
      */
     public final Serializable message;
     public final Serializable option;
     
-    public final P2.g_2 listener;
+    public final Lambda listener;
 
-    public OptionDialogFragment(String color, String title, String option, String message, O2.a_2 callback) {
+    public OptionDialogFragment(String color, String title, String option, String message, Function0 callback) {
         super();
 
         mode = 0;
@@ -51,9 +56,9 @@ public final class OptionDialogFragment extends DialogFragment {
         this.color    = color;
         this.message  = message;
         this.option   = option;
-        // A callback that is not a P2.g_2 fails with ClassCastException as soon as the fragment is
+        // A callback that is not a kotlin Lambda fails with ClassCastException as soon as the fragment is
         // constructed.
-        this.listener = (P2.g_2) callback;
+        this.listener = (Lambda) callback;
     }
 
     public OptionDialogFragment(String color, String[] option, String[] message, LayerSaveAction listener) {
@@ -73,11 +78,11 @@ public final class OptionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog T() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         switch (mode) {
             case 0:
-                e.k_2 activity = this.g();
+                FragmentActivity activity = this.getActivity();
                 final AlertDialog alertDialog;
 
                 if (activity != null) {
@@ -108,7 +113,7 @@ public final class OptionDialogFragment extends DialogFragment {
 
                     String dialogMessage = (String) this.message;
 
-                    if (!W2.m_2.B0(dialogMessage)) {
+                    if (!StringsKt.isBlank(dialogMessage)) {
                         builder.setMessage(dialogMessage);
                     }
 
@@ -129,7 +134,7 @@ public final class OptionDialogFragment extends DialogFragment {
 
                 return alertDialog;
             default:
-                activity = g();
+                activity = getActivity();
 
                 if (activity != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -174,16 +179,16 @@ public final class OptionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onPause() {
 
         switch (mode) {
             case 0:
-                this.K = true;
-                this.S(false, false);
+                super.onPause();
+                this.dismiss();
                 return;
             default:
-                this.K = true;
-                this.S(false, false);
+                super.onPause();
+                this.dismiss();
         }
     }
 }

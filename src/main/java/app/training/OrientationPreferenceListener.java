@@ -6,16 +6,13 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
-import app.preference.PreferenceChangeHandler;
 import selvevel.inagakih.nn4n.PreferencesFragment;
-
-import java.io.Serializable;
 
 /**
  * Applies the orientation checkbox immediately and stores the requested orientation under
  * SCREEN_ORIENTATION.
  */
-public final class OrientationPreferenceListener implements PreferenceChangeHandler {
+public final class OrientationPreferenceListener implements Preference.OnPreferenceChangeListener {
 
     public final PreferencesFragment f;
     public final SharedPreferences preferences;
@@ -28,7 +25,7 @@ public final class OrientationPreferenceListener implements PreferenceChangeHand
     }
 
     @Override
-    public final void onPreferenceChange(Preference it, Serializable newValue) {
+    public final boolean onPreferenceChange(Preference it, Object newValue) {
         PreferencesFragment preferencesFragment = this.f;
         SharedPreferences sharedPreferences = this.preferences;
 
@@ -69,5 +66,6 @@ public final class OrientationPreferenceListener implements PreferenceChangeHand
             editor.putInt("SCREEN_ORIENTATION", -1);
             editor.apply();
         }
+        return true;
     }
 }

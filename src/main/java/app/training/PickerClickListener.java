@@ -11,6 +11,9 @@ import selvevel.inagakih.nn4n.MainActivity;
 import selvevel.inagakih.nn4n.PredictionFragment;
 import selvevel.inagakih.nn4n.TrainingFragment;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+
 import app.utils.AppHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,9 +29,9 @@ import java.util.Date;
 public final class PickerClickListener implements View.OnClickListener {
 
     public final ScrollView view;
-    public final androidx.fragment.app.u_2 fragment;
+    public final Fragment fragment;
     public final String[] defaults;
-    public final androidx.fragment.app.o_2 launcher;
+    public final ActivityResultLauncher<Intent> launcher;
     /**
      * 0 opens a document for prediction, 1 creates one, and 2 opens one from the training screen.
      * Only the second constructor sets 2.
@@ -47,7 +50,7 @@ public final class PickerClickListener implements View.OnClickListener {
     public PickerClickListener(ScrollView view,
                         PredictionFragment fragment,
                         String[] defaults,
-                        androidx.fragment.app.o_2 launcher, int state) {
+                        ActivityResultLauncher<Intent> launcher, int state) {
         this.state = state;
         this.view = view;
         this.fragment = fragment;
@@ -67,7 +70,7 @@ public final class PickerClickListener implements View.OnClickListener {
     public PickerClickListener(TrainingFragment fragment,
                         ScrollView view,
                         String[] defaults,
-                        androidx.fragment.app.o_2 launcher) {
+                        ActivityResultLauncher<Intent> launcher) {
         // Fixed at 2, so the cast to TrainingFragment in onClick matches the fragment given here.
         this.state = 2;
         this.fragment = fragment;
@@ -88,7 +91,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 final PredictionFragment fragment = (PredictionFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String[] defaults3 = this.defaults;
-                androidx.fragment.app.o_2 launcher3 = this.launcher;
+                ActivityResultLauncher<Intent> launcher3 = this.launcher;
                 Intent intent3 = new Intent();
                 intent3.setAction("android.intent.action.OPEN_DOCUMENT");
                 intent3.setType("*/*");
@@ -115,7 +118,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 final ScrollView view2 = this.view;
                 Intrinsics.checkNotNullParameter(view2, "$view");
                 String[] defaults2 = this.defaults;
-                androidx.fragment.app.o_2 launcher2 = this.launcher;
+                ActivityResultLauncher<Intent> launcher2 = this.launcher;
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.CREATE_DOCUMENT");
                 intent2.setType("text/plain");
@@ -139,7 +142,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 final ScrollView view1 = this.view;
                 Intrinsics.checkNotNullParameter(view1, "$view");
                 String[] defaults1 = this.defaults;
-                androidx.fragment.app.o_2 launcher1 = this.launcher;
+                ActivityResultLauncher<Intent> launcher1 = this.launcher;
                 // The drawer is locked before the picker is even scheduled. The listener must be a
                 // MainActivity, or the cast below throws.
                 ScreenLockListener screenLockListener = fragment3.screenLockListener;

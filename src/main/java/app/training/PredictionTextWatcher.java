@@ -6,8 +6,10 @@ import android.widget.ScrollView;
 
 import selvevel.inagakih.nn4n.PredictionFragment;
 
+import kotlin.jvm.internal.Ref;
+
 /**
- * Hooks an input field to PredictionFragment.onPredictionInputChanged. Only afterTextChanged acts,
+ * Hooks an input field to PredictionFragment.updatePrediction. Only afterTextChanged acts,
  * so the recomputation runs once per change, after the new text is in place, never while it is
  * being applied.
  */
@@ -16,26 +18,26 @@ public final class PredictionTextWatcher implements TextWatcher {
     public final int mode;
     public final int[] indices;
     public final PredictionFragment fragment;
-    public final P2.m_2 valueRef1;
-    public final P2.m_2 valueRef2;
-    public final P2.m_2 valueRef3;
-    public final P2.m_2 valueRef4;
+    public final Ref.ObjectRef valueRef1;
+    public final Ref.ObjectRef valueRef2;
+    public final Ref.ObjectRef valueRef3;
+    public final Ref.ObjectRef valueRef4;
     public final ScrollView scrollView;
-    public final P2.m_2 valueRef5;
-    public final P2.m_2 valueRef6;
-    public final P2.i_2 flag1;
-    public final P2.i_2 flag2;
-    public final P2.i_2 flag3;
-    public final P2.m_2 valueRef7;
+    public final Ref.ObjectRef valueRef5;
+    public final Ref.ObjectRef valueRef6;
+    public final Ref.BooleanRef flag1;
+    public final Ref.BooleanRef flag2;
+    public final Ref.BooleanRef flag3;
+    public final Ref.ObjectRef valueRef7;
 
     /**
      * Arguments are positional and many share one type, so their order must match what
-     * onPredictionInputChanged receives. Swapped valueRefs or flags still compile. indices is kept
+     * updatePrediction receives. Swapped valueRefs or flags still compile. indices is kept
      * by reference, so changes to the array made elsewhere are seen on the next edit.
      */
-    public PredictionTextWatcher(int[] indices, PredictionFragment fragment, P2.m_2 valueRef1, P2.m_2 valueRef2,
-            P2.m_2 valueRef3, P2.m_2 valueRef4, ScrollView scrollView, P2.m_2 valueRef5, P2.m_2 valueRef6,
-            P2.i_2 flag1, P2.i_2 flag2, P2.i_2 flag3, P2.m_2 valueRef7, int mode) {
+    public PredictionTextWatcher(int[] indices, PredictionFragment fragment, Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2,
+            Ref.ObjectRef valueRef3, Ref.ObjectRef valueRef4, ScrollView scrollView, Ref.ObjectRef valueRef5, Ref.ObjectRef valueRef6,
+            Ref.BooleanRef flag1, Ref.BooleanRef flag2, Ref.BooleanRef flag3, Ref.ObjectRef valueRef7, int mode) {
         this.mode = mode;
         this.indices = indices;
         this.fragment = fragment;
@@ -100,55 +102,55 @@ public final class PredictionTextWatcher implements TextWatcher {
         switch (mode) {
             case 0:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 1:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 2:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 3:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 4:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 5:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 6:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             case 7:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }
             default:
                 {
-                    PredictionFragment.onPredictionInputChanged(indices, fragment, valueRef1, valueRef2, valueRef3,
+                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
                             valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
                     return;
                 }

@@ -31,7 +31,7 @@ public final class ProgressBarUpdater implements Runnable {
         switch (this.variant) {
             case 0:
                 androidx.fragment.app.Fragment fragment = this.fragment;
-                runtime.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireView throws IllegalStateException once the fragment's view is gone.
                 // Visibility 4 is INVISIBLE, so the bar keeps its layout space.
                 View progressView = fragment.requireView().findViewById(2131296801);
@@ -39,20 +39,20 @@ public final class ProgressBarUpdater implements Runnable {
                 break;
             case 1:
                 androidx.fragment.app.Fragment fragment2 = this.fragment;
-                runtime.Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 View progressView2 = fragment2.requireView().findViewById(2131296802);
                 ((ProgressBar) progressView2).setVisibility(4);
                 break;
             default:
                 // Shows the second progress bar tinted with a half-strength accent colour.
                 androidx.fragment.app.Fragment fragment3 = this.fragment;
-                runtime.Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 View progressView3 = fragment3.requireView().findViewById(2131296802);
                 ProgressBar progressBar = (ProgressBar) progressView3;
                 Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
                 int color = progressBar.getContext().getColor(2131099763);
                 Resources resources = progressBar.getResources();
-                runtime.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 // SRC_IN replaces the drawable's colour and keeps its alpha.
                 indeterminateDrawable.setColorFilter(new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(color, resources, 0.5f), PorterDuff.Mode.SRC_IN));
                 // Visibility 0 is VISIBLE.

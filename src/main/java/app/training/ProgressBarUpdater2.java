@@ -48,7 +48,7 @@ public final class ProgressBarUpdater2 implements Runnable {
         Ref.BooleanRef $optionB = this.optionB;
         Ref.IntRef $coefficient = this.progress;
 
-        ProgressBar progressBar = (ProgressBar) fragment2.K().findViewById(R.id.progress_indicator);
+        ProgressBar progressBar = (ProgressBar) fragment2.requireActivity().findViewById(R.id.progress_indicator);
         Drawable progressDrawable = progressBar.getProgressDrawable();
         int defaultColor = progressBar.getContext().getColor(R.color.indigo);
         Resources resources = progressBar.getResources();

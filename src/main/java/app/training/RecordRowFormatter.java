@@ -6,30 +6,27 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import O2.Function0;
-import P2.DoubleRef;
-import P2.IntRef;
-import P2.Lambda;
-import P2.LongRef;
-import P2.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds one fixed-width, comma-separated row. The append order is the column order.
  */
 public final class RecordRowFormatter extends Lambda implements Function0 {
-    public final IntRef countA;
-    public final IntRef countB;
-    public final DoubleRef energy;
-    public final DoubleRef frames;
-    public final DoubleRef peak;
-    public final ObjectRef label;
-    public final DoubleRef avgX;
-    public final DoubleRef avgY;
-    public final DoubleRef avgZ;
+    public final Ref.IntRef countA;
+    public final Ref.IntRef countB;
+    public final Ref.DoubleRef energy;
+    public final Ref.DoubleRef frames;
+    public final Ref.DoubleRef peak;
+    public final Ref.ObjectRef label;
+    public final Ref.DoubleRef avgX;
+    public final Ref.DoubleRef avgY;
+    public final Ref.DoubleRef avgZ;
     public final boolean showTime;
-    public final LongRef startTime;
+    public final Ref.LongRef startTime;
 
-    public RecordRowFormatter(IntRef countA, IntRef countB, DoubleRef energy, DoubleRef frames, DoubleRef peak, ObjectRef label, DoubleRef avgX, DoubleRef avgY, DoubleRef avgZ, boolean showTime, LongRef startTime) {
+    public RecordRowFormatter(Ref.IntRef countA, Ref.IntRef countB, Ref.DoubleRef energy, Ref.DoubleRef frames, Ref.DoubleRef peak, Ref.ObjectRef label, Ref.DoubleRef avgX, Ref.DoubleRef avgY, Ref.DoubleRef avgZ, boolean showTime, Ref.LongRef startTime) {
         super(0);
         this.countA = countA;
         this.countB = countB;

@@ -7,11 +7,13 @@ import selvevel.inagakih.nn4n.PredictionFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * A deferred step that runs through invoke(). It resolves the clicked view's resource entry name
- * and hands the value W2.e_2.T0 derives from it, along with the captured state, to
- * PredictionFragment.extractNeuralNetworkFile.
+ * and hands its last three characters, the asset key, along with the captured state, to
+ * PredictionFragment.loadPredictionModel.
  */
 public final class ResourceLookupAction extends Lambda implements Function0 {
     public final int mode;
@@ -19,28 +21,28 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
     public final View clickedView;
     public final ScrollView scrollView;
     public final int[] indices;
-    public final P2.i_2 flag1;
-    public final P2.i_2 flag2;
-    public final P2.i_2 flag3;
-    public final P2.m_2 valueRef1;
-    public final P2.m_2 valueRef2;
-    public final P2.m_2 valueRef3;
-    public final P2.m_2 valueRef4;
-    public final P2.m_2 valueRef5;
-    public final P2.m_2 valueRef6;
-    public final P2.m_2 valueRef7;
-    public final P2.m_2 valueRef8;
-    public final P2.m_2 valueRef9;
-    public final P2.m_2 valueRef10;
-    public final P2.m_2 valueRef11;
-    public final P2.m_2 valueRef12;
-    public final P2.m_2 valueRef13;
-    public final P2.m_2 valueRef14;
-    public final P2.m_2 valueRef15;
-    public final P2.m_2 valueRef16;
-    public final P2.m_2 valueRef17;
-    public final P2.m_2 valueRef18;
-    public final P2.m_2 valueRef19;
+    public final Ref.BooleanRef flag1;
+    public final Ref.BooleanRef flag2;
+    public final Ref.BooleanRef flag3;
+    public final Ref.ObjectRef valueRef1;
+    public final Ref.ObjectRef valueRef2;
+    public final Ref.ObjectRef valueRef3;
+    public final Ref.ObjectRef valueRef4;
+    public final Ref.ObjectRef valueRef5;
+    public final Ref.ObjectRef valueRef6;
+    public final Ref.ObjectRef valueRef7;
+    public final Ref.ObjectRef valueRef8;
+    public final Ref.ObjectRef valueRef9;
+    public final Ref.ObjectRef valueRef10;
+    public final Ref.ObjectRef valueRef11;
+    public final Ref.ObjectRef valueRef12;
+    public final Ref.ObjectRef valueRef13;
+    public final Ref.ObjectRef valueRef14;
+    public final Ref.ObjectRef valueRef15;
+    public final Ref.ObjectRef valueRef16;
+    public final Ref.ObjectRef valueRef17;
+    public final Ref.ObjectRef valueRef18;
+    public final Ref.ObjectRef valueRef19;
 
     /**
      * super(0) gives the Kotlin Lambda an arity of 0, matching Function0. Argument order must stay
@@ -48,11 +50,11 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
      * valueRefs still compile.
      */
     public ResourceLookupAction(PredictionFragment fragment, View clickedView, ScrollView scrollView, int[] indices,
-            P2.i_2 flag1, P2.i_2 flag2, P2.i_2 flag3, P2.m_2 valueRef1, P2.m_2 valueRef2, P2.m_2 valueRef3,
-            P2.m_2 valueRef4, P2.m_2 valueRef5, P2.m_2 valueRef6, P2.m_2 valueRef7, P2.m_2 valueRef8,
-            P2.m_2 valueRef9, P2.m_2 valueRef10, P2.m_2 valueRef11, P2.m_2 valueRef12, P2.m_2 valueRef13,
-            P2.m_2 valueRef14, P2.m_2 valueRef15, P2.m_2 valueRef16, P2.m_2 valueRef17, P2.m_2 valueRef18,
-            P2.m_2 valueRef19, int mode) {
+            Ref.BooleanRef flag1, Ref.BooleanRef flag2, Ref.BooleanRef flag3, Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2, Ref.ObjectRef valueRef3,
+            Ref.ObjectRef valueRef4, Ref.ObjectRef valueRef5, Ref.ObjectRef valueRef6, Ref.ObjectRef valueRef7, Ref.ObjectRef valueRef8,
+            Ref.ObjectRef valueRef9, Ref.ObjectRef valueRef10, Ref.ObjectRef valueRef11, Ref.ObjectRef valueRef12, Ref.ObjectRef valueRef13,
+            Ref.ObjectRef valueRef14, Ref.ObjectRef valueRef15, Ref.ObjectRef valueRef16, Ref.ObjectRef valueRef17, Ref.ObjectRef valueRef18,
+            Ref.ObjectRef valueRef19, int mode) {
         super(0);
         this.mode = mode;
         this.fragment = fragment;
@@ -92,10 +94,11 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
                     // The id is read when invoke runs, not when the action was built, so the
                     // clicked view's id at that moment decides the name.
                     PredictionFragment fragment = this.fragment;
-                    // The clicked view's resource entry name, passed on after its first three characters
-                    String resourceEntryName = fragment.l().getResourceEntryName(clickedView.getId());
-                    String entrySuffix = W2.e_2.T0(resourceEntryName, 3);
-                    PredictionFragment.extractNeuralNetworkFile(fragment, scrollView, indices, flag1, flag2, flag3,
+                    // The clicked view's resource entry name; its last three characters are passed on as
+                    // the asset key
+                    String resourceEntryName = fragment.getResources().getResourceEntryName(clickedView.getId());
+                    String entrySuffix = StringsKt.takeLast(resourceEntryName, 3);
+                    PredictionFragment.loadPredictionModel(fragment, scrollView, indices, flag1, flag2, flag3,
                             valueRef1, valueRef2, valueRef3, valueRef4, valueRef5, valueRef6, valueRef7, valueRef8,
                             valueRef9, valueRef10, valueRef11, valueRef12, valueRef13, valueRef14, valueRef15,
                             valueRef16, valueRef17, valueRef18, valueRef19, entrySuffix);
@@ -105,9 +108,9 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
             default:
                 {
                     PredictionFragment fragment = this.fragment;
-                    String resourceEntryName = fragment.l().getResourceEntryName(clickedView.getId());
-                    String entrySuffix = W2.e_2.T0(resourceEntryName, 3);
-                    PredictionFragment.extractNeuralNetworkFile(fragment, scrollView, indices, flag1, flag2, flag3,
+                    String resourceEntryName = fragment.getResources().getResourceEntryName(clickedView.getId());
+                    String entrySuffix = StringsKt.takeLast(resourceEntryName, 3);
+                    PredictionFragment.loadPredictionModel(fragment, scrollView, indices, flag1, flag2, flag3,
                             valueRef1, valueRef2, valueRef3, valueRef4, valueRef5, valueRef6, valueRef7, valueRef8,
                             valueRef9, valueRef10, valueRef11, valueRef12, valueRef13, valueRef14, valueRef15,
                             valueRef16, valueRef17, valueRef18, valueRef19, entrySuffix);

@@ -1,13 +1,21 @@
 package app.training;
 
-import E2.Function;
-import P2.FunctionAdapter;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Equality and hashing both defer to ConstantFalse.INSTANCE, so all SentinelKey instances are
- * equal and share one hash.
+ * The fallback up listener of the app bar configuration: it answers ConstantFalse, so an up press
+ * that navigation does not handle stays unhandled. Equality and hashing both defer to
+ * ConstantFalse.INSTANCE, so all SentinelKey instances are equal and share one hash.
  */
-public final class SentinelKey implements FunctionAdapter {
+public final class SentinelKey implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    @Override
+    public final boolean onNavigateUp() {
+        return (Boolean) ConstantFalse.INSTANCE.invoke();
+    }
+
     @Override
     public final Function getFunctionDelegate() {
         return ConstantFalse.INSTANCE;

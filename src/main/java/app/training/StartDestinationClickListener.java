@@ -20,9 +20,9 @@ public final class StartDestinationClickListener implements View.OnClickListener
 
     public final MainActivity mainActivity;
 
-    public final navigation.NavGraph navGraph;
+    public final androidx.navigation.NavGraph navGraph;
 
-    public StartDestinationClickListener(AnimationDrawable animationDrawable, MainActivity mainActivity, navigation.NavGraph navGraph, int i3) {
+    public StartDestinationClickListener(AnimationDrawable animationDrawable, MainActivity mainActivity, androidx.navigation.NavGraph navGraph, int i3) {
         this.variant = i3;
         this.animationDrawable = animationDrawable;
         this.mainActivity = mainActivity;
@@ -31,13 +31,13 @@ public final class StartDestinationClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        navigation.NavGraph navGraph = this.navGraph;
+        androidx.navigation.NavGraph navGraph = this.navGraph;
         MainActivity mainActivity = this.mainActivity;
         AnimationDrawable animationDrawable = this.animationDrawable;
         switch (this.variant) {
             case 0:
                 int i3 = MainActivity.DEFAULT_ZERO;
-                runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The animation is stopped before the backgrounds below are replaced.
                 animationDrawable.stop();
                 ((LinearLayout) mainActivity.findViewById(2131296868)).setBackgroundResource(2131100453);
@@ -46,15 +46,15 @@ public final class StartDestinationClickListener implements View.OnClickListener
                 view.setBackgroundResource(2131100464);
                 SharedPreferences preferences = mainActivity.pref;
                 if (preferences == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 }
                 // The saved id must match the start destination set below. NavDestinationListener
                 // writes the same key whenever either start screen is reached.
                 preferences.edit().putInt("START_DESTINATION", 2131296643).apply();
-                navigation.NavController navController = mainActivity.navController;
+                androidx.navigation.NavController navController = mainActivity.navController;
                 if (navController == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navGraph.setStartDestination(2131296643);
@@ -64,19 +64,19 @@ public final class StartDestinationClickListener implements View.OnClickListener
                 break;
             default:
                 int i4 = MainActivity.DEFAULT_ZERO;
-                runtime.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 animationDrawable.stop();
                 ((LinearLayout) mainActivity.findViewById(2131296868)).setBackgroundResource(2131100453);
                 view.setBackgroundResource(2131100464);
                 SharedPreferences preferences2 = mainActivity.pref;
                 if (preferences2 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("pref");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 }
                 preferences2.edit().putInt("START_DESTINATION", 2131296639).apply();
-                navigation.NavController navController2 = mainActivity.navController;
+                androidx.navigation.NavController navController2 = mainActivity.navController;
                 if (navController2 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navGraph.setStartDestination(2131296639);

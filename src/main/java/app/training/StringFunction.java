@@ -4,7 +4,7 @@ package app.training;
  * Single-argument callback whose behaviour depends on variant. Variant 0 parses the string as an
  * int, and any other variant tests whether the string is empty.
  */
-public final class StringFunction extends runtime.LambdaBase implements functions.Callback1 {
+public final class StringFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final StringFunction PARSE_INT = new StringFunction(1, 0);
 
@@ -19,22 +19,22 @@ public final class StringFunction extends runtime.LambdaBase implements function
         this.variant = i4;
     }
 
-    @Override // functions.Callback1
-    public final Object apply(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 String str = (String) obj;
-                runtime.Intrinsics.checkNotNullParameter(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 // Integer.parseInt throws NumberFormatException for empty or non-numeric text, and
                 // the exception reaches the caller.
                 return Integer.parseInt(str);
             case 1:
                 String str2 = (String) obj;
-                runtime.Intrinsics.checkNotNullParameter(str2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "it");
                 return Boolean.valueOf(str2.length() == 0);
             default:
                 String str3 = (String) obj;
-                runtime.Intrinsics.checkNotNullParameter(str3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "it");
                 return Boolean.valueOf(str3.length() == 0);
         }
     }

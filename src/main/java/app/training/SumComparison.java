@@ -1,16 +1,16 @@
 package app.training;
 
-import O2.Function0;
-import P2.IntRef;
-import P2.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class SumComparison extends Lambda implements Function0 {
-    public final IntRef leftA;
-    public final IntRef leftB;
-    public final IntRef rightA;
-    public final IntRef rightB;
+    public final Ref.IntRef leftA;
+    public final Ref.IntRef leftB;
+    public final Ref.IntRef rightA;
+    public final Ref.IntRef rightB;
 
-    public SumComparison(IntRef leftA, IntRef leftB, IntRef rightA, IntRef rightB) {
+    public SumComparison(Ref.IntRef leftA, Ref.IntRef leftB, Ref.IntRef rightA, Ref.IntRef rightB) {
         super(0);
         this.leftA = leftA;
         this.leftB = leftB;

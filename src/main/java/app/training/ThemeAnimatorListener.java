@@ -1,35 +1,25 @@
 package app.training;
 
-import android.animation.Animator;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.SpecialEffectsController;
 import androidx.preference.Preference;
 
-import app.common.Listener;
-import app.preference.PreferenceChangeHandler;
-import app.signal.CancelCallback;
 import app.utils.AppHelpers;
 import selvevel.inagakih.nn4n.PreferencesFragment;
-
-import java.io.Serializable;
 
 import kotlin.collections.ArraysKt;
 
 /**
- * The two fields change meaning with the callback. For preference changes they hold
- * SharedPreferences and a PreferencesFragment; for cancellation they hold an Animator and a
- * SpecialEffectsController.Operation. Invoking the other callback fails with a ClassCastException.
+ * The COLOR_THEME preference listener: the fields hold SharedPreferences and a PreferencesFragment.
  */
-public final class ThemeAnimatorListener implements PreferenceChangeHandler, CancelCallback, Listener {
-    public final Object preferences;   //SharedPreferences or Animator
-    public final Object _self;          //PreferencesFragment or Operation
+public final class ThemeAnimatorListener implements Preference.OnPreferenceChangeListener {
+    public final Object preferences;   //SharedPreferences
+    public final Object _self;          //PreferencesFragment
 
     public ThemeAnimatorListener(Object preferences, Object _self) {
         this.preferences = preferences;
@@ -37,7 +27,7 @@ public final class ThemeAnimatorListener implements PreferenceChangeHandler, Can
     }
 
     @Override
-    public void onPreferenceChange(Preference preference, Serializable newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         SharedPreferences preferences1 = (SharedPreferences) preferences;
         PreferencesFragment f=(PreferencesFragment) this._self;
         SharedPreferences.Editor editor = preferences1.edit();
@@ -48,7 +38,7 @@ public final class ThemeAnimatorListener implements PreferenceChangeHandler, Can
         editor.apply();
         View view = f.requireActivity().findViewById(2131296941);
         if (view == null) {
-            return;
+            return true;
         }
         // parseColor throws IllegalArgumentException for a string it cannot read as a color; by
         // then the index has already been saved.
@@ -58,19 +48,6 @@ public final class ThemeAnimatorListener implements PreferenceChangeHandler, Can
         int adjusted = AppHelpers.adjustColorForNightMode(parseColor, resources, 0.25f);
         Drawable drawable = new ColorDrawable(adjusted);
         view.setBackground(drawable);
-
-    }
-
-    @Override
-    public void onCancel() {
-        Animator animatorSet = (Animator) preferences;
-        SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) _self;
-        animatorSet.end();
-        // Level 2 is Log.VERBOSE. The message is only built when verbose logging is enabled for
-        // this tag.
-        if (Log.isLoggable("FragmentManager", 2)) {
-            Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
-        }
-
+        return true;
     }
 }

@@ -44,14 +44,14 @@ public final class ThemeFontClickListener implements View.OnClickListener
                 int i = MainActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavigationView navigationView = activity.navView;
-                // navView, pref, colorValueList and colorKeyList are late-initialized fields.
+                // navView, pref, colorValueList and colorNameList are late-initialized fields.
                 // Reading one before the activity sets it throws
                 // UninitializedPropertyAccessException.
                 if (navigationView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
-                View header = navigationView.g();
+                View header = navigationView.getHeaderView(0);
                 CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 // Branches are chosen by comparing displayed label text, so changing either label
                 // string changes which branch runs.
@@ -102,9 +102,9 @@ public final class ThemeFontClickListener implements View.OnClickListener
                     $this$withPreferenceColor.putString("COLOR_THEME", strArr2[pref4.getInt("COLOR_THEME_INDEX", 0)]);
                     $this$withPreferenceColor.apply();
                     activity.applyColorTheme();
-                    String[] strArr3 = activity.colorKeyList;
+                    String[] strArr3 = activity.colorNameList;
                     if (strArr3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("colorKeyList");
+                        Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
                     SharedPreferences toastLabel = activity.pref;
@@ -112,7 +112,7 @@ public final class ThemeFontClickListener implements View.OnClickListener
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    // colorKeyList is indexed with the same index, so it must be at least as long
+                    // colorNameList is indexed with the same index, so it must be at least as long
                     // as colorValueList.
                     AppHelpers.showSnackbar(drawer, strArr3[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
                     return;
@@ -150,7 +150,7 @@ public final class ThemeFontClickListener implements View.OnClickListener
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
-                View header = navigationView.g();
+                View header = navigationView.getHeaderView(0);
                 CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 if (Intrinsics.areEqual(matchStr, activity.getResources().getString(R.string.color_theme_label))) {
                     SharedPreferences pref = activity.pref;
@@ -194,9 +194,9 @@ public final class ThemeFontClickListener implements View.OnClickListener
                     $this$withPreferenceColor.putString("COLOR_THEME", strArr2[pref4.getInt("COLOR_THEME_INDEX", 0)]);
                     $this$withPreferenceColor.apply();
                     activity.applyColorTheme();
-                    String[] strArr3 = activity.colorKeyList;
+                    String[] strArr3 = activity.colorNameList;
                     if (strArr3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("colorKeyList");
+                        Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
                     SharedPreferences toastLabel = activity.pref;

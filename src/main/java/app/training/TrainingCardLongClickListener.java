@@ -9,11 +9,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.ArrayList;
 
-import P2.i_2;
-import P2.j_2;
-import P2.k_2;
-import P2.l_2;
-import P2.m_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds, in final fields, every value needed to build a TrainingTask and to word the start and
@@ -26,69 +22,69 @@ implements View.OnLongClickListener {
     public final String[] labels;
     public final ScrollView scrollView;
     public final LineChart chart;
-    public final l_2 spanLabel;
-    public final k_2 sampleCount;
-    public final k_2 lossScale;
-    public final k_2 accuracyScale;
+    public final Ref.LongRef spanLabel;
+    public final Ref.IntRef sampleCount;
+    public final Ref.IntRef lossScale;
+    public final Ref.IntRef accuracyScale;
     public final int[] layerSizes;
-    public final j_2 epochs;
-    public final i_2 learningRate;
-    public final i_2 momentum;
-    public final i_2 decay;
-    public final m_2 inputLabel;
-    public final m_2 hiddenLabel;
-    public final m_2 outputLabel;
-    public final m_2 batchLabel;
-    public final m_2 stepLabel;
-    public final m_2 cycleLabel;
-    public final m_2 warmupSetting;
-    public final m_2 clipSetting;
-    public final m_2 dropoutSetting;
-    public final m_2 regularSetting;
-    public final m_2 seedSetting;
-    public final j_2 splitSetting;
-    public final j_2 shuffleSetting;
-    public final m_2 gainSetting;
-    public final j_2 offsetSetting;
-    public final m_2 rangeSetting;
-    public final j_2 patienceSetting;
-    public final j_2 timeoutSetting;
-    public final j_2 retrySetting;
-    public final j_2 limitSetting;
-    public final k_2 optimizerSetting;
-    public final k_2 schedulerSetting;
-    public final k_2 lossSetting;
+    public final Ref.DoubleRef epochs;
+    public final Ref.BooleanRef learningRate;
+    public final Ref.BooleanRef momentum;
+    public final Ref.BooleanRef decay;
+    public final Ref.ObjectRef inputLabel;
+    public final Ref.ObjectRef hiddenLabel;
+    public final Ref.ObjectRef outputLabel;
+    public final Ref.ObjectRef batchLabel;
+    public final Ref.ObjectRef stepLabel;
+    public final Ref.ObjectRef cycleLabel;
+    public final Ref.ObjectRef warmupSetting;
+    public final Ref.ObjectRef clipSetting;
+    public final Ref.ObjectRef dropoutSetting;
+    public final Ref.ObjectRef regularSetting;
+    public final Ref.ObjectRef seedSetting;
+    public final Ref.DoubleRef splitSetting;
+    public final Ref.DoubleRef shuffleSetting;
+    public final Ref.ObjectRef gainSetting;
+    public final Ref.DoubleRef offsetSetting;
+    public final Ref.ObjectRef rangeSetting;
+    public final Ref.DoubleRef patienceSetting;
+    public final Ref.DoubleRef timeoutSetting;
+    public final Ref.DoubleRef retrySetting;
+    public final Ref.DoubleRef limitSetting;
+    public final Ref.IntRef optimizerSetting;
+    public final Ref.IntRef schedulerSetting;
+    public final Ref.IntRef lossSetting;
     public final ArrayList stateList;
-    public final m_2 weightSetting;
-    public final j_2 biasSetting;
-    public final j_2 normSetting;
-    public final j_2 poolSetting;
-    public final l_2 datasetLabel;
-    public final k_2 metricSetting;
-    public final j_2 saveSetting;
+    public final Ref.ObjectRef weightSetting;
+    public final Ref.DoubleRef biasSetting;
+    public final Ref.DoubleRef normSetting;
+    public final Ref.DoubleRef poolSetting;
+    public final Ref.LongRef datasetLabel;
+    public final Ref.IntRef metricSetting;
+    public final Ref.DoubleRef saveSetting;
     public final boolean verbose;
     public final ArrayList hiddenList;
-    public final m_2 cellSetting;
-    public final m_2 gateSetting;
-    public final m_2 activationSetting;
-    public final m_2 initSetting;
-    public final m_2 padSetting;
-    public final m_2 strideSetting;
-    public final m_2 dilationSetting;
-    public final m_2 kernelSetting;
-    public final m_2 channelSetting;
-    public final m_2 depthSetting;
-    public final m_2 widthSetting;
-    public final m_2 heightSetting;
-    public final m_2 ratioSetting;
-    public final m_2 smoothSetting;
-    public final m_2 decaySetting;
-    public final m_2 clampSetting;
-    public final m_2 scaleSetting;
-    public final m_2 thresholdSetting;
-    public final m_2 cutoffSetting;
+    public final Ref.ObjectRef cellSetting;
+    public final Ref.ObjectRef gateSetting;
+    public final Ref.ObjectRef activationSetting;
+    public final Ref.ObjectRef initSetting;
+    public final Ref.ObjectRef padSetting;
+    public final Ref.ObjectRef strideSetting;
+    public final Ref.ObjectRef dilationSetting;
+    public final Ref.ObjectRef kernelSetting;
+    public final Ref.ObjectRef channelSetting;
+    public final Ref.ObjectRef depthSetting;
+    public final Ref.ObjectRef widthSetting;
+    public final Ref.ObjectRef heightSetting;
+    public final Ref.ObjectRef ratioSetting;
+    public final Ref.ObjectRef smoothSetting;
+    public final Ref.ObjectRef decaySetting;
+    public final Ref.ObjectRef clampSetting;
+    public final Ref.ObjectRef scaleSetting;
+    public final Ref.ObjectRef thresholdSetting;
+    public final Ref.ObjectRef cutoffSetting;
     public final int workerCount;
-    public final k_2 modeSetting;
+    public final Ref.IntRef modeSetting;
     public final boolean debugFlag;
     public final boolean logFlag;
     public final int logLevel;
@@ -96,11 +92,11 @@ implements View.OnLongClickListener {
     public final float baseScale;
 
     /**
-     * Many parameters share a type (m_2, j_2, k_2, i_2), so swapping two of them still compiles
+     * Many parameters share a type (ObjectRef, DoubleRef, IntRef, BooleanRef), so swapping two of them still compiles
      * but routes values to the wrong place. This order must stay in step with the TrainingTask
      * call in onLongClick.
      */
-    public TrainingCardLongClickListener(TrainingFragment fragment, String[] labels, ScrollView scrollView, LineChart chart, l_2 spanLabel, k_2 sampleCount, k_2 lossScale, k_2 accuracyScale, int[] layerSizes, j_2 epochs, i_2 learningRate, i_2 momentum, i_2 decay, m_2 inputLabel, m_2 hiddenLabel, m_2 outputLabel, m_2 batchLabel, m_2 stepLabel, m_2 cycleLabel, m_2 warmupSetting, m_2 clipSetting, m_2 dropoutSetting, m_2 regularSetting, m_2 seedSetting, j_2 splitSetting, j_2 shuffleSetting, m_2 gainSetting, j_2 offsetSetting, m_2 rangeSetting, j_2 patienceSetting, j_2 timeoutSetting, j_2 retrySetting, j_2 limitSetting, k_2 optimizerSetting, k_2 schedulerSetting, k_2 lossSetting, ArrayList stateList, m_2 weightSetting, j_2 biasSetting, j_2 normSetting, j_2 poolSetting, l_2 datasetLabel, k_2 metricSetting, j_2 saveSetting, boolean verbose, ArrayList hiddenList, m_2 cellSetting, m_2 gateSetting, m_2 activationSetting, m_2 initSetting, m_2 padSetting, m_2 strideSetting, m_2 dilationSetting, m_2 kernelSetting, m_2 channelSetting, m_2 depthSetting, m_2 widthSetting, m_2 heightSetting, m_2 ratioSetting, m_2 smoothSetting, m_2 decaySetting, m_2 clampSetting, m_2 scaleSetting, m_2 thresholdSetting, m_2 cutoffSetting, int workerCount, k_2 modeSetting, boolean debugFlag, boolean logFlag, int logLevel, boolean resumeFlag, float baseScale) {
+    public TrainingCardLongClickListener(TrainingFragment fragment, String[] labels, ScrollView scrollView, LineChart chart, Ref.LongRef spanLabel, Ref.IntRef sampleCount, Ref.IntRef lossScale, Ref.IntRef accuracyScale, int[] layerSizes, Ref.DoubleRef epochs, Ref.BooleanRef learningRate, Ref.BooleanRef momentum, Ref.BooleanRef decay, Ref.ObjectRef inputLabel, Ref.ObjectRef hiddenLabel, Ref.ObjectRef outputLabel, Ref.ObjectRef batchLabel, Ref.ObjectRef stepLabel, Ref.ObjectRef cycleLabel, Ref.ObjectRef warmupSetting, Ref.ObjectRef clipSetting, Ref.ObjectRef dropoutSetting, Ref.ObjectRef regularSetting, Ref.ObjectRef seedSetting, Ref.DoubleRef splitSetting, Ref.DoubleRef shuffleSetting, Ref.ObjectRef gainSetting, Ref.DoubleRef offsetSetting, Ref.ObjectRef rangeSetting, Ref.DoubleRef patienceSetting, Ref.DoubleRef timeoutSetting, Ref.DoubleRef retrySetting, Ref.DoubleRef limitSetting, Ref.IntRef optimizerSetting, Ref.IntRef schedulerSetting, Ref.IntRef lossSetting, ArrayList stateList, Ref.ObjectRef weightSetting, Ref.DoubleRef biasSetting, Ref.DoubleRef normSetting, Ref.DoubleRef poolSetting, Ref.LongRef datasetLabel, Ref.IntRef metricSetting, Ref.DoubleRef saveSetting, boolean verbose, ArrayList hiddenList, Ref.ObjectRef cellSetting, Ref.ObjectRef gateSetting, Ref.ObjectRef activationSetting, Ref.ObjectRef initSetting, Ref.ObjectRef padSetting, Ref.ObjectRef strideSetting, Ref.ObjectRef dilationSetting, Ref.ObjectRef kernelSetting, Ref.ObjectRef channelSetting, Ref.ObjectRef depthSetting, Ref.ObjectRef widthSetting, Ref.ObjectRef heightSetting, Ref.ObjectRef ratioSetting, Ref.ObjectRef smoothSetting, Ref.ObjectRef decaySetting, Ref.ObjectRef clampSetting, Ref.ObjectRef scaleSetting, Ref.ObjectRef thresholdSetting, Ref.ObjectRef cutoffSetting, int workerCount, Ref.IntRef modeSetting, boolean debugFlag, boolean logFlag, int logLevel, boolean resumeFlag, float baseScale) {
         this.fragment = fragment;
         this.labels = labels;
         this.scrollView = scrollView;
@@ -187,79 +183,79 @@ implements View.OnLongClickListener {
             String dialogText = TrainingFragment.getThemeColor(fragment, labels);
             // The labels are used only for the dialog text. They are not handed to either task.
             FailureCheck failureCheck = new FailureCheck(0, fragment);
-            ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment(dialogText, "Stop Training", "STOP", "", failureCheck);
+            OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogText, "Stop Training", "STOP", "", failureCheck);
             // Start and stop dialogs use different tags. Each kind can therefore be told apart in
             // the fragment manager. No lookup of an existing fragment under these tags comes
             // before showing.
-            confirmDialogFragment.V(fragment.K().l(), "trainingCardViewChildStop");
+            confirmDialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "trainingCardViewChildStop");
         } else {
             // A new TrainingTask is built on each long press while idle. Its settings are the
             // objects captured when this listener was made.
             String dialogText = TrainingFragment.getThemeColor(fragment, labels);
             LineChart chart = this.chart;
-            l_2 spanLabel = this.spanLabel;
-            k_2 sampleCount = this.sampleCount;
-            k_2 lossScale = this.lossScale;
-            k_2 accuracyScale = this.accuracyScale;
+            Ref.LongRef spanLabel = this.spanLabel;
+            Ref.IntRef sampleCount = this.sampleCount;
+            Ref.IntRef lossScale = this.lossScale;
+            Ref.IntRef accuracyScale = this.accuracyScale;
             int[] layerSizes = this.layerSizes;
-            j_2 epochs = this.epochs;
-            i_2 learningRate = this.learningRate;
-            i_2 momentum = this.momentum;
-            i_2 decay = this.decay;
-            m_2 inputLabel = this.inputLabel;
-            m_2 hiddenLabel = this.hiddenLabel;
-            m_2 outputLabel = this.outputLabel;
-            m_2 batchLabel = this.batchLabel;
-            m_2 stepLabel = this.stepLabel;
-            m_2 cycleLabel = this.cycleLabel;
-            m_2 warmupSetting = this.warmupSetting;
-            m_2 clipSetting = this.clipSetting;
-            m_2 dropoutSetting = this.dropoutSetting;
-            m_2 regularSetting = this.regularSetting;
-            m_2 seedSetting = this.seedSetting;
-            j_2 splitSetting = this.splitSetting;
-            j_2 shuffleSetting = this.shuffleSetting;
-            m_2 gainSetting = this.gainSetting;
-            j_2 offsetSetting = this.offsetSetting;
-            m_2 rangeSetting = this.rangeSetting;
-            j_2 patienceSetting = this.patienceSetting;
-            j_2 timeoutSetting = this.timeoutSetting;
-            j_2 retrySetting = this.retrySetting;
-            j_2 limitSetting = this.limitSetting;
-            k_2 optimizerSetting = this.optimizerSetting;
-            k_2 schedulerSetting = this.schedulerSetting;
-            k_2 lossSetting = this.lossSetting;
+            Ref.DoubleRef epochs = this.epochs;
+            Ref.BooleanRef learningRate = this.learningRate;
+            Ref.BooleanRef momentum = this.momentum;
+            Ref.BooleanRef decay = this.decay;
+            Ref.ObjectRef inputLabel = this.inputLabel;
+            Ref.ObjectRef hiddenLabel = this.hiddenLabel;
+            Ref.ObjectRef outputLabel = this.outputLabel;
+            Ref.ObjectRef batchLabel = this.batchLabel;
+            Ref.ObjectRef stepLabel = this.stepLabel;
+            Ref.ObjectRef cycleLabel = this.cycleLabel;
+            Ref.ObjectRef warmupSetting = this.warmupSetting;
+            Ref.ObjectRef clipSetting = this.clipSetting;
+            Ref.ObjectRef dropoutSetting = this.dropoutSetting;
+            Ref.ObjectRef regularSetting = this.regularSetting;
+            Ref.ObjectRef seedSetting = this.seedSetting;
+            Ref.DoubleRef splitSetting = this.splitSetting;
+            Ref.DoubleRef shuffleSetting = this.shuffleSetting;
+            Ref.ObjectRef gainSetting = this.gainSetting;
+            Ref.DoubleRef offsetSetting = this.offsetSetting;
+            Ref.ObjectRef rangeSetting = this.rangeSetting;
+            Ref.DoubleRef patienceSetting = this.patienceSetting;
+            Ref.DoubleRef timeoutSetting = this.timeoutSetting;
+            Ref.DoubleRef retrySetting = this.retrySetting;
+            Ref.DoubleRef limitSetting = this.limitSetting;
+            Ref.IntRef optimizerSetting = this.optimizerSetting;
+            Ref.IntRef schedulerSetting = this.schedulerSetting;
+            Ref.IntRef lossSetting = this.lossSetting;
             ArrayList stateList = this.stateList;
-            m_2 weightSetting = this.weightSetting;
-            j_2 biasSetting = this.biasSetting;
-            j_2 normSetting = this.normSetting;
-            j_2 poolSetting = this.poolSetting;
-            l_2 datasetLabel = this.datasetLabel;
-            k_2 metricSetting = this.metricSetting;
-            j_2 saveSetting = this.saveSetting;
+            Ref.ObjectRef weightSetting = this.weightSetting;
+            Ref.DoubleRef biasSetting = this.biasSetting;
+            Ref.DoubleRef normSetting = this.normSetting;
+            Ref.DoubleRef poolSetting = this.poolSetting;
+            Ref.LongRef datasetLabel = this.datasetLabel;
+            Ref.IntRef metricSetting = this.metricSetting;
+            Ref.DoubleRef saveSetting = this.saveSetting;
             boolean verbose = this.verbose;
             ArrayList hiddenList = this.hiddenList;
-            m_2 cellSetting = this.cellSetting;
-            m_2 gateSetting = this.gateSetting;
-            m_2 activationSetting = this.activationSetting;
-            m_2 initSetting = this.initSetting;
-            m_2 padSetting = this.padSetting;
-            m_2 strideSetting = this.strideSetting;
-            m_2 dilationSetting = this.dilationSetting;
-            m_2 kernelSetting = this.kernelSetting;
-            m_2 channelSetting = this.channelSetting;
-            m_2 depthSetting = this.depthSetting;
-            m_2 widthSetting = this.widthSetting;
-            m_2 heightSetting = this.heightSetting;
-            m_2 ratioSetting = this.ratioSetting;
-            m_2 smoothSetting = this.smoothSetting;
-            m_2 decaySetting = this.decaySetting;
-            m_2 clampSetting = this.clampSetting;
-            m_2 scaleSetting = this.scaleSetting;
-            m_2 thresholdSetting = this.thresholdSetting;
-            m_2 cutoffSetting = this.cutoffSetting;
+            Ref.ObjectRef cellSetting = this.cellSetting;
+            Ref.ObjectRef gateSetting = this.gateSetting;
+            Ref.ObjectRef activationSetting = this.activationSetting;
+            Ref.ObjectRef initSetting = this.initSetting;
+            Ref.ObjectRef padSetting = this.padSetting;
+            Ref.ObjectRef strideSetting = this.strideSetting;
+            Ref.ObjectRef dilationSetting = this.dilationSetting;
+            Ref.ObjectRef kernelSetting = this.kernelSetting;
+            Ref.ObjectRef channelSetting = this.channelSetting;
+            Ref.ObjectRef depthSetting = this.depthSetting;
+            Ref.ObjectRef widthSetting = this.widthSetting;
+            Ref.ObjectRef heightSetting = this.heightSetting;
+            Ref.ObjectRef ratioSetting = this.ratioSetting;
+            Ref.ObjectRef smoothSetting = this.smoothSetting;
+            Ref.ObjectRef decaySetting = this.decaySetting;
+            Ref.ObjectRef clampSetting = this.clampSetting;
+            Ref.ObjectRef scaleSetting = this.scaleSetting;
+            Ref.ObjectRef thresholdSetting = this.thresholdSetting;
+            Ref.ObjectRef cutoffSetting = this.cutoffSetting;
             int workerCount = this.workerCount;
-            k_2 modeSetting = this.modeSetting;
+            Ref.IntRef modeSetting = this.modeSetting;
             boolean debugFlag = this.debugFlag;
             boolean logFlag = this.logFlag;
             int logLevel = this.logLevel;
@@ -271,8 +267,8 @@ implements View.OnLongClickListener {
             TrainingTask trainingTask = new TrainingTask(fragment, scrollView, chart, spanLabel, sampleCount, lossScale, accuracyScale, layerSizes, epochs, learningRate, momentum, decay, inputLabel, hiddenLabel, outputLabel, batchLabel, stepLabel, cycleLabel, warmupSetting, clipSetting, dropoutSetting, regularSetting, seedSetting, splitSetting, shuffleSetting, gainSetting, offsetSetting, rangeSetting, patienceSetting, timeoutSetting, retrySetting, limitSetting, optimizerSetting, schedulerSetting, lossSetting, stateList, weightSetting, biasSetting, normSetting, poolSetting, datasetLabel, metricSetting, saveSetting, verbose, hiddenList, cellSetting, gateSetting, activationSetting, initSetting, padSetting, strideSetting, dilationSetting, kernelSetting, channelSetting, depthSetting, widthSetting, heightSetting, ratioSetting, smoothSetting, decaySetting, clampSetting, scaleSetting, thresholdSetting, cutoffSetting, workerCount, modeSetting, debugFlag, logFlag, logLevel, resumeFlag, baseScale);
             // The message is empty, as in the stop dialog. The confirmation rests on the title and
             // button text only.
-            ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment(dialogText, "Start Training", "START", "", trainingTask);
-            confirmDialogFragment.V(fragment.K().l(), "trainingCardViewChildStart");
+            OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogText, "Start Training", "START", "", trainingTask);
+            confirmDialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "trainingCardViewChildStart");
         }
         // Returning true consumes the long press, so Android does not also deliver a normal click
         // to the view.

@@ -36,10 +36,10 @@ public final class TrainingChartRunnable implements Runnable {
     public final void run() {
         float f = this.value;
         TrainingFragment trainingFragment = this.fragment;
-        runtime.Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
         ArrayList arrayList = this.entries;
         View view = this.scrollView;
-        runtime.Intrinsics.checkNotNullParameter(view, "$view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
         com.github.mikephil.charting.charts.LineChart lineChart = this.chart;
         View progressView = trainingFragment.requireView().findViewById(2131296802);
         ((ProgressBar) progressView).setVisibility(4);

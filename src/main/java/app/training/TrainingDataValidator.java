@@ -2,8 +2,8 @@ package app.training;
 
 import android.os.Handler;
 
-import app.base.ActivityContext;
-import app.os.HandlerUtils;
+import androidx.fragment.app.FragmentActivity;
+
 import app.task.InitTask;
 import app.task.ProgressTask;
 import app.utils.AppHelpers;
@@ -42,22 +42,23 @@ public final class TrainingDataValidator {
     public int rowCount;
     public int itemCount;
 
-    public TrainingDataValidator(final ActivityContext activity, CsvParser csvParser) {
+    public TrainingDataValidator(final FragmentActivity activity, CsvParser csvParser) {
         int i;
-        ((MainActivity) activity).setDrawerLocked(true);
+        // Runs on the executor thread, so the drawer lock goes through the main looper.
+        new Handler(activity.getMainLooper()).post(() -> ((MainActivity) activity).setDrawerLocked(true));
         // The init and progress tasks are posted to the main looper's handler instead of being run
         // inline.
-        Handler handler = HandlerUtils.forLooper(activity.getMainLooper());
+        Handler handler = new Handler(activity.getMainLooper());
         InitTask initTask = new InitTask(activity, 1, csvParser);
         handler.post(initTask);
         try {
-            boolean complete = csvParser.complete;
+            boolean complete = csvParser.singleLineRecords;
             ArrayList csvRows = csvParser.rows;
             if (!complete) {
                 error = "Error! Line breaks found";
-            } else if (csvParser.minWidth < 3) {
+            } else if (csvParser.minColumnCount < 3) {
                 error = "Error! At least 3 training data items required";
-            } else if (csvParser.maxWidth > 96) {
+            } else if (csvParser.maxColumnCount > 96) {
                 error = "Error! Exceed Limit: training data item";
             } else {
                 int rowCount = csvParser.rowCount;
@@ -105,9 +106,9 @@ public final class TrainingDataValidator {
                 while (iterator.hasNext()) {
                     String next = (String) iterator.next();
                     int nameIndex = j + 1;
-                    // Header cells beyond minWidth are ignored. For example, minWidth 5 keeps
+                    // Header cells beyond minColumnCount are ignored. For example, minColumnCount 5 keeps
                     // indices 0 to 4.
-                    if (j > csvParser.minWidth - 1) {
+                    if (j > csvParser.minColumnCount - 1) {
                         break;
                     }
                     names.add(StringsKt.trim((CharSequence) AppHelpers.collapseWhitespace(next)).toString());
@@ -143,7 +144,7 @@ public final class TrainingDataValidator {
                 int q = 1;
                 if (q <= rowCountEx) {
                     while (true) {
-                        int minWidthEx = ((int) csvParser.minWidth - 1);
+                        int minWidthEx = ((int) csvParser.minColumnCount - 1);
                         if (0 <= minWidthEx) {
                             int kk = 0;
                             while (true) {
@@ -161,7 +162,7 @@ public final class TrainingDataValidator {
 
                             }
                         }
-                        Handler progressHandler = HandlerUtils.forLooper(activity.getMainLooper());
+                        Handler progressHandler = new Handler(activity.getMainLooper());
                         // One progress update is posted per data row.
                         ProgressTask progressTask = new ProgressTask(q, 2, activity);
                         progressHandler.post(progressTask);
@@ -190,7 +191,7 @@ public final class TrainingDataValidator {
                 if (tablerow <= rowCountEx) {
                     while (true) {
                         rows.add(new ArrayList());
-                        int minWidthEx = (int) csvParser.minWidth - 1;
+                        int minWidthEx = (int) csvParser.minColumnCount - 1;
                         if (0 <= minWidthEx) {
                             int kk = 0;
                             while (true) {

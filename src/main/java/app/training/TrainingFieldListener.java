@@ -3,7 +3,6 @@ package app.training;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.text.StringUtils;
 import app.ui.form.ChartFormBinding;
 import app.utils.AppHelpers;
 import selvevel.inagakih.nn4n.TrainingFragment;
@@ -13,6 +12,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Takes a value picked for one of the training settings, shows it in the form
@@ -26,7 +26,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
     public final int index;
     /**
      * Every setter reads the form binding from here at call time, not at construction. The
-     * fragment also supplies the value passed to TrainingDatabaseHelper.
+     * fragment also supplies the value passed to DatabaseHelper.
      */
     public final TrainingFragment fragment;
 
@@ -92,7 +92,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         binding6.dropoutStepSizeText.setText("0");
         // A new helper and connection is opened per call. The database is closed on both normal
         // and exceptional exit below.
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // The cursor is used only to learn the table's column names; no rows are read from it.
             query = writableDatabase.query("fbGradientDescent", null, null, null, null, null, null, null);
@@ -180,19 +180,19 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         // stored.
         binding.mbGradientDescentText.setText(selectedText);
         // Room left for dropout is 10 minus the new mini-batch numerator; picking 3/1000 leaves 7.
-        int parseInt = 10 - Integer.parseInt(StringUtils.substringBefore(selectedText, "/1000"));
+        int parseInt = 10 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding2 = this.fragment.binding;
         Intrinsics.checkNotNull(binding2);
         // Dropout keeps its current numerator unless it exceeds that room. With 8/1000 shown and 7
         // left it becomes 7/1000; with 5/1000 it stays. This must run before the full-batch share,
         // which reads the updated dropout text.
-        binding2.dropoutText.setText(Math.min(parseInt, Integer.parseInt(StringUtils.substringBefore(binding2.dropoutText.getText().toString(), "/1000"))) + "/1000");
-        int parseInt2 = 1000 - Integer.parseInt(StringUtils.substringBefore(selectedText, "/1000"));
+        binding2.dropoutText.setText(Math.min(parseInt, Integer.parseInt(StringsKt.substringBefore(binding2.dropoutText.getText().toString(), "/1000", binding2.dropoutText.getText().toString()))) + "/1000");
+        int parseInt2 = 1000 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding3 = this.fragment.binding;
         Intrinsics.checkNotNull(binding3);
         // The full-batch share takes what remains of 1000. With mini-batch 3 and dropout 7, that
         // is 1000 - 3 - 7 = 990, shown as "990/1000".
-        binding3.fbGradientDescentText.setText((parseInt2 - Integer.parseInt(StringUtils.substringBefore(binding3.dropoutText.getText().toString(), "/1000"))) + "/1000");
+        binding3.fbGradientDescentText.setText((parseInt2 - Integer.parseInt(StringsKt.substringBefore(binding3.dropoutText.getText().toString(), "/1000", binding3.dropoutText.getText().toString()))) + "/1000");
         ChartFormBinding binding4 = this.fragment.binding;
         Intrinsics.checkNotNull(binding4);
         // A zero mini-batch share has no iteration count, shown as "-". This check and the ones
@@ -262,7 +262,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         }
         // Rewrites all six share-related tables, including ones this call left unchanged, in the
         // same query-then-update pattern as setFbGradientDescent.
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("fbGradientDescent", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -336,7 +336,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.mbIterationsText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("mbIterations", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -366,7 +366,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.fbStepSizeText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("fbStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -394,7 +394,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.mbStepSizeText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("mbStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -422,7 +422,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.dropoutStepSizeText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("dropoutStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -455,17 +455,17 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         // throws NumberFormatException, and nothing is stored.
         binding.dropoutText.setText(selectedText);
         // Room left for the mini-batch share; picking dropout 4/1000 leaves 10 - 4 = 6.
-        int parseInt = 10 - Integer.parseInt(StringUtils.substringBefore(selectedText, "/1000"));
+        int parseInt = 10 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding2 = this.fragment.binding;
         Intrinsics.checkNotNull(binding2);
         // A mini-batch share of 9/1000 drops to 6/1000, while 2/1000 stays. This must run before
         // the full-batch share, which reads the result.
-        binding2.mbGradientDescentText.setText(Math.min(parseInt, Integer.parseInt(StringUtils.substringBefore(binding2.mbGradientDescentText.getText().toString(), "/1000"))) + "/1000");
-        int parseInt2 = 1000 - Integer.parseInt(StringUtils.substringBefore(selectedText, "/1000"));
+        binding2.mbGradientDescentText.setText(Math.min(parseInt, Integer.parseInt(StringsKt.substringBefore(binding2.mbGradientDescentText.getText().toString(), "/1000", binding2.mbGradientDescentText.getText().toString()))) + "/1000");
+        int parseInt2 = 1000 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding3 = this.fragment.binding;
         Intrinsics.checkNotNull(binding3);
         // In the example above the full-batch share becomes 1000 - 4 - 6 = 990.
-        binding3.fbGradientDescentText.setText((parseInt2 - Integer.parseInt(StringUtils.substringBefore(binding3.mbGradientDescentText.getText().toString(), "/1000"))) + "/1000");
+        binding3.fbGradientDescentText.setText((parseInt2 - Integer.parseInt(StringsKt.substringBefore(binding3.mbGradientDescentText.getText().toString(), "/1000", binding3.mbGradientDescentText.getText().toString()))) + "/1000");
         ChartFormBinding binding4 = this.fragment.binding;
         Intrinsics.checkNotNull(binding4);
         // The dependent fields follow the same rules as in setMbGradientDescent and read the
@@ -527,7 +527,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
             }
         }
         // Rewrites all six share-related tables, including ones this call left unchanged.
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("fbGradientDescent", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -600,7 +600,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.momentumText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("momentum", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -628,7 +628,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.l1rText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("l1r", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -656,7 +656,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.l2rText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("l2r", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -684,7 +684,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.thresholdTimeText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("thresholdTime", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -712,7 +712,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.thresholdEpochText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("thresholdEpoch", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
@@ -740,7 +740,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         ChartFormBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.thresholdCostText.setText(selectedText);
-        SQLiteDatabase writableDatabase = new TrainingDatabaseHelper(this.fragment.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(this.fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             query = writableDatabase.query("thresholdCost", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");

@@ -1,11 +1,6 @@
 package app.training;
 
 import android.content.Context;
-import android.os.Bundle;
-
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 
 import app.utils.AppHelpers;
 import selvevel.inagakih.nn4n.PredictionFragment;
@@ -16,24 +11,22 @@ import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
- * One Function1 serving two roles chosen by kind. Kind 0 collects model layer lines that arrive
- * one at a time, and any other kind adds a back stack entry. The field casts below only hold for
- * the matching kind.
+ * Function1 for kind 0, the only kind built: collects model layer lines that arrive one at a time.
+ * Any other kind does nothing.
  */
 public final class TrainingLineParser extends Lambda implements Function1 {
 
     public final        int  kind;
-    public final Serializable state;    //   line counter or navigation flag
-    public final Object owner0;    //   PredictionFragment or NavController
-    public final Object lines;    //   collected lines or destination
-    public final Object config;    //   encoding holder or arguments
+    public final Serializable state;    //   line counter
+    public final Object owner0;    //   PredictionFragment
+    public final Object lines;    //   collected lines
+    public final Object config;    //   encoding holder
 
     public TrainingLineParser(Serializable a, Object b, Object c, Object d, int tag) {
         // Arity 1, matching Function1.
@@ -106,15 +99,6 @@ public final class TrainingLineParser extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                NavBackStackEntry backStackEntry = (NavBackStackEntry) o;
-                ((Ref.BooleanRef) state).element = true;
-                // No restored entries are handed over with this entry.
-                EmptyList restoredEntries = EmptyList.INSTANCE;
-                NavController navController = (NavController) owner0;
-                NavDestination destination = (NavDestination) lines;
-                Bundle bundle = (Bundle) config;
-                navController.addEntryToBackStack(destination, bundle, backStackEntry, restoredEntries);
-
                 return Unit.INSTANCE;
             }
         }

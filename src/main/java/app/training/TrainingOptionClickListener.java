@@ -34,86 +34,86 @@ public final class TrainingOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Every branch first looks up the fragment tagged "dialog" and, if it is a DialogFragment,
-        // calls S(false, false) on it. Only after that is the new dialog built and the tag checked
+        // calls dismiss() on it. Only after that is the new dialog built and the tag checked
         // again.
         switch (this.kind) {
             // Any kind outside 0–11 lands here. The list is the same as case 0, but the title is
             // L1 and it writes field 8 instead of 9.
             default: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Powers of ten from 1E-01 down to 1E-12, with "0" as the last entry.
                 final String[] choices = { "1E-01", "1E-02", "1E-03", "1E-04", "1E-05", "1E-06", "1E-07", "1E-08", "1E-09", "1E-10", "1E-11", "1E-12", "0" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "L1 Regularization", choices, new TrainingFieldListener(this.fragment, 8));
                 // The new dialog is shown only if nothing is registered under "dialog" any more.
                 // Otherwise it is built and dropped.
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 11: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Eleven steps of 5 points, from 50% down to 0%.
                 final String[] choices = { "50%", "45%", "40%", "35%", "30%", "25%", "20%", "15%", "10%", "5%", "0%" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Momentum", choices, new TrainingFieldListener(this.fragment, 7));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 10: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Case 9 compares the dropout text against "0/1000" from this list.
                 final String[] choices = { "10/1000", "9/1000", "8/1000", "7/1000", "6/1000", "5/1000", "4/1000", "3/1000", "2/1000", "1/1000", "0/1000" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Dropout", choices, new TrainingFieldListener(this.fragment, 6));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 9: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Exponent suffix of the current step size, e.g. "E-03"
                 String s = null;
                 // Step size "0" has no exponent of its own, so "E-02" is used as the default
                 // suffix.
                 showChoices: {
-                    if (Intrinsics.areEqual(this.fragment.binding.dropoutStepSize.getText(), "0")) {
+                    if (Intrinsics.areEqual(this.fragment.binding.dropoutStepSizeText.getText(), "0")) {
                         s = "E-02";
                     }
                     else {
@@ -121,16 +121,16 @@ public final class TrainingOptionClickListener implements View.OnClickListener {
                         // four characters are the exponent. For example, text "0.0035" formats as
                         // "3.50E-03", giving s = "E-03". The text must be "0" or parse as a
                         // double, or parseDouble throws.
-                        s = StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { Double.parseDouble(this.fragment.binding.dropoutStepSize.getText().toString()) }, 1)), 4);
+                        s = StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { Double.parseDouble(this.fragment.binding.dropoutStepSizeText.getText().toString()) }, 1)), 4);
                     }
                     // The suffix is computed before this test, so the step-size text must still
                     // parse even when only "0" will be offered.
-                    if (Intrinsics.areEqual(this.fragment.binding.dropout.getText(), "0/1000")) {
+                    if (Intrinsics.areEqual(this.fragment.binding.dropoutText.getText(), "0/1000")) {
                         // With dropout at 0/1000, the step size can only be 0.
                         final String[] choices = { "0" };
                         final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Dropout Step Size", choices, new TrainingFieldListener(this.fragment, 5));
-                        if (this.fragment.k().B("dialog") == null) {
-                            dialogFragment.V(this.fragment.k(), "dialog");
+                        if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                            dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                         }
                         // Leaves the labelled block and skips the full list; the method then
                         // returns.
@@ -142,100 +142,100 @@ public final class TrainingOptionClickListener implements View.OnClickListener {
                     // example, s = "E-03" gives "1.00E-02", "9.50E-03", …, "1.00E-03".
                     final String[] choices = { "1.00" + StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { 10.0 * Double.parseDouble("1" + s) }, 1)), 4), "9.50" + s, "9.00" + s, "8.50" + s, "8.00" + s, "7.50" + s, "7.00" + s, "6.50" + s, "6.00" + s, "5.50" + s, "5.00" + s, "4.50" + s, "4.00" + s, "3.50" + s, "3.00" + s, "2.50" + s, "2.00" + s, "1.50" + s, "1.00" + s, "0", "1.00E+09", "1.00E+08", "1.00E+07", "1.00E+06", "1.00E+05", "1.00E+04", "1.00E+03", "1.00E+02", "1.00E+01", "1.00E+00", "1.00E-01", "1.00E-02", "1.00E-03", "1.00E-04", "1.00E-05", "1.00E-06", "1.00E-07", "1.00E-08", "1.00E-09", "0" };
                     final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Dropout Step Size", choices, new TrainingFieldListener(this.fragment, 5));
-                    if (this.fragment.k().B("dialog") == null) {
-                        dialogFragment.V(this.fragment.k(), "dialog");
+                    if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                        dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     }
                 }
                 return;
             }
             case 8: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Exponent suffix of the current step size, e.g. "E-03"
                 String s = null;
                 showChoices: {
-                    if (Intrinsics.areEqual(this.fragment.binding.miniBatchStepSize.getText(), "0")) {
+                    if (Intrinsics.areEqual(this.fragment.binding.mbStepSizeText.getText(), "0")) {
                         s = "E-02";
                     }
                     else {
                         // This is the same derivation as the dropout step size, with "0" falling
                         // back to "E-02".
-                        s = StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { Double.parseDouble(this.fragment.binding.miniBatchStepSize.getText().toString()) }, 1)), 4);
+                        s = StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { Double.parseDouble(this.fragment.binding.mbStepSizeText.getText().toString()) }, 1)), 4);
                     }
                     // Mini-batch at 0/1000 allows only a step size of 0. The suffix above is still
                     // parsed first.
-                    if (Intrinsics.areEqual(this.fragment.binding.miniBatchGradientDescent.getText(), "0/1000")) {
+                    if (Intrinsics.areEqual(this.fragment.binding.mbGradientDescentText.getText(), "0/1000")) {
                         final String[] choices = { "0" };
                         final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Mini-batch Step Size", choices, new TrainingFieldListener(this.fragment, 4));
-                        if (this.fragment.k().B("dialog") == null) {
-                            dialogFragment.V(this.fragment.k(), "dialog");
+                        if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                            dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                         }
                         break showChoices;
                     }
                     final String[] choices = { "1.00" + StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { 10.0 * Double.parseDouble("1" + s) }, 1)), 4), "9.50" + s, "9.00" + s, "8.50" + s, "8.00" + s, "7.50" + s, "7.00" + s, "6.50" + s, "6.00" + s, "5.50" + s, "5.00" + s, "4.50" + s, "4.00" + s, "3.50" + s, "3.00" + s, "2.50" + s, "2.00" + s, "1.50" + s, "1.00" + s, "0", "1.00E+09", "1.00E+08", "1.00E+07", "1.00E+06", "1.00E+05", "1.00E+04", "1.00E+03", "1.00E+02", "1.00E+01", "1.00E+00", "1.00E-01", "1.00E-02", "1.00E-03", "1.00E-04", "1.00E-05", "1.00E-06", "1.00E-07", "1.00E-08", "1.00E-09", "0" };
                     final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Mini-batch Step Size", choices, new TrainingFieldListener(this.fragment, 4));
-                    if (this.fragment.k().B("dialog") == null) {
-                        dialogFragment.V(this.fragment.k(), "dialog");
+                    if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                        dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     }
                 }
                 return;
             }
             case 7: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Exponent suffix of the current step size, e.g. "E-03"
                 String s = null;
                 // Unlike cases 9 and 8, there is no 0/1000 test here, so the full list is always
                 // offered.
-                if (Intrinsics.areEqual(this.fragment.binding.fullBatchStepSize.getText(), "0")) {
+                if (Intrinsics.areEqual(this.fragment.binding.fbStepSizeText.getText(), "0")) {
                     s = "E-02";
                 }
                 else {
-                    s = StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { Double.parseDouble(this.fragment.binding.fullBatchStepSize.getText().toString()) }, 1)), 4);
+                    s = StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { Double.parseDouble(this.fragment.binding.fbStepSizeText.getText().toString()) }, 1)), 4);
                 }
                 final String[] choices = { "1.00" + StringsKt.takeLast(String.format(Locale.US, "%.2E", Arrays.copyOf(new Object[] { 10.0 * Double.parseDouble("1" + s) }, 1)), 4), "9.50" + s, "9.00" + s, "8.50" + s, "8.00" + s, "7.50" + s, "7.00" + s, "6.50" + s, "6.00" + s, "5.50" + s, "5.00" + s, "4.50" + s, "4.00" + s, "3.50" + s, "3.00" + s, "2.50" + s, "2.00" + s, "1.50" + s, "1.00" + s, "0", "1.00E+09", "1.00E+08", "1.00E+07", "1.00E+06", "1.00E+05", "1.00E+04", "1.00E+03", "1.00E+02", "1.00E+01", "1.00E+00", "1.00E-01", "1.00E-02", "1.00E-03", "1.00E-04", "1.00E-05", "1.00E-06", "1.00E-07", "1.00E-08", "1.00E-09", "0" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Full-batch Step Size", choices, new TrainingFieldListener(this.fragment, 3));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                 }
                 return;
             }
             case 6: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Available iteration counts grow with the amount of data
                 String[] choices = null;
                 showChoices: {
                     // With mini-batch at 0/1000 there are no iterations to choose, shown as "-".
-                    if (Intrinsics.areEqual(this.fragment.binding.miniBatchGradientDescent.getText(), "0/1000")) {
+                    if (Intrinsics.areEqual(this.fragment.binding.mbGradientDescentText.getText(), "0/1000")) {
                         choices = new String[] { "-" };
                     }
                     else {
                         // The dataCount text must parse as an int, or parseInt throws. From 64
                         // upward, each doubling of the count adds the next power of two: 64–95
                         // gives only 2, 96–127 adds Max and Random, and 2048–4095 reaches 64.
-                        final int count = Integer.parseInt(this.fragment.binding.dataCount.getText().toString());
+                        final int count = Integer.parseInt(this.fragment.binding.dataSizeText.getText().toString());
                         if (64 <= count && count < 96) {
                             choices = new String[] { "2" };
                         }
@@ -258,7 +258,7 @@ public final class TrainingOptionClickListener implements View.OnClickListener {
                             choices = new String[] { "2", "4", "8", "16", "32", "64", "Max", "Random" };
                         }
                         else if (4096 <= count) {
-                            final Context context = this.fragment.L();
+                            final Context context = this.fragment.requireContext();
                             Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
                             Intrinsics.areEqual(context.getResources().getString(2131886161), "false");
                             // Unlike the other ranges, this upper bound is inclusive. A count of
@@ -278,129 +278,129 @@ public final class TrainingOptionClickListener implements View.OnClickListener {
                     }
                 }
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Mini-batch Iterations", choices, new TrainingFieldListener(this.fragment, 2));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 5: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 String[] choices;
                 // Below 64 data items only 0/1000 is offered. That value in turn limits cases 6
                 // and 8 to "-" iterations and a step size of 0.
-                if (Integer.parseInt(this.fragment.binding.dataCount.getText().toString()) >= 64) {
+                if (Integer.parseInt(this.fragment.binding.dataSizeText.getText().toString()) >= 64) {
                     choices = new String[] { "10/1000", "9/1000", "8/1000", "7/1000", "6/1000", "5/1000", "4/1000", "3/1000", "2/1000", "1/1000", "0/1000" };
                 }
                 else {
                     choices = new String[] { "0/1000" };
                 }
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Mini-batch Gradient Descent", choices, new TrainingFieldListener(this.fragment, 1));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 4: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Full batch has a single choice, so the dialog can only confirm 1000/1000.
                 final String[] choices = { "1000/1000" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Full-batch Gradient Descent", choices, new TrainingFieldListener(this.fragment, 0));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 3: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Powers of ten from 1E-01 to 1E-24. Unlike the regularization lists, this one has
                 // no "0".
                 final String[] choices = { "1E-01", "1E-02", "1E-03", "1E-04", "1E-05", "1E-06", "1E-07", "1E-08", "1E-09", "1E-10", "1E-11", "1E-12", "1E-13", "1E-14", "1E-15", "1E-16", "1E-17", "1E-18", "1E-19", "1E-20", "1E-21", "1E-22", "1E-23", "1E-24" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Cost", choices, new TrainingFieldListener(this.fragment, 12));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 2: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // Entries from 1,000 upward carry thousands separators in the text itself.
                 final String[] choices = { "0", "1", "10", "100", "1,000", "10,000", "100,000", "1,000,000" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Epoch", choices, new TrainingFieldListener(this.fragment, 11));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 1: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 final String[] choices = { "1 min", "3 min", "5 min", "10 min", "15 min", "20 min", "30 min", "45 min", "60 min", "120 min", "180 min" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "Time", choices, new TrainingFieldListener(this.fragment, 10));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;
             }
             case 0: {
                 final String[] options = this.options;
-                final Fragment currentDialog = this.fragment.k().B("dialog");
+                final Fragment currentDialog = this.fragment.getParentFragmentManager().findFragmentByTag("dialog");
                 DialogFragment previousDialog = null;
                 if (currentDialog instanceof DialogFragment) {
                     previousDialog = (DialogFragment)currentDialog;
                 }
                 if (previousDialog != null) {
-                    previousDialog.S(false, false);
+                    previousDialog.dismiss();
                 }
                 // This is the same list as the default branch, but titled L2 and writing field 9.
                 final String[] choices = { "1E-01", "1E-02", "1E-03", "1E-04", "1E-05", "1E-06", "1E-07", "1E-08", "1E-09", "1E-10", "1E-11", "1E-12", "0" };
                 final DialogFragment dialogFragment = new ChoiceDialogFragment(TrainingFragment.getThemeColor(this.fragment, options), "L2 Regularization", choices, new TrainingFieldListener(this.fragment, 9));
-                if (this.fragment.k().B("dialog") == null) {
-                    dialogFragment.V(this.fragment.k(), "dialog");
+                if (this.fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    dialogFragment.show(this.fragment.getParentFragmentManager(), "dialog");
                     return;
                 }
                 break;

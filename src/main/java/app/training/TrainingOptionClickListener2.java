@@ -12,22 +12,19 @@ import selvevel.inagakih.nn4n.TrainingFragment;
 
 import app.ui.form.ChartFormBinding;
 
-import collections.ListUtils2;
-
 import com.github.mikephil.charting.charts.LineChart;
-
-import io.Closeables;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
-import text.NumberUtils;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Opens one of several dialogs on the owning TrainingFragment, picked by action. Every branch
- * first runs S(false, false) on whatever B("dialog") returns if it is a DialogFragment, then shows
+ * first runs dismiss() on whatever findFragmentByTag("dialog") returns if it is a DialogFragment, then shows
  * its new dialog under that same tag.
  */
 public final class TrainingOptionClickListener2 implements View.OnClickListener {
@@ -91,20 +88,20 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
 
                 // Remove existing dialog fragment before creating a new one
-                Fragment dialog = trainingFragment.k().B("dialog");
+                Fragment dialog = trainingFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (dialog instanceof DialogFragment) {
                     DialogFragment dialog1 = (DialogFragment) dialog;
-                    dialog1.S(false, false);
+                    dialog1.dismiss();
                 }
 
                 // Create and show delete confirmation dialog
-                DialogFragment deleteDialog = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Delete Training Data File", "DELETE", "",
-                        new TrainingResetTask(trainingFragment, dataSets, lineChart, scale, 2));
+                DialogFragment deleteDialog = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Delete Training Data File", "DELETE", "",
+                        new TrainingResetAction(trainingFragment, dataSets, lineChart, scale, 2));
 
-                // The new dialog is shown only if B("dialog") returns null after the S call above.
+                // The new dialog is shown only if findFragmentByTag("dialog") returns null after the dismiss call above.
                 // Otherwise it is built and dropped without being shown.
-                if (trainingFragment.k().B("dialog") == null) {
-                    deleteDialog.V(trainingFragment.k(), "dialog");
+                if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    deleteDialog.show(trainingFragment.getParentFragmentManager(), "dialog");
                     break;
                 }
                 break;
@@ -113,10 +110,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
 
                 // Remove existing dialog fragment before creating a new one
-                Fragment dialog1 = trainingFragment.k().B("dialog");
+                Fragment dialog1 = trainingFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (dialog1 instanceof DialogFragment) {
                     DialogFragment dialog2 = (DialogFragment) dialog1;
-                    dialog2.S(false, false);
+                    dialog2.dismiss();
                 }
 
                 labels = new ArrayList(); // Input Layer Labels
@@ -127,7 +124,7 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
 
                 // The database is opened fresh on every click and closed before any dialog is
                 // built. The lists therefore hold a snapshot taken at click time.
-                SQLiteDatabase readableDatabase = new NetworkDbHelper(trainingFragment.L(), "nn4nDatabase.db", null, 1).getReadableDatabase();
+                SQLiteDatabase readableDatabase = new DatabaseHelper(trainingFragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
                 try {
                     // Retrieve input layer labels
                     Cursor query = readableDatabase.query("itemList", null, null, null, null, null, null, null);
@@ -157,10 +154,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                         // On failure the cursor is closed with the cause before the exception is
                         // rethrown. The success path below closes it with null, so the cursor is
                         // closed either way.
-                        Closeables.closeFinally(query, th);
+                        CloseableKt.closeFinally(query, th);
                         throw th;
                     }
-                    Closeables.closeFinally(query, null);
+                    CloseableKt.closeFinally(query, null);
 
                     // Retrieve input layer data
                     Cursor query2 = readableDatabase.query("inputLayer", null, null, null, null, null, null, null);
@@ -186,10 +183,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                             }
                         }
                     } catch (Throwable th2) {
-                        Closeables.closeFinally(query2, th2);
+                        CloseableKt.closeFinally(query2, th2);
                         throw th2;
                     }
-                    Closeables.closeFinally(query2, null);
+                    CloseableKt.closeFinally(query2, null);
 
                     // Retrieve output layer data
                     Cursor query3 = readableDatabase.query("outputLayer", null, null, null, null, null, null, null);
@@ -213,17 +210,17 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                             }
                         }
                     } catch (Throwable th3) {
-                        Closeables.closeFinally(query3, th3);
+                        CloseableKt.closeFinally(query3, th3);
                         throw th3;
                     }
-                    Closeables.closeFinally(query3, null);
+                    CloseableKt.closeFinally(query3, null);
                 } catch (Throwable th4) {
-                    Closeables.closeFinally(readableDatabase, th4);
+                    CloseableKt.closeFinally(readableDatabase, th4);
                     throw th4;
                 }
                 // The dialog below reads only these in-memory lists, because the database is
                 // already closed here.
-                Closeables.closeFinally(readableDatabase, null);
+                CloseableKt.closeFinally(readableDatabase, null);
 
                 // Prepare the inverses of the output layer data
                 for (Boolean bool : checkedOutputLayers) {
@@ -231,7 +228,7 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 }
 
                 // Read the resource flag and cap the number of selectable items
-                Context context = trainingFragment.L();
+                Context context = trainingFragment.requireContext();
                 // Compares the string resource with "true". Any other value, including "false",
                 // gives the larger cap of 9.
                 boolean isLiteVersion = Intrinsics.areEqual(context.getResources().getString(2131886161), "true");
@@ -246,13 +243,13 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 0);
 
                 // Create the dialog and show it unless one is already shown
-                DialogFragment inputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Input Layer", (String[]) labels.toArray(new String[0]), ListUtils2.toBooleanArray(checkedInputLayers), ListUtils2.toBooleanArray(invertedCheckedOutputLayers), minSelectableLayers, layerSaveAction);
+                DialogFragment inputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Input Layer", (String[]) labels.toArray(new String[0]), CollectionsKt.toBooleanArray(checkedInputLayers), CollectionsKt.toBooleanArray(invertedCheckedOutputLayers), minSelectableLayers, layerSaveAction);
 
                 // The dialog gets the label array, the checked flags from inputLayer and the
                 // inverted output flags as colours. LayerSaveAction receives mode 0 for this
                 // dialog.
-                if (trainingFragment.k().B("dialog") == null) {
-                    inputLayerDialog.V(trainingFragment.k(), "dialog");
+                if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    inputLayerDialog.show(trainingFragment.getParentFragmentManager(), "dialog");
                 }
                 break;
             }
@@ -260,10 +257,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
 
                 // Remove existing dialog fragment before creating a new one
-                Fragment dialog2 = trainingFragment.k().B("dialog");
+                Fragment dialog2 = trainingFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (dialog2 instanceof DialogFragment) {
                     DialogFragment dialog3 = (DialogFragment) dialog2;
-                    dialog3.S(false, false);
+                    dialog3.dismiss();
                 }
 
                 labels = new ArrayList(); // Output Layer Labels
@@ -274,7 +271,7 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 // The binaryList flags are read below but are not passed to the output dialog.
                 ArrayList<Boolean> checkedBinaryLayers = new ArrayList<>();
 
-                SQLiteDatabase readableDatabase1 = new NetworkDbHelper(trainingFragment.L(), "nn4nDatabase.db", null, 1).getReadableDatabase();
+                SQLiteDatabase readableDatabase1 = new DatabaseHelper(trainingFragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
                 try {
                     // Retrieve input layer labels
                     Cursor query4 = readableDatabase1.query("itemList", null, null, null, null, null, null, null);
@@ -296,10 +293,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                             }
                         }
                     } catch (Throwable th8) {
-                        Closeables.closeFinally(query4, th8);
+                        CloseableKt.closeFinally(query4, th8);
                         throw th8;
                     }
-                    Closeables.closeFinally(query4, null);
+                    CloseableKt.closeFinally(query4, null);
 
                     // Retrieve input layer data
                     Cursor query5 = readableDatabase1.query("inputLayer", null, null, null, null, null, null, null);
@@ -323,10 +320,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                             }
                         }
                     } catch (Throwable th7) {
-                        Closeables.closeFinally(query5, th7);
+                        CloseableKt.closeFinally(query5, th7);
                         throw th7;
                     }
-                    Closeables.closeFinally(query5, null);
+                    CloseableKt.closeFinally(query5, null);
 
                     // Retrieve output layer data
                     Cursor query6 = readableDatabase1.query("outputLayer", null, null, null, null, null, null, null);
@@ -350,10 +347,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                             }
                         }
                     } catch (Throwable th6) {
-                        Closeables.closeFinally(query6, th6);
+                        CloseableKt.closeFinally(query6, th6);
                         throw th6;
                     }
-                    Closeables.closeFinally(query6, null);
+                    CloseableKt.closeFinally(query6, null);
 
                     // Retrieve binary list data
                     Cursor query7 = readableDatabase1.query("binaryList", null, null, null, null, null, null, null);
@@ -379,15 +376,15 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                             }
                         }
                     } catch (Throwable th5) {
-                        Closeables.closeFinally(query7, th5);
+                        CloseableKt.closeFinally(query7, th5);
                         throw th5;
                     }
-                    Closeables.closeFinally(query7, null);
+                    CloseableKt.closeFinally(query7, null);
                 } catch (Throwable th9) {
-                    Closeables.closeFinally(readableDatabase1, th9);
+                    CloseableKt.closeFinally(readableDatabase1, th9);
                     throw th9;
                 }
-                Closeables.closeFinally(readableDatabase1, null);
+                CloseableKt.closeFinally(readableDatabase1, null);
 
                 // Prepare the inverses of the input layer data
                 for (Boolean bool2 : checkedInputLayers) {
@@ -395,7 +392,7 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 }
 
                 // Read the resource flag and cap the number of selectable items
-                Context context3 = trainingFragment.L();
+                Context context3 = trainingFragment.requireContext();
                 boolean isLiteVersion3 = Intrinsics.areEqual(context3.getResources().getString(2131886161), "true");
                 Intrinsics.areEqual(context3.getResources().getString(2131886161), "false");
                 // The output cap is smaller than the input cap: 1 when the resource reads "true",
@@ -407,10 +404,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 LayerSaveAction layerSaveAction3 = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 1);
 
                 // Create the dialog and show it unless one is already shown
-                DialogFragment outputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Output Layer", (String[]) labels.toArray(new String[0]), ListUtils2.toBooleanArray(checkedOutputLayers), ListUtils2.toBooleanArray(invertedCheckedInputLayers), minSelectableLayers3, layerSaveAction3);
+                DialogFragment outputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Output Layer", (String[]) labels.toArray(new String[0]), CollectionsKt.toBooleanArray(checkedOutputLayers), CollectionsKt.toBooleanArray(invertedCheckedInputLayers), minSelectableLayers3, layerSaveAction3);
 
-                if (trainingFragment.k().B("dialog") == null) {
-                    outputLayerDialog.V(trainingFragment.k(), "dialog");
+                if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    outputLayerDialog.show(trainingFragment.getParentFragmentManager(), "dialog");
                 }
                 break;
             }
@@ -418,10 +415,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
 
                 // Remove existing dialog fragment before creating a new one
-                Fragment dialog3 = trainingFragment.k().B("dialog");
+                Fragment dialog3 = trainingFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (dialog3 instanceof DialogFragment) {
                     DialogFragment dialog4 = (DialogFragment) dialog3;
-                    dialog4.S(false, false);
+                    dialog4.dismiss();
                 }
 
                 labels = new ArrayList(); // Intermediate Layer Labels
@@ -429,16 +426,16 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 // Neuron counts from the current value (at least 5) up to 36
                 ChartFormBinding chartFormBinding2 = trainingFragment.binding;
                 Intrinsics.checkNotNull(chartFormBinding2);
-                // Only the first space-separated token of labelN's text is used. For "12 Neurons"
+                // Only the first space-separated token of inputLayerText's text is used. For "12 Neurons"
                 // that token is "12".
-                List<String> split2 = StringUtils.split(chartFormBinding2.labelN.getText().toString(), new String[]{" "});
+                List<String> split2 = StringsKt.split(chartFormBinding2.inputLayerText.getText().toString(), new String[]{" "}, false, 0);
 
-                Integer maybeInt = NumberUtils.parseIntOrNull(split2.get(0));
+                Integer maybeInt = StringsKt.toIntOrNull(split2.get(0));
                 // A token that does not parse gives 0, which is raised to the floor of 5. The list
                 // therefore never starts below 5.
                 int initialLayerNumber = Math.max(5, maybeInt != null ? maybeInt.intValue() : 0);
 
-                Context context4 = trainingFragment.L();
+                Context context4 = trainingFragment.requireContext();
                 Intrinsics.areEqual(context4.getResources().getString(2131886161), "true");
                 Intrinsics.areEqual(context4.getResources().getString(2131886161), "false");
 
@@ -451,7 +448,7 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 String[] firstLabels = (String[]) labels.toArray(new String[0]);
                 ArrayList arrayList3 = new ArrayList(); // Output Labels
 
-                Context context3 = trainingFragment.L();
+                Context context3 = trainingFragment.requireContext();
                 // The second list is filled only when the resource reads "true". Otherwise
                 // secondLabels is an empty array.
                 boolean showLiteVersionWarning = Intrinsics.areEqual(context3.getResources().getString(2131886161), "true");
@@ -459,15 +456,15 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
 
                 // Fixed range of neuron counts when the resource flag is set
                 if (showLiteVersionWarning) {
-                    Context context5 = trainingFragment.L();
+                    Context context5 = trainingFragment.requireContext();
                     Intrinsics.areEqual(context5.getResources().getString(2131886161), "true");
                     Intrinsics.areEqual(context5.getResources().getString(2131886161), "false");
 
-                    Context context6 = trainingFragment.L();
+                    Context context6 = trainingFragment.requireContext();
                     Intrinsics.areEqual(context6.getResources().getString(2131886161), "true");
                     Intrinsics.areEqual(context6.getResources().getString(2131886161), "false");
 
-                    // This range is fixed and ignores the current labelN value. 10..36 gives 27
+                    // This range is fixed and ignores the current inputLayerText value. 10..36 gives 27
                     // entries.
                     int baseLayerSize = 10;
                     int maxLayerSizeForLite = 36;
@@ -481,12 +478,12 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 // Initialize LayerSaveAction with the callback
                 LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 2);
 
-                // This ConfirmDialogFragment constructor takes two label arrays, unlike the title,
+                // This OptionDialogFragment constructor takes two label arrays, unlike the title,
                 // button and message form used by the other branches.
-                DialogFragment optimizeDialog = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), firstLabels, secondLabels, layerSaveAction);
+                DialogFragment optimizeDialog = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), firstLabels, secondLabels, layerSaveAction);
 
-                if (trainingFragment.k().B("dialog") == null) {
-                    optimizeDialog.V(trainingFragment.k(), "dialog");
+                if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    optimizeDialog.show(trainingFragment.getParentFragmentManager(), "dialog");
                 }
                 break;
             }
@@ -494,41 +491,41 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
 
                 // Remove existing dialog fragment before creating a new one
-                Fragment dialog4 = trainingFragment.k().B("dialog");
+                Fragment dialog4 = trainingFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (dialog4 instanceof DialogFragment) {
                     DialogFragment dialog5 = (DialogFragment) dialog4;
-                    dialog5.S(false, false);
+                    dialog5.dismiss();
                 }
 
-                // This TrainingResetTask constructor takes the chart before the data sets and has
+                // This TrainingResetAction constructor takes the chart before the data sets and has
                 // no mode argument, unlike the ones in case 0 and default.
-                TrainingResetTask layerSaveAction4 = new TrainingResetTask(trainingFragment, lineChart, dataSets, scale);
+                TrainingResetAction layerSaveAction4 = new TrainingResetAction(trainingFragment, lineChart, dataSets, scale);
 
-                DialogFragment optimizeDialog4 = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "OK", "", layerSaveAction4);
+                DialogFragment optimizeDialog4 = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "OK", "", layerSaveAction4);
 
-                if (trainingFragment.k().B("dialog") == null) {
-                    optimizeDialog4.V(trainingFragment.k(), "dialog");
+                if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    optimizeDialog4.show(trainingFragment.getParentFragmentManager(), "dialog");
                 }
                 break;
             }
             // This branch reuses the "NN Structure" title but with the "UNDO" button and
-            // TrainingResetTask mode 1. Case 0 uses mode 2.
+            // TrainingResetAction mode 1. Case 0 uses mode 2.
             default: {
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
 
                 // Remove existing dialog fragment before creating a new one
-                Fragment dialog5 = trainingFragment.k().B("dialog");
+                Fragment dialog5 = trainingFragment.getParentFragmentManager().findFragmentByTag("dialog");
                 if (dialog5 instanceof DialogFragment) {
                     DialogFragment dialog6 = (DialogFragment) dialog5;
-                    dialog6.S(false, false);
+                    dialog6.dismiss();
                 }
 
-                TrainingResetTask layerSaveAction1 = new TrainingResetTask(trainingFragment, dataSets, lineChart, scale, 1);
+                TrainingResetAction layerSaveAction1 = new TrainingResetAction(trainingFragment, dataSets, lineChart, scale, 1);
 
-                DialogFragment optimizeDialog1 = new ConfirmDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "UNDO", "", layerSaveAction1);
+                DialogFragment optimizeDialog1 = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "UNDO", "", layerSaveAction1);
 
-                if (trainingFragment.k().B("dialog") == null) {
-                    optimizeDialog1.V(trainingFragment.k(), "dialog");
+                if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
+                    optimizeDialog1.show(trainingFragment.getParentFragmentManager(), "dialog");
                 }
                 break;
             }

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import P2.g_2;
-
-import O2.a_2;
-
-import E2.e_2;
-import E2.j_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.form.ChartFormBinding;
 import app.utils.AppHelpers;
@@ -18,8 +17,6 @@ import app.utils.AppHelpers;
 import selvevel.inagakih.nn4n.TrainingFragment;
 
 import com.github.mikephil.charting.charts.LineChart;
-
-import d3.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +26,7 @@ import java.util.ArrayList;
  * file, 1 drops trained parameters and cost data, and any other value deletes the whole database
  * file. Every branch ends by reloading the chart through loadSavedState.
  */
-public final class TrainingResetAction extends g_2 implements a_2 {
+public final class TrainingResetAction extends Lambda implements Function0 {
 
     public final int action;
 
@@ -67,7 +64,7 @@ public final class TrainingResetAction extends g_2 implements a_2 {
         this.chartValue = f;
     }
 
-    public final Object b() {
+    public final Object invoke() {
         switch (this.action) {
             // Full reset. Both toggles are unchecked before the file is removed.
             // DatabaseHelper.onCreate creates no tables, so the tables used by the other branches
@@ -75,21 +72,21 @@ public final class TrainingResetAction extends g_2 implements a_2 {
             default:
                 TrainingFragment trainingFragment = this.fragment;
                 ChartFormBinding chartFormBinding = trainingFragment.binding;
-                chartFormBinding.primaryToggle.setChecked(false);
+                chartFormBinding.hiddenLayer2Check.setChecked(false);
                 ChartFormBinding chartFormBinding2 = trainingFragment.binding;
-                chartFormBinding2.secondaryToggle.setChecked(false);
-                Context context = trainingFragment.i();
-                // When i() returns null the file is left in place, but the chart is still reloaded
-                // below.
+                chartFormBinding2.hiddenLayer3Check.setChecked(false);
+                Context context = trainingFragment.getContext();
+                // When getContext() returns null the file is left in place, but the chart is still
+                // reloaded below.
                 if (context != null) {
                     context.deleteDatabase("nn4nDatabase.db");
                 }
                 LineChart lineChart = this.chart;
                 TrainingFragment.loadSavedState(trainingFragment, this.entries, lineChart, this.chartValue);
-                return j_2.c;
+                return Unit.INSTANCE;
             case 1:
                 TrainingFragment trainingFragment2 = this.fragment;
-                SQLiteDatabase writableDatabase = new DatabaseHelper(trainingFragment2.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                SQLiteDatabase writableDatabase = new DatabaseHelper(trainingFragment2.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                 try {
                     // The query is used only to learn the column name. getColumnName(1) is the
                     // second column of nnStructureOk, so the table must have at least two columns
@@ -97,83 +94,83 @@ public final class TrainingResetAction extends g_2 implements a_2 {
                     Cursor query = writableDatabase.query("nnStructureOk", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName = query.getColumnName(1);
-                        ContentValues values = AppHelpers.contentValuesOf(new e_2(columnName, Boolean.FALSE));
+                        ContentValues values = AppHelpers.createContentValues(new Pair(columnName, Boolean.FALSE));
                         SQLiteDatabase sQLiteDatabase = writableDatabase;
                         // Only the row with _id 1 is touched. If that row is absent, SQLite
                         // changes nothing and no error is raised.
                         sQLiteDatabase.update("nnStructureOk", values, "_id = 1", (String[]) null);
                     } catch (Throwable th) {
-                        // On failure the cursor goes to b_2.m together with the error before it is
+                        // On failure the cursor goes to closeFinally together with the error before it is
                         // rethrown. On success it goes there with null.
-                        b_2.m(query, th);
+                        CloseableKt.closeFinally(query, th);
                         throw th;
                     }
-                    b_2.m(query, (Throwable) null);
+                    CloseableKt.closeFinally(query, (Throwable) null);
                     // DROP TABLE without IF EXISTS fails on a missing table, so each drop is
                     // guarded. Any subset of these tables may be present.
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "hiddenLayer1Param")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "hiddenLayer1Param")) {
                         writableDatabase.execSQL("DROP TABLE hiddenLayer1Param");
                     }
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "hiddenLayer2Param")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "hiddenLayer2Param")) {
                         writableDatabase.execSQL("DROP TABLE hiddenLayer2Param");
                     }
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "hiddenLayer3Param")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "hiddenLayer3Param")) {
                         writableDatabase.execSQL("DROP TABLE hiddenLayer3Param");
                     }
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "outputLayerParam")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "outputLayerParam")) {
                         writableDatabase.execSQL("DROP TABLE outputLayerParam");
                     }
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "mae")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "mae")) {
                         writableDatabase.execSQL("DROP TABLE mae");
                     }
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "cost")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "cost")) {
                         writableDatabase.execSQL("DROP TABLE cost");
                     }
-                    if (AppHelpers.tableExists(trainingFragment2.L(), "dateTime")) {
+                    if (AppHelpers.tableExists(trainingFragment2.requireContext(), "dateTime")) {
                         writableDatabase.execSQL("DROP TABLE dateTime");
                     }
                     // epochCost is emptied rather than dropped, and it is not guarded. If the
-                    // table is missing, execSQL throws, and the database is handed to b_2.m with
+                    // table is missing, execSQL throws, and the database is handed to closeFinally with
                     // that error.
                     writableDatabase.execSQL("DELETE FROM epochCost");
                 } catch (Throwable th2) {
                     // Any failure above skips the chart reload and leaves earlier drops in effect.
                     // Each DROP is its own statement, outside any transaction.
-                    b_2.m(writableDatabase, th2);
+                    CloseableKt.closeFinally(writableDatabase, th2);
                     throw th2;
                 }
-                b_2.m(writableDatabase, (Throwable) null);
+                CloseableKt.closeFinally(writableDatabase, (Throwable) null);
                 LineChart lineChart2 = this.chart;
                 TrainingFragment.loadSavedState(trainingFragment2, this.entries, lineChart2, this.chartValue);
-                return j_2.c;
+                return Unit.INSTANCE;
             // Restores defaults. nnStructureOk is set to true here, the opposite of action 1.
             case 0:
                 TrainingFragment trainingFragment3 = this.fragment;
-                SQLiteDatabase writableDatabase2 = new DatabaseHelper(trainingFragment3.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                SQLiteDatabase writableDatabase2 = new DatabaseHelper(trainingFragment3.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                 try {
                     Cursor query2 = writableDatabase2.query("nnStructureOk", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName2 = query2.getColumnName(1);
-                        ContentValues values2 = AppHelpers.contentValuesOf(new e_2(columnName2, Boolean.TRUE));
+                        ContentValues values2 = AppHelpers.createContentValues(new Pair(columnName2, Boolean.TRUE));
                         SQLiteDatabase sQLiteDatabase2 = writableDatabase2;
                         sQLiteDatabase2.update("nnStructureOk", values2, "_id = 1", (String[]) null);
                     } catch (Throwable th18) {
-                        b_2.m(query2, th18);
+                        CloseableKt.closeFinally(query2, th18);
                         throw th18;
                     }
-                    b_2.m(query2, (Throwable) null);
+                    CloseableKt.closeFinally(query2, (Throwable) null);
                 } catch (Throwable th19) {
-                    b_2.m(writableDatabase2, th19);
+                    CloseableKt.closeFinally(writableDatabase2, th19);
                     throw th19;
                 }
-                b_2.m(writableDatabase2, (Throwable) null);
+                CloseableKt.closeFinally(writableDatabase2, (Throwable) null);
                 // The old history file is removed before the header is written, so earlier history
                 // is not kept. delete() returning false for an absent file is ignored.
-                new File(trainingFragment3.L().getFilesDir(), "nn4nHistory.txt").delete();
-                File file = new File(trainingFragment3.L().getFilesDir(), "nn4nHistory.txt");
-                AppHelpers.appendLines(file, AppHelpers.toLines("//"));
-                AppHelpers.appendLines(file, AppHelpers.toLines("// TRAINING HISTORY"));
-                SQLiteDatabase writableDatabase3 = new DatabaseHelper(trainingFragment3.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                new File(trainingFragment3.requireContext().getFilesDir(), "nn4nHistory.txt").delete();
+                File file = new File(trainingFragment3.requireContext().getFilesDir(), "nn4nHistory.txt");
+                AppHelpers.appendTextToFile(file, AppHelpers.padDashLineWithNewline("//"));
+                AppHelpers.appendTextToFile(file, AppHelpers.padDashLineWithNewline("// TRAINING HISTORY"));
+                SQLiteDatabase writableDatabase3 = new DatabaseHelper(trainingFragment3.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                 try {
                     // Each setting follows the same pattern. Set the field's default text, then
                     // store the text read back from that field into the second column of its
@@ -191,45 +188,45 @@ public final class TrainingResetAction extends g_2 implements a_2 {
                         // whatever the second column is called.
                         String columnName3 = query3.getColumnName(1);
                         ChartFormBinding chartFormBinding4 = trainingFragment3.binding;
-                        ContentValues values3 = AppHelpers.contentValuesOf(new e_2(columnName3, chartFormBinding4.fbGradientDescentText.getText()));
+                        ContentValues values3 = AppHelpers.createContentValues(new Pair(columnName3, chartFormBinding4.fbGradientDescentText.getText()));
                         SQLiteDatabase sQLiteDatabase4 = writableDatabase3;
                         sQLiteDatabase4.update("fbGradientDescent", values3, "_id = 1", (String[]) null);
                     } catch (Throwable th16) {
                         // If one setting fails, the fields set before it already show their
                         // defaults and are stored. Later fields keep their old text, and the chart
                         // is not reloaded.
-                        b_2.m(query3, th16);
+                        CloseableKt.closeFinally(query3, th16);
                         throw th16;
                     }
-                    b_2.m(query3, (Throwable) null);
+                    CloseableKt.closeFinally(query3, (Throwable) null);
                     ChartFormBinding chartFormBinding5 = trainingFragment3.binding;
                     chartFormBinding5.fbStepSizeText.setText("1.00E-02");
                     Cursor query4 = writableDatabase3.query("fbStepSize", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName4 = query4.getColumnName(1);
                         ChartFormBinding chartFormBinding6 = trainingFragment3.binding;
-                        ContentValues values4 = AppHelpers.contentValuesOf(new e_2(columnName4, chartFormBinding6.fbStepSizeText.getText()));
+                        ContentValues values4 = AppHelpers.createContentValues(new Pair(columnName4, chartFormBinding6.fbStepSizeText.getText()));
                         SQLiteDatabase sQLiteDatabase5 = writableDatabase3;
                         sQLiteDatabase5.update("fbStepSize", values4, "_id = 1", (String[]) null);
                     } catch (Throwable th15) {
-                        b_2.m(query4, th15);
+                        CloseableKt.closeFinally(query4, th15);
                         throw th15;
                     }
-                    b_2.m(query4, (Throwable) null);
+                    CloseableKt.closeFinally(query4, (Throwable) null);
                     ChartFormBinding chartFormBinding7 = trainingFragment3.binding;
                     chartFormBinding7.mbGradientDescentText.setText("0/1000");
                     Cursor query5 = writableDatabase3.query("mbGradientDescent", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName5 = query5.getColumnName(1);
                         ChartFormBinding chartFormBinding8 = trainingFragment3.binding;
-                        ContentValues values5 = AppHelpers.contentValuesOf(new e_2(columnName5, chartFormBinding8.mbGradientDescentText.getText()));
+                        ContentValues values5 = AppHelpers.createContentValues(new Pair(columnName5, chartFormBinding8.mbGradientDescentText.getText()));
                         SQLiteDatabase sQLiteDatabase6 = writableDatabase3;
                         sQLiteDatabase6.update("mbGradientDescent", values5, "_id = 1", (String[]) null);
                     } catch (Throwable th14) {
-                        b_2.m(query5, th14);
+                        CloseableKt.closeFinally(query5, th14);
                         throw th14;
                     }
-                    b_2.m(query5, (Throwable) null);
+                    CloseableKt.closeFinally(query5, (Throwable) null);
                     ChartFormBinding chartFormBinding9 = trainingFragment3.binding;
                     // "-" is stored for mbIterations just as displayed. Anything that later reads
                     // it back must accept a non-numeric value.
@@ -238,99 +235,99 @@ public final class TrainingResetAction extends g_2 implements a_2 {
                     try {
                         String columnName6 = query6.getColumnName(1);
                         ChartFormBinding chartFormBinding10 = trainingFragment3.binding;
-                        ContentValues values6 = AppHelpers.contentValuesOf(new e_2(columnName6, chartFormBinding10.mbIterationsText.getText()));
+                        ContentValues values6 = AppHelpers.createContentValues(new Pair(columnName6, chartFormBinding10.mbIterationsText.getText()));
                         writableDatabase3.update("mbIterations", values6, "_id = 1", (String[]) null);
                     } catch (Throwable th13) {
-                        b_2.m(query6, th13);
+                        CloseableKt.closeFinally(query6, th13);
                         throw th13;
                     }
-                    b_2.m(query6, (Throwable) null);
+                    CloseableKt.closeFinally(query6, (Throwable) null);
                     ChartFormBinding chartFormBinding11 = trainingFragment3.binding;
                     chartFormBinding11.mbStepSizeText.setText("0");
                     Cursor query7 = writableDatabase3.query("mbStepSize", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName7 = query7.getColumnName(1);
                         ChartFormBinding chartFormBinding12 = trainingFragment3.binding;
-                        ContentValues values7 = AppHelpers.contentValuesOf(new e_2(columnName7, chartFormBinding12.mbStepSizeText.getText()));
+                        ContentValues values7 = AppHelpers.createContentValues(new Pair(columnName7, chartFormBinding12.mbStepSizeText.getText()));
                         writableDatabase3.update("mbStepSize", values7, "_id = 1", (String[]) null);
                     } catch (Throwable th12) {
-                        b_2.m(query7, th12);
+                        CloseableKt.closeFinally(query7, th12);
                         throw th12;
                     }
-                    b_2.m(query7, (Throwable) null);
+                    CloseableKt.closeFinally(query7, (Throwable) null);
                     ChartFormBinding chartFormBinding13 = trainingFragment3.binding;
                     chartFormBinding13.dropoutText.setText("0/1000");
                     Cursor query8 = writableDatabase3.query("dropout", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName8 = query8.getColumnName(1);
                         ChartFormBinding chartFormBinding14 = trainingFragment3.binding;
-                        ContentValues values8 = AppHelpers.contentValuesOf(new e_2(columnName8, chartFormBinding14.dropoutText.getText()));
+                        ContentValues values8 = AppHelpers.createContentValues(new Pair(columnName8, chartFormBinding14.dropoutText.getText()));
                         writableDatabase3.update("dropout", values8, "_id = 1", (String[]) null);
                     } catch (Throwable th11) {
-                        b_2.m(query8, th11);
+                        CloseableKt.closeFinally(query8, th11);
                         throw th11;
                     }
-                    b_2.m(query8, (Throwable) null);
+                    CloseableKt.closeFinally(query8, (Throwable) null);
                     ChartFormBinding chartFormBinding15 = trainingFragment3.binding;
                     chartFormBinding15.dropoutStepSizeText.setText("0");
                     Cursor query9 = writableDatabase3.query("dropoutStepSize", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName9 = query9.getColumnName(1);
                         ChartFormBinding chartFormBinding16 = trainingFragment3.binding;
-                        ContentValues values9 = AppHelpers.contentValuesOf(new e_2(columnName9, chartFormBinding16.dropoutStepSizeText.getText()));
+                        ContentValues values9 = AppHelpers.createContentValues(new Pair(columnName9, chartFormBinding16.dropoutStepSizeText.getText()));
                         writableDatabase3.update("dropoutStepSize", values9, "_id = 1", (String[]) null);
                     } catch (Throwable th10) {
-                        b_2.m(query9, th10);
+                        CloseableKt.closeFinally(query9, th10);
                         throw th10;
                     }
-                    b_2.m(query9, (Throwable) null);
+                    CloseableKt.closeFinally(query9, (Throwable) null);
                     ChartFormBinding chartFormBinding17 = trainingFragment3.binding;
                     chartFormBinding17.momentumText.setText("0%");
                     Cursor query10 = writableDatabase3.query("momentum", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName10 = query10.getColumnName(1);
                         ChartFormBinding chartFormBinding18 = trainingFragment3.binding;
-                        ContentValues values10 = AppHelpers.contentValuesOf(new e_2(columnName10, chartFormBinding18.momentumText.getText()));
+                        ContentValues values10 = AppHelpers.createContentValues(new Pair(columnName10, chartFormBinding18.momentumText.getText()));
                         writableDatabase3.update("momentum", values10, "_id = 1", (String[]) null);
                     } catch (Throwable th9) {
-                        b_2.m(query10, th9);
+                        CloseableKt.closeFinally(query10, th9);
                         throw th9;
                     }
-                    b_2.m(query10, (Throwable) null);
+                    CloseableKt.closeFinally(query10, (Throwable) null);
                     ChartFormBinding chartFormBinding19 = trainingFragment3.binding;
                     chartFormBinding19.l1rText.setText("0");
                     Cursor query11 = writableDatabase3.query("l1r", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName11 = query11.getColumnName(1);
                         ChartFormBinding chartFormBinding20 = trainingFragment3.binding;
-                        ContentValues values11 = AppHelpers.contentValuesOf(new e_2(columnName11, chartFormBinding20.l1rText.getText()));
+                        ContentValues values11 = AppHelpers.createContentValues(new Pair(columnName11, chartFormBinding20.l1rText.getText()));
                         writableDatabase3.update("l1r", values11, "_id = 1", (String[]) null);
                     } catch (Throwable th8) {
-                        b_2.m(query11, th8);
+                        CloseableKt.closeFinally(query11, th8);
                         throw th8;
                     }
-                    b_2.m(query11, (Throwable) null);
+                    CloseableKt.closeFinally(query11, (Throwable) null);
                     ChartFormBinding chartFormBinding21 = trainingFragment3.binding;
                     chartFormBinding21.l2rText.setText("0");
                     Cursor query12 = writableDatabase3.query("l2r", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName12 = query12.getColumnName(1);
                         ChartFormBinding chartFormBinding22 = trainingFragment3.binding;
-                        ContentValues values12 = AppHelpers.contentValuesOf(new e_2(columnName12, chartFormBinding22.l2rText.getText()));
+                        ContentValues values12 = AppHelpers.createContentValues(new Pair(columnName12, chartFormBinding22.l2rText.getText()));
                         writableDatabase3.update("l2r", values12, "_id = 1", (String[]) null);
                     } catch (Throwable th7) {
-                        b_2.m(query12, th7);
+                        CloseableKt.closeFinally(query12, th7);
                         throw th7;
                     }
-                    b_2.m(query12, (Throwable) null);
+                    CloseableKt.closeFinally(query12, (Throwable) null);
                 } catch (Throwable th17) {
-                    b_2.m(writableDatabase3, th17);
+                    CloseableKt.closeFinally(writableDatabase3, th17);
                     throw th17;
                 }
-                b_2.m(writableDatabase3, (Throwable) null);
+                CloseableKt.closeFinally(writableDatabase3, (Throwable) null);
                 // The threshold settings go through a separate database opened after the first one
-                // has been passed to b_2.m. They follow the same set-then-store pattern.
-                SQLiteDatabase writableDatabase4 = new DatabaseHelper(trainingFragment3.L(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+                // has been passed to closeFinally. They follow the same set-then-store pattern.
+                SQLiteDatabase writableDatabase4 = new DatabaseHelper(trainingFragment3.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                 try {
                     ChartFormBinding chartFormBinding23 = trainingFragment3.binding;
                     chartFormBinding23.thresholdTimeText.setText("10 min");
@@ -338,14 +335,14 @@ public final class TrainingResetAction extends g_2 implements a_2 {
                     try {
                         String columnName13 = query13.getColumnName(1);
                         ChartFormBinding chartFormBinding24 = trainingFragment3.binding;
-                        ContentValues values13 = AppHelpers.contentValuesOf(new e_2(columnName13, chartFormBinding24.thresholdTimeText.getText()));
+                        ContentValues values13 = AppHelpers.createContentValues(new Pair(columnName13, chartFormBinding24.thresholdTimeText.getText()));
                         SQLiteDatabase sQLiteDatabase7 = writableDatabase4;
                         sQLiteDatabase7.update("thresholdTime", values13, "_id = 1", (String[]) null);
                     } catch (Throwable th5) {
-                        b_2.m(query13, th5);
+                        CloseableKt.closeFinally(query13, th5);
                         throw th5;
                     }
-                    b_2.m(query13, (Throwable) null);
+                    CloseableKt.closeFinally(query13, (Throwable) null);
                     ChartFormBinding chartFormBinding25 = trainingFragment3.binding;
                     // The thousands separator is kept in the stored "10,000", because the text is
                     // copied from the field unchanged.
@@ -354,38 +351,38 @@ public final class TrainingResetAction extends g_2 implements a_2 {
                     try {
                         String columnName14 = query14.getColumnName(1);
                         ChartFormBinding chartFormBinding26 = trainingFragment3.binding;
-                        ContentValues values14 = AppHelpers.contentValuesOf(new e_2(columnName14, chartFormBinding26.thresholdEpochText.getText()));
+                        ContentValues values14 = AppHelpers.createContentValues(new Pair(columnName14, chartFormBinding26.thresholdEpochText.getText()));
                         SQLiteDatabase sQLiteDatabase8 = writableDatabase4;
                         sQLiteDatabase8.update("thresholdEpoch", values14, "_id = 1", (String[]) null);
                     } catch (Throwable th4) {
-                        b_2.m(query14, th4);
+                        CloseableKt.closeFinally(query14, th4);
                         throw th4;
                     }
-                    b_2.m(query14, (Throwable) null);
+                    CloseableKt.closeFinally(query14, (Throwable) null);
                     ChartFormBinding chartFormBinding27 = trainingFragment3.binding;
                     chartFormBinding27.thresholdCostText.setText("1E-06");
                     Cursor query15 = writableDatabase4.query("thresholdCost", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null, (String) null);
                     try {
                         String columnName15 = query15.getColumnName(1);
                         ChartFormBinding chartFormBinding28 = trainingFragment3.binding;
-                        ContentValues values15 = AppHelpers.contentValuesOf(new e_2(columnName15, chartFormBinding28.thresholdCostText.getText()));
+                        ContentValues values15 = AppHelpers.createContentValues(new Pair(columnName15, chartFormBinding28.thresholdCostText.getText()));
                         writableDatabase4.update("thresholdCost", values15, "_id = 1", (String[]) null);
                     } catch (Throwable th3) {
-                        b_2.m(query15, th3);
+                        CloseableKt.closeFinally(query15, th3);
                         throw th3;
                     }
-                    b_2.m(query15, (Throwable) null);
+                    CloseableKt.closeFinally(query15, (Throwable) null);
                 } catch (Throwable th6) {
-                    b_2.m(writableDatabase4, th6);
+                    CloseableKt.closeFinally(writableDatabase4, th6);
                     throw th6;
                 }
-                b_2.m(writableDatabase4, (Throwable) null);
+                CloseableKt.closeFinally(writableDatabase4, (Throwable) null);
                 LineChart lineChart3 = this.chart;
                 TrainingFragment.loadSavedState(trainingFragment3, this.entries, lineChart3, this.chartValue);
                 // Assigned after loadSavedState returns, so this label is what remains on the
                 // chart description afterwards.
-                lineChart3.getDescription().f = "COST - EPOCH";
-                return j_2.c;
+                lineChart3.getDescription().setText("COST - EPOCH");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,30 +14,14 @@ import android.widget.ScrollView;
 import selvevel.inagakih.nn4n.R;
 import selvevel.inagakih.nn4n.TrainingFragment;
 
-import app.chart.CostPoint;
-import app.collections.ArrayUtils;
-import app.collections.ListUtils2;
-import app.collections.ListUtils3;
-import app.functions.ActionCallback;
-import app.helpers.HandlerUtils;
-import app.helpers.RandomDefaults;
-import app.internal.BooleanHolder;
-import app.internal.DoubleArrayHolder;
-import app.internal.DoubleRef;
-import app.internal.IntRef;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
-import app.internal.LongRef;
-import app.io.Closeables;
-import app.lang.UnitValue;
-import app.text.StringNumbers;
-import app.text.StringReplacer;
-import app.text.StringUtils;
+import androidx.core.content.ContextCompat;
+
 import app.ui.form.ChartFormBinding;
 import app.utils.AppHelpers;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.Entry;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -53,13 +37,27 @@ import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.DoubleRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
+
 /**
  * Setup task for one training run. It reads the form settings and the dataset statistics,
- * allocates every per-layer array, and then hands all of these shared holders to a TrainingLoop on
+ * allocates every per-layer array, and then hands all of these shared holders to a TrainingRunnable on
  * a background thread. The loop, the status checks and the history writer all mutate the same
  * holder objects, so replacing a holder's value here is seen by all of them.
  */
-public final class TrainingTask extends LambdaBase implements ActionCallback {
+public final class TrainingTask extends Lambda implements Function0 {
 
     public final TrainingFragment fragment;
     public final ScrollView scrollView;
@@ -70,25 +68,25 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     public final IntRef epochBase;
     public final int[] layerSizes;
     public final DoubleRef dataCount;
-    public final BooleanHolder hidden2Enabled;
-    public final BooleanHolder hidden3Enabled;
-    public final BooleanHolder isRegression;
-    public final DoubleArrayHolder inputValues;
-    public final DoubleArrayHolder targetValues;
-    public final DoubleArrayHolder scaledInput;
-    public final DoubleArrayHolder scaledTarget;
-    public final DoubleArrayHolder layerInputs;
-    public final DoubleArrayHolder layerSums;
-    public final DoubleArrayHolder layerDeltas;
-    public final DoubleArrayHolder weights;
-    public final DoubleArrayHolder weightDeltas;
-    public final DoubleArrayHolder bestWeights;
-    public final DoubleArrayHolder maeValues;
+    public final BooleanRef hidden2Enabled;
+    public final BooleanRef hidden3Enabled;
+    public final BooleanRef isRegression;
+    public final ObjectRef inputValues;
+    public final ObjectRef targetValues;
+    public final ObjectRef scaledInput;
+    public final ObjectRef scaledTarget;
+    public final ObjectRef layerInputs;
+    public final ObjectRef layerSums;
+    public final ObjectRef layerDeltas;
+    public final ObjectRef weights;
+    public final ObjectRef weightDeltas;
+    public final ObjectRef bestWeights;
+    public final ObjectRef maeValues;
     public final DoubleRef cost;
     public final DoubleRef sampleCount;
-    public final DoubleArrayHolder minMae;
+    public final ObjectRef minMae;
     public final DoubleRef minCost;
-    public final DoubleArrayHolder previousWeights;
+    public final ObjectRef previousWeights;
     public final DoubleRef initialStepSize;
     public final DoubleRef stepFactor;
     public final DoubleRef stepLimit;
@@ -97,7 +95,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     public final IntRef mbgdRate;
     public final IntRef dropoutRate;
     public final ArrayList modeList;
-    public final DoubleArrayHolder dropoutMask;
+    public final ObjectRef dropoutMask;
     public final DoubleRef momentum;
     public final DoubleRef l1Rate;
     public final DoubleRef l2Rate;
@@ -106,25 +104,25 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     public final DoubleRef targetCost;
     public final boolean showTime;
     public final ArrayList costEntries;
-    public final DoubleArrayHolder inputColumns;
-    public final DoubleArrayHolder inputColumnNames;
-    public final DoubleArrayHolder inputAvgColumns;
-    public final DoubleArrayHolder inputVarianceColumns;
-    public final DoubleArrayHolder outputColumns;
-    public final DoubleArrayHolder outputColumnNames;
-    public final DoubleArrayHolder outputAvgColumns;
-    public final DoubleArrayHolder outputVarianceColumns;
-    public final DoubleArrayHolder inputMeans;
-    public final DoubleArrayHolder foldInputMeans;
-    public final DoubleArrayHolder outputMeans;
-    public final DoubleArrayHolder foldOutputMeans;
-    public final DoubleArrayHolder inputStdevs;
-    public final DoubleArrayHolder foldInputStdevs;
-    public final DoubleArrayHolder outputStdevs;
-    public final DoubleArrayHolder foldOutputStdevs;
-    public final DoubleArrayHolder inputAbsMax;
-    public final DoubleArrayHolder outputAbsMax;
-    public final DoubleArrayHolder dropoutLabel;
+    public final ObjectRef inputColumns;
+    public final ObjectRef inputColumnNames;
+    public final ObjectRef inputAvgColumns;
+    public final ObjectRef inputVarianceColumns;
+    public final ObjectRef outputColumns;
+    public final ObjectRef outputColumnNames;
+    public final ObjectRef outputAvgColumns;
+    public final ObjectRef outputVarianceColumns;
+    public final ObjectRef inputMeans;
+    public final ObjectRef foldInputMeans;
+    public final ObjectRef outputMeans;
+    public final ObjectRef foldOutputMeans;
+    public final ObjectRef inputStdevs;
+    public final ObjectRef foldInputStdevs;
+    public final ObjectRef outputStdevs;
+    public final ObjectRef foldOutputStdevs;
+    public final ObjectRef inputAbsMax;
+    public final ObjectRef outputAbsMax;
+    public final ObjectRef dropoutLabel;
     public final int initSeed;
     public final IntRef sessionCounter;
     public final boolean primaryOption;
@@ -143,25 +141,25 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             IntRef epochBase,
             int[] layerSizes,
             DoubleRef dataCount,
-            BooleanHolder hidden2Enabled,
-            BooleanHolder hidden3Enabled,
-            BooleanHolder isRegression,
-            DoubleArrayHolder inputValues,
-            DoubleArrayHolder targetValues,
-            DoubleArrayHolder scaledInput,
-            DoubleArrayHolder scaledTarget,
-            DoubleArrayHolder layerInputs,
-            DoubleArrayHolder layerSums,
-            DoubleArrayHolder layerDeltas,
-            DoubleArrayHolder weights,
-            DoubleArrayHolder weightDeltas,
-            DoubleArrayHolder bestWeights,
-            DoubleArrayHolder maeValues,
+            BooleanRef hidden2Enabled,
+            BooleanRef hidden3Enabled,
+            BooleanRef isRegression,
+            ObjectRef inputValues,
+            ObjectRef targetValues,
+            ObjectRef scaledInput,
+            ObjectRef scaledTarget,
+            ObjectRef layerInputs,
+            ObjectRef layerSums,
+            ObjectRef layerDeltas,
+            ObjectRef weights,
+            ObjectRef weightDeltas,
+            ObjectRef bestWeights,
+            ObjectRef maeValues,
             DoubleRef cost,
             DoubleRef sampleCount,
-            DoubleArrayHolder minMae,
+            ObjectRef minMae,
             DoubleRef minCost,
-            DoubleArrayHolder previousWeights,
+            ObjectRef previousWeights,
             DoubleRef initialStepSize,
             DoubleRef stepFactor,
             DoubleRef stepLimit,
@@ -170,7 +168,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             IntRef mbgdRate,
             IntRef dropoutRate,
             ArrayList modeList,
-            DoubleArrayHolder dropoutMask,
+            ObjectRef dropoutMask,
             DoubleRef momentum,
             DoubleRef l1Rate,
             DoubleRef l2Rate,
@@ -179,25 +177,25 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             DoubleRef targetCost,
             boolean showTime,
             ArrayList costEntries,
-            DoubleArrayHolder inputColumns,
-            DoubleArrayHolder inputColumnNames,
-            DoubleArrayHolder inputAvgColumns,
-            DoubleArrayHolder inputVarianceColumns,
-            DoubleArrayHolder outputColumns,
-            DoubleArrayHolder outputColumnNames,
-            DoubleArrayHolder outputAvgColumns,
-            DoubleArrayHolder outputVarianceColumns,
-            DoubleArrayHolder inputMeans,
-            DoubleArrayHolder foldInputMeans,
-            DoubleArrayHolder outputMeans,
-            DoubleArrayHolder foldOutputMeans,
-            DoubleArrayHolder inputStdevs,
-            DoubleArrayHolder foldInputStdevs,
-            DoubleArrayHolder outputStdevs,
-            DoubleArrayHolder foldOutputStdevs,
-            DoubleArrayHolder inputAbsMax,
-            DoubleArrayHolder outputAbsMax,
-            DoubleArrayHolder dropoutLabel,
+            ObjectRef inputColumns,
+            ObjectRef inputColumnNames,
+            ObjectRef inputAvgColumns,
+            ObjectRef inputVarianceColumns,
+            ObjectRef outputColumns,
+            ObjectRef outputColumnNames,
+            ObjectRef outputAvgColumns,
+            ObjectRef outputVarianceColumns,
+            ObjectRef inputMeans,
+            ObjectRef foldInputMeans,
+            ObjectRef outputMeans,
+            ObjectRef foldOutputMeans,
+            ObjectRef inputStdevs,
+            ObjectRef foldInputStdevs,
+            ObjectRef outputStdevs,
+            ObjectRef foldOutputStdevs,
+            ObjectRef inputAbsMax,
+            ObjectRef outputAbsMax,
+            ObjectRef dropoutLabel,
             int initSeed,
             IntRef sessionCounter,
             boolean primaryOption,
@@ -283,27 +281,27 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     // Computes the per-fold means and standard deviations; true when both input and output spreads are non-zero.
     public static final boolean call$loadFoldStatistics(
             TrainingFragment fragment,
-            DoubleArrayHolder foldInputStdevs,
-            DoubleArrayHolder foldOutputStdevs,
+            ObjectRef foldInputStdevs,
+            ObjectRef foldOutputStdevs,
             DoubleRef foldCount,
             DoubleRef sampleCount,
-            DoubleArrayHolder foldInputMeans,
-            DoubleArrayHolder inputMeans,
-            DoubleArrayHolder inputStdevs,
+            ObjectRef foldInputMeans,
+            ObjectRef inputMeans,
+            ObjectRef inputStdevs,
             int[] layerSizes,
-            BooleanHolder isRegression,
-            DoubleArrayHolder foldOutputMeans,
-            DoubleArrayHolder outputMeans,
-            DoubleArrayHolder outputStdevs,
-            DoubleArrayHolder inputAvgColumns,
-            DoubleArrayHolder outputAvgColumns,
-            DoubleArrayHolder inputVarianceColumns,
-            DoubleArrayHolder outputVarianceColumns,
+            BooleanRef isRegression,
+            ObjectRef foldOutputMeans,
+            ObjectRef outputMeans,
+            ObjectRef outputStdevs,
+            ObjectRef inputAvgColumns,
+            ObjectRef outputAvgColumns,
+            ObjectRef inputVarianceColumns,
+            ObjectRef outputVarianceColumns,
             int iteration
     ) {
         // Opens its own connection and closes it before the stdev check below, on both the normal
         // and the exception path.
-        SQLiteDatabase readableDatabase = new DbOpenHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
+        SQLiteDatabase readableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
         try {
             Cursor cursor = readableDatabase.rawQuery("SELECT _id FROM dataListList WHERE Iterations = " + iteration, null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
@@ -311,109 +309,109 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 cursor.moveToFirst();
                 foldCount.element = cursor.getCount();
             } catch (Throwable e) {
-                Closeables.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
-            Closeables.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             // When the fold holds every row, as with a single fold, the whole-dataset statistics
             // are copied instead of being queried again.
             if (foldCount.element == sampleCount.element) {
-                double[] means = (double[]) inputMeans.value;
-                foldInputMeans.value = Arrays.copyOf(means, means.length);
-                double[] stdevs = (double[]) inputStdevs.value;
-                foldInputStdevs.value = Arrays.copyOf(stdevs, stdevs.length);
+                double[] means = (double[]) inputMeans.element;
+                foldInputMeans.element = Arrays.copyOf(means, means.length);
+                double[] stdevs = (double[]) inputStdevs.element;
+                foldInputStdevs.element = Arrays.copyOf(stdevs, stdevs.length);
                 // Classification outputs are never standardized. Their mean is always 0 and their
                 // stdev always 1.
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
-                    if (isRegression.value) {
-                        ((double[]) foldOutputMeans.value)[i] = ((double[]) outputMeans.value)[i];
-                        ((double[]) foldOutputStdevs.value)[i] = ((double[]) outputStdevs.value)[i];
+                    if (isRegression.element) {
+                        ((double[]) foldOutputMeans.element)[i] = ((double[]) outputMeans.element)[i];
+                        ((double[]) foldOutputStdevs.element)[i] = ((double[]) outputStdevs.element)[i];
                     } else {
-                        ((double[]) foldOutputMeans.value)[i] = 0.0;
-                        ((double[]) foldOutputStdevs.value)[i] = 1.0;
+                        ((double[]) foldOutputMeans.element)[i] = 0.0;
+                        ((double[]) foldOutputStdevs.element)[i] = 1.0;
                     }
                 }
             } else {
                 // The column order of this query matches the order of the selected flags. Result
                 // column i therefore goes to statistic index i.
-                Cursor inputAvgCursor = readableDatabase.rawQuery("SELECT " + (String) inputAvgColumns.value
+                Cursor inputAvgCursor = readableDatabase.rawQuery("SELECT " + (String) inputAvgColumns.element
                         + " FROM dataListList WHERE Iterations = " + iteration, null);
                 Intrinsics.checkNotNullExpressionValue(inputAvgCursor, "rawQuery(...)");
                 try {
                     inputAvgCursor.moveToFirst();
                     int columnCount = inputAvgCursor.getColumnCount();
                     for (int i = 0; i < columnCount; i++) {
-                        ((double[]) foldInputMeans.value)[i] = inputAvgCursor.getDouble(i);
+                        ((double[]) foldInputMeans.element)[i] = inputAvgCursor.getDouble(i);
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(inputAvgCursor, e);
+                    CloseableKt.closeFinally(inputAvgCursor, e);
                     throw e;
                 }
-                Closeables.closeFinally(inputAvgCursor, null);
-                Cursor outputAvgCursor = readableDatabase.rawQuery("SELECT " + (String) outputAvgColumns.value
+                CloseableKt.closeFinally(inputAvgCursor, null);
+                Cursor outputAvgCursor = readableDatabase.rawQuery("SELECT " + (String) outputAvgColumns.element
                         + " FROM dataListList WHERE Iterations = " + iteration, null);
                 Intrinsics.checkNotNullExpressionValue(outputAvgCursor, "rawQuery(...)");
                 try {
                     outputAvgCursor.moveToFirst();
                     int columnCount = outputAvgCursor.getColumnCount();
                     for (int i = 0; i < columnCount; i++) {
-                        if (isRegression.value) {
-                            ((double[]) foldOutputMeans.value)[i] = outputAvgCursor.getDouble(i);
+                        if (isRegression.element) {
+                            ((double[]) foldOutputMeans.element)[i] = outputAvgCursor.getDouble(i);
                         } else {
-                            ((double[]) foldOutputMeans.value)[i] = 0.0;
+                            ((double[]) foldOutputMeans.element)[i] = 0.0;
                         }
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(outputAvgCursor, e);
+                    CloseableKt.closeFinally(outputAvgCursor, e);
                     throw e;
                 }
-                Closeables.closeFinally(outputAvgCursor, null);
+                CloseableKt.closeFinally(outputAvgCursor, null);
                 // Variance columns come from call$varianceColumnNames and are turned into standard
                 // deviations with Math.sqrt.
-                Cursor inputVarianceCursor = readableDatabase.rawQuery("SELECT " + (String) inputVarianceColumns.value
+                Cursor inputVarianceCursor = readableDatabase.rawQuery("SELECT " + (String) inputVarianceColumns.element
                         + " FROM dataListList WHERE Iterations = " + iteration, null);
                 Intrinsics.checkNotNullExpressionValue(inputVarianceCursor, "rawQuery(...)");
                 try {
                     inputVarianceCursor.moveToFirst();
                     int columnCount = inputVarianceCursor.getColumnCount();
                     for (int i = 0; i < columnCount; i++) {
-                        ((double[]) foldInputStdevs.value)[i] = Math.sqrt(inputVarianceCursor.getDouble(i));
+                        ((double[]) foldInputStdevs.element)[i] = Math.sqrt(inputVarianceCursor.getDouble(i));
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(inputVarianceCursor, e);
+                    CloseableKt.closeFinally(inputVarianceCursor, e);
                     throw e;
                 }
-                Closeables.closeFinally(inputVarianceCursor, null);
-                Cursor outputVarianceCursor = readableDatabase.rawQuery("SELECT " + (String) outputVarianceColumns.value
+                CloseableKt.closeFinally(inputVarianceCursor, null);
+                Cursor outputVarianceCursor = readableDatabase.rawQuery("SELECT " + (String) outputVarianceColumns.element
                         + " FROM dataListList WHERE Iterations = " + iteration, null);
                 Intrinsics.checkNotNullExpressionValue(outputVarianceCursor, "rawQuery(...)");
                 try {
                     outputVarianceCursor.moveToFirst();
                     int columnCount = outputVarianceCursor.getColumnCount();
                     for (int i = 0; i < columnCount; i++) {
-                        if (isRegression.value) {
-                            ((double[]) foldOutputStdevs.value)[i] = Math.sqrt(outputVarianceCursor.getDouble(i));
+                        if (isRegression.element) {
+                            ((double[]) foldOutputStdevs.element)[i] = Math.sqrt(outputVarianceCursor.getDouble(i));
                         } else {
-                            ((double[]) foldOutputStdevs.value)[i] = 1.0;
+                            ((double[]) foldOutputStdevs.element)[i] = 1.0;
                         }
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(outputVarianceCursor, e);
+                    CloseableKt.closeFinally(outputVarianceCursor, e);
                     throw e;
                 }
-                Closeables.closeFinally(outputVarianceCursor, null);
+                CloseableKt.closeFinally(outputVarianceCursor, null);
             }
         } catch (Throwable e) {
-            Closeables.closeFinally(readableDatabase, e);
+            CloseableKt.closeFinally(readableDatabase, e);
             throw e;
         }
-        Closeables.closeFinally(readableDatabase, null);
+        CloseableKt.closeFinally(readableDatabase, null);
         // Returns true once the first non-zero input stdev is found and at least one output stdev
         // is also non-zero. An all-zero input side returns false without looking at outputs.
-        for (double inputStdev : (double[]) foldInputStdevs.value) {
+        for (double inputStdev : (double[]) foldInputStdevs.element) {
             if (inputStdev != 0.0) {
-                for (double outputStdev : (double[]) foldOutputStdevs.value) {
+                for (double outputStdev : (double[]) foldOutputStdevs.element) {
                     if (outputStdev != 0.0) {
                         return true;
                     }
@@ -446,7 +444,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         }
         String joined = builder.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-        return StringUtils.dropLastChars(joined, 2);
+        return StringsKt.dropLast(joined, 2);
     }
 
     /**
@@ -470,7 +468,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         }
         String joined = builder.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-        return StringUtils.dropLastChars(joined, 2);
+        return StringsKt.dropLast(joined, 2);
     }
 
     /**
@@ -499,22 +497,22 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         }
         String joined = builder.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-        return StringUtils.dropLastChars(joined, 2);
+        return StringsKt.dropLast(joined, 2);
     }
 
     /**
      * Picks the first matching outcome. The order of the branches is the priority.
      */
     public static final String call$buildStatusMessage(
-            NanCheck nanCheck,
+            NanValueChecker nanCheck,
             TrainingFragment fragment,
             DoubleRef cost,
             boolean reportCost,
             DoubleRef minCost,
             ConditionCheck timeLimitCheck,
-            EpochLimitCheck epochLimitCheck,
+            SumComparison epochLimitCheck,
             ConditionCheck targetReachedCheck,
-            DoubleArrayHolder maeValues,
+            ObjectRef maeValues,
             FailureCheck costFailureCheck,
             ConditionCheck epochFailureCheck
     ) {
@@ -532,21 +530,21 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         } else if ((Boolean) timeLimitCheck.invoke()) {
             ChartFormBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            message = "Training finished." + "\ntime: " + binding.timeLimitText.getText();
+            message = "Training finished." + "\ntime: " + binding.thresholdTimeText.getText();
         } else if ((Boolean) epochLimitCheck.invoke() && cost.element < 1.0d && reportCost) {
             ChartFormBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            message = "Training finished." + "\nepoch: " + binding.maxEpochText.getText() + "\n" + "cost: " + String.format(Locale.US, "%.2E", cost.element);
+            message = "Training finished." + "\nepoch: " + binding.thresholdEpochText.getText() + "\n" + "cost: " + String.format(Locale.US, "%.2E", cost.element);
         } else if ((Boolean) epochLimitCheck.invoke() && minCost.element < 1.0d && !reportCost) {
             ChartFormBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            message = "Training finished." + "\nepoch: " + binding.maxEpochText.getText() + "\n" + "min cost: " + String.format(Locale.US, "%.2E", minCost.element);
+            message = "Training finished." + "\nepoch: " + binding.thresholdEpochText.getText() + "\n" + "min cost: " + String.format(Locale.US, "%.2E", minCost.element);
         } else if ((Boolean) epochLimitCheck.invoke()) {
             ChartFormBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            message = "Training finished." + "\nepoch: " + binding.maxEpochText.getText();
+            message = "Training finished." + "\nepoch: " + binding.thresholdEpochText.getText();
         } else if ((Boolean) targetReachedCheck.invoke()) {
-            double[] maes = (double[]) maeValues.value;
+            double[] maes = (double[]) maeValues.element;
             ArrayList formatted = new ArrayList<>(maes.length);
             for (double mae : maes) {
                 formatted.add(String.format(Locale.US, "%.2E", mae));
@@ -564,7 +562,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
 
     // Spreads the rows evenly over the given number of folds in random order.
     public static final void call$shuffleIterations(TrainingFragment fragment, DoubleRef rowCount, int foldCount) {
-        SQLiteDatabase writableDatabase = new DbOpenHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // A single fold puts every row in fold 1 with one statement.
             if (foldCount == 1) {
@@ -590,19 +588,19 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 writableDatabase.endTransaction();
             }
         } catch (Throwable e) {
-            Closeables.closeFinally(writableDatabase, e);
+            CloseableKt.closeFinally(writableDatabase, e);
             throw e;
         }
-        Closeables.closeFinally(writableDatabase, null);
+        CloseableKt.closeFinally(writableDatabase, null);
     }
 
     /**
      * Writes one snapshot of all layers inside one transaction. Each neuron row is one UPDATE by
      * _id = row + 1, covering fan-in + 1 columns.
      */
-    public static final void call$saveWeights(TrainingFragment fragment, int[] layerSizes, BooleanHolder hidden2Enabled,
-            BooleanHolder hidden3Enabled, IntRef progressCounter, double[][][] snapshot) {
-        SQLiteDatabase writableDatabase = new DbOpenHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+    public static final void call$saveWeights(TrainingFragment fragment, int[] layerSizes, BooleanRef hidden2Enabled,
+            BooleanRef hidden3Enabled, IntRef progressCounter, double[][][] snapshot) {
+        SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             writableDatabase.beginTransaction();
             ContentValues values = new ContentValues();
@@ -617,9 +615,9 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 values.clear();
                 // Progress is posted to the main looper once per saved row. The last argument tags
                 // the stage: 0 to 3 for the layers, and 4 or 5 for mae.
-                HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new ProgressUpdater(fragment, progressCounter, 0));
+                new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 0));
             }
-            if (hidden2Enabled.value) {
+            if (hidden2Enabled.element) {
                 int hidden2Count = layerSizes[2];
                 for (int row = 0; row < hidden2Count; row++) {
                     int columnCount = layerSizes[1] + 1;
@@ -628,10 +626,10 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     }
                     writableDatabase.update("hiddenLayer2Param", values, "_id = " + (row + 1), null);
                     values.clear();
-                    HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new ProgressUpdater(fragment, progressCounter, 1));
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 1));
                 }
             }
-            if (hidden3Enabled.value) {
+            if (hidden3Enabled.element) {
                 int hidden3Count = layerSizes[3];
                 for (int row = 0; row < hidden3Count; row++) {
                     int columnCount = layerSizes[2] + 1;
@@ -640,7 +638,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     }
                     writableDatabase.update("hiddenLayer3Param", values, "_id = " + (row + 1), null);
                     values.clear();
-                    HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new ProgressUpdater(fragment, progressCounter, 2));
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 2));
                 }
             }
             int outputCount = layerSizes[4];
@@ -651,60 +649,60 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 }
                 writableDatabase.update("outputLayerParam", values, "_id = " + (row + 1), null);
                 values.clear();
-                HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new ProgressUpdater(fragment, progressCounter, 3));
+                new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 3));
             }
             writableDatabase.setTransactionSuccessful();
             writableDatabase.endTransaction();
         } catch (Throwable e) {
-            Closeables.closeFinally(writableDatabase, e);
+            CloseableKt.closeFinally(writableDatabase, e);
             throw e;
         }
-        Closeables.closeFinally(writableDatabase, null);
+        CloseableKt.closeFinally(writableDatabase, null);
     }
 
     /**
      * Persists the weights, mae and cost, the save time and the chart's cost history. It then
-     * posts a FragmentAction to the main looper.
+     * posts a ProgressBarUpdater to the main looper.
      */
     public static final void call$saveEpochResults(
             IntRef progressCounter,
             TrainingFragment fragment,
             int[] layerSizes,
-            BooleanHolder hidden2Enabled,
-            BooleanHolder hidden3Enabled,
+            BooleanRef hidden2Enabled,
+            BooleanRef hidden3Enabled,
             DoubleRef cost,
             boolean saveBest,
-            DoubleArrayHolder weights,
-            DoubleArrayHolder maeValues,
-            DoubleArrayHolder bestWeights,
-            DoubleArrayHolder bestMae,
+            ObjectRef weights,
+            ObjectRef maeValues,
+            ObjectRef bestWeights,
+            ObjectRef bestMae,
             DoubleRef minCost,
             IntRef maxEntryEpoch,
             ArrayList costEntries,
             IntRef entryCounter
     ) {
-        // The progress counter restarts at 0 before any ProgressUpdater is posted.
+        // The progress counter restarts at 0 before any ProgressIncrementer is posted.
         progressCounter.element = 0;
-        Handler handler = HandlerUtils.getHandler(fragment.requireContext().getMainLooper());
-        handler.post(new SummaryUpdater(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter));
-        SQLiteDatabase writableDatabase = new DbOpenHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        Handler handler = new Handler(fragment.requireContext().getMainLooper());
+        handler.post(new ProgressBarUpdater2(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter));
+        SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // An infinite current cost or saveBest stores the best snapshot and minCost. Otherwise
             // the live weights and cost are stored.
             if (cost.element == Double.POSITIVE_INFINITY || saveBest) {
-                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.value);
+                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
-                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format("%03d", i) + " = " + ((double[]) bestMae.value)[i]);
-                    HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new ProgressUpdater(fragment, progressCounter, 5));
+                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format("%03d", i) + " = " + ((double[]) bestMae.element)[i]);
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 5));
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
             } else {
-                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.value);
+                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
-                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format("%03d", i) + " = " + ((double[]) maeValues.value)[i]);
-                    HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new ProgressUpdater(fragment, progressCounter, 4));
+                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format("%03d", i) + " = " + ((double[]) maeValues.element)[i]);
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 4));
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + cost.element);
             }
@@ -714,13 +712,14 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             if (!iterator.hasNext()) {
                 throw new NoSuchElementException();
             }
-            float maxEpoch = ((CostPoint) iterator.next()).epoch;
+            float maxEpoch = ((Entry) iterator.next()).getX();
             while (iterator.hasNext()) {
-                maxEpoch = Math.max(maxEpoch, ((CostPoint) iterator.next()).epoch);
+                maxEpoch = Math.max(maxEpoch, ((Entry) iterator.next()).getX());
             }
             maxEntryEpoch.element = (int) maxEpoch;
             entryCounter.element = 0;
-            costEntries.removeIf(new RemovePredicate(1, costEntries)::invoke);
+            ItemCollector olderPoints = new ItemCollector(1, costEntries);
+            costEntries.removeIf(e -> (Boolean) olderPoints.invoke(e));
             Cursor cursor = writableDatabase.rawQuery("SELECT * FROM epochCost", null);
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             int lastId;
@@ -736,86 +735,82 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     lastId = 0;
                 }
             } catch (Throwable e) {
-                Closeables.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
-            Closeables.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             writableDatabase.beginTransaction();
-            for (CostPoint costPoint : (ArrayList<CostPoint>) costEntries) {
-                if (costPoint.epoch > lastStoredEpoch) {
+            for (Entry costPoint : (ArrayList<Entry>) costEntries) {
+                if (costPoint.getX() > lastStoredEpoch) {
                     lastId++;
-                    writableDatabase.execSQL("INSERT INTO epochCost VALUES (" + lastId + ", " + costPoint.epoch + ", "
-                            + costPoint.cost + ")");
+                    writableDatabase.execSQL("INSERT INTO epochCost VALUES (" + lastId + ", " + costPoint.getX() + ", "
+                            + costPoint.getY() + ")");
                 }
             }
-            // The lastOf value comes from the list after removeIf has run.
-            writableDatabase.execSQL("DELETE FROM epochCost WHERE Column000 < " + ((CostPoint) ListUtils2.lastOf(costEntries)).epoch);
+            // The first value comes from the list after removeIf has run, so the table keeps the
+            // same window of points as the list.
+            writableDatabase.execSQL("DELETE FROM epochCost WHERE Column000 < " + ((Entry) CollectionsKt.first(costEntries)).getX());
             writableDatabase.setTransactionSuccessful();
             writableDatabase.endTransaction();
-            HandlerUtils.getHandler(fragment.requireContext().getMainLooper()).post(new FragmentAction(fragment, 0));
+            new Handler(fragment.requireContext().getMainLooper()).post(new ProgressBarUpdater(fragment, 0));
         } catch (Throwable e) {
-            Closeables.closeFinally(writableDatabase, e);
+            CloseableKt.closeFinally(writableDatabase, e);
             throw e;
         }
-        Closeables.closeFinally(writableDatabase, null);
+        CloseableKt.closeFinally(writableDatabase, null);
     }
 
     /**
      * Multiplies each value by the mask entry for that neuron. A 0 in the mask removes the
      * neuron's output.
      */
-    public static final double[] call$maskGradient(double[] values, DoubleArrayHolder mask, int layerIndex) {
+    public static final double[] call$maskGradient(double[] values, ObjectRef mask, int layerIndex) {
         int length = values.length;
         double[] masked = new double[length];
         for (int i = 0; i < length; i++) {
             // The mask row must have at least as many entries as the values array.
-            masked[i] = values[i] * ((int[][]) mask.value)[layerIndex][i];
+            masked[i] = values[i] * ((int[][]) mask.element)[layerIndex][i];
         }
         return masked;
     }
 
     // Resets the dropout masks and, when the schedule asks for it, drops one randomly chosen hidden neuron.
-    public static final void call$applyDropout(DoubleArrayHolder mask, BooleanHolder hidden2Enabled, BooleanHolder hidden3Enabled,
-            ArrayList neuronKeys, DoubleArrayHolder dropoutLabel, ArrayList modeList, IntRef counter) {
+    public static final void call$applyDropout(ObjectRef mask, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
+            ArrayList neuronKeys, ObjectRef dropoutLabel, ArrayList modeList, IntRef counter) {
         // All hidden masks are reset before anything is dropped, so drops from earlier calls do
         // not build up.
-        ArrayUtils.resetMask(((int[][]) mask.value)[1]);
-        if (hidden2Enabled.value) {
-            ArrayUtils.resetMask(((int[][]) mask.value)[2]);
+        Arrays.fill(((int[][]) mask.element)[1], 1);
+        if (hidden2Enabled.element) {
+            Arrays.fill(((int[][]) mask.element)[2], 1);
         }
-        if (hidden3Enabled.value) {
-            ArrayUtils.resetMask(((int[][]) mask.value)[3]);
+        if (hidden3Enabled.element) {
+            Arrays.fill(((int[][]) mask.element)[3], 1);
         }
         // Only a counter on a "dropout" slot drops a neuron, and then exactly one key is drawn.
         if (Intrinsics.areEqual(call$pickConfigKey(modeList, counter), "dropout")) {
-            Intrinsics.checkNotNullParameter(RandomDefaults.COMPANION, "random");
             // An empty key list throws before any draw is made.
-            if (neuronKeys.isEmpty()) {
-                throw new NoSuchElementException("Collection is empty.");
-            }
-            int size = neuronKeys.size();
-            String key = (String) neuronKeys.get(RandomDefaults.SOURCE.nextInt(size));
+            String key = (String) CollectionsKt.random(neuronKeys, kotlin.random.Random.Default);
             // The first character is the layer and the last two are the neuron index. For example,
             // "207" means layer 2, neuron 7.
-            switch (StringUtils.takeFirstChars(key, 1)) {
+            switch (StringsKt.take(key, 1)) {
                 case "1":
-                    ((int[][]) mask.value)[1][Integer.parseInt(StringUtils.takeLastChars(key, 2))] = 0;
+                    ((int[][]) mask.element)[1][Integer.parseInt(StringsKt.takeLast(key, 2))] = 0;
                     break;
                 case "2":
-                    ((int[][]) mask.value)[2][Integer.parseInt(StringUtils.takeLastChars(key, 2))] = 0;
+                    ((int[][]) mask.element)[2][Integer.parseInt(StringsKt.takeLast(key, 2))] = 0;
                     break;
                 case "3":
-                    ((int[][]) mask.value)[3][Integer.parseInt(StringUtils.takeLastChars(key, 2))] = 0;
+                    ((int[][]) mask.element)[3][Integer.parseInt(StringsKt.takeLast(key, 2))] = 0;
                     break;
                 default:
                     break;
             }
             // The label uses a 1-based neuron number. For example, "207" becomes "HL208". Any
             // other call shows "-".
-            dropoutLabel.value = "HL" + StringUtils.takeFirstChars(key, 1)
-                    + String.format("%02d", Integer.parseInt(StringUtils.takeLastChars(key, 2)) + 1);
+            dropoutLabel.element = "HL" + StringsKt.take(key, 1)
+                    + String.format("%02d", Integer.parseInt(StringsKt.takeLast(key, 2)) + 1);
         } else {
-            dropoutLabel.value = "-";
+            dropoutLabel.element = "-";
         }
     }
 
@@ -873,7 +868,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         // the list decides which mode owns which slot.
         for (Integer value : primesLocal) {
             if (value == mLocal) {
-                outKey = (String) keys.get(ArrayUtils.indexOfValue(primesArr, mLocal));
+                outKey = (String) keys.get(ArraysKt.indexOf(primesArr, mLocal));
                 break;
             }
         }
@@ -896,46 +891,46 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * Hidden layer 1 forward step. It stores the raw input for backprop, sums fan-in-scaled
      * weighted inputs, applies 2·tanh, then the dropout mask.
      */
-    public static final double[] call$forwardHidden1(double[] input, DoubleArrayHolder layerInputs, int[] layerSizes,
-            DoubleArrayHolder layerSums, DoubleArrayHolder weights, DoubleArrayHolder dropoutMask) {
-        ((double[][]) layerInputs.value)[1] = Arrays.copyOf(input, input.length);
+    public static final double[] call$forwardHidden1(double[] input, ObjectRef layerInputs, int[] layerSizes,
+            ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
+        ((double[][]) layerInputs.element)[1] = Arrays.copyOf(input, input.length);
         int neuronCount = layerSizes[1];
         double[] sums = new double[neuronCount];
         for (int neuron = 0; neuron < neuronCount; neuron++) {
-            double[] slice = ArrayUtils.takeFirst(input, layerSizes[0]);
+            double[] slice = Arrays.copyOf(input, layerSizes[0]);
             int length = slice.length;
             for (int k = 0; k < length; k++) {
                 // With fan-in 4, inputs all 1 and weights all 0.5, the sum is 0.5 and the output
                 // is 2·tanh(0.5) ≈ 0.924.
-                sums[neuron] = slice[k] / layerSizes[0] * ((double[][][]) weights.value)[1][neuron][k] + sums[neuron];
+                sums[neuron] = slice[k] / layerSizes[0] * ((double[][][]) weights.element)[1][neuron][k] + sums[neuron];
             }
         }
-        ((double[][]) layerSums.value)[1] = Arrays.copyOf(sums, neuronCount);
+        ((double[][]) layerSums.element)[1] = Arrays.copyOf(sums, neuronCount);
         // layerSums keeps the pre-activation sums, because backprop needs them for the cosh
         // derivative.
-        return call$maskGradient(call$scaledTanh(((double[][]) layerSums.value)[1]), dropoutMask, 1);
+        return call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
     }
 
     /**
      * Hidden layer 1 backprop. It only accumulates weight deltas, because nothing lies before it.
      */
-    public static final void call$backpropHidden1(double[] delta, DoubleArrayHolder layerDeltas, DoubleArrayHolder layerSums,
-            int[] layerSizes, DoubleArrayHolder weightDeltas, DoubleRef stepSize, DoubleRef sampleCount,
-            DoubleArrayHolder layerInputs) {
+    public static final void call$backpropHidden1(double[] delta, ObjectRef layerDeltas, ObjectRef layerSums,
+            int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize, DoubleRef sampleCount,
+            ObjectRef layerInputs) {
         int length = delta.length;
         // 2 / cosh² is the derivative of 2·tanh. The delta is further divided by this layer's own
         // size.
         for (int neuron = 0; neuron < length; neuron++) {
-            ((double[][]) layerDeltas.value)[1][neuron] = 2.0 / Math.pow(Math.cosh(((double[][]) layerSums.value)[1][neuron]), 2.0)
+            ((double[][]) layerDeltas.element)[1][neuron] = 2.0 / Math.pow(Math.cosh(((double[][]) layerSums.element)[1][neuron]), 2.0)
                     * delta[neuron] / layerSizes[1];
-            int rowLength = ((double[][][]) weightDeltas.value)[1][neuron].length;
+            int rowLength = ((double[][][]) weightDeltas.element)[1][neuron].length;
             for (int k = 0; k < rowLength; k++) {
-                double[] row = ((double[][][]) weightDeltas.value)[1][neuron];
+                double[] row = ((double[][][]) weightDeltas.element)[1][neuron];
                 double old = row[k];
                 // The same step and column rule as the output layer. Inputs are divided by
                 // layerSizes[0] here.
-                double step = stepSize.element * ((double[][]) layerDeltas.value)[1][neuron] / sampleCount.element;
-                row[k] = old - step * (k != row.length - 1 ? ((double[][]) layerInputs.value)[1][k] / layerSizes[0] : 1.0);
+                double step = stepSize.element * ((double[][]) layerDeltas.element)[1][neuron] / sampleCount.element;
+                row[k] = old - step * (k != row.length - 1 ? ((double[][]) layerInputs.element)[1][k] / layerSizes[0] : 1.0);
             }
         }
     }
@@ -944,22 +939,22 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * A disabled layer 2 is a pass-through that returns its input unchanged, so the forward chain
      * works with any mix of enabled layers.
      */
-    public static final double[] call$forwardHidden2(double[] input, BooleanHolder hidden2Enabled, DoubleArrayHolder layerInputs,
-            int[] layerSizes, DoubleArrayHolder layerSums, DoubleArrayHolder weights, DoubleArrayHolder dropoutMask) {
+    public static final double[] call$forwardHidden2(double[] input, BooleanRef hidden2Enabled, ObjectRef layerInputs,
+            int[] layerSizes, ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         double[] result = input;
-        if (hidden2Enabled.value) {
-            ((double[][]) layerInputs.value)[2] = Arrays.copyOf(input, input.length);
+        if (hidden2Enabled.element) {
+            ((double[][]) layerInputs.element)[2] = Arrays.copyOf(input, input.length);
             int neuronCount = layerSizes[2];
             double[] sums = new double[neuronCount];
             for (int neuron = 0; neuron < neuronCount; neuron++) {
-                double[] slice = ArrayUtils.takeFirst(input, layerSizes[1]);
+                double[] slice = Arrays.copyOf(input, layerSizes[1]);
                 int length = slice.length;
                 for (int k = 0; k < length; k++) {
-                    sums[neuron] = slice[k] / layerSizes[1] * ((double[][][]) weights.value)[2][neuron][k] + sums[neuron];
+                    sums[neuron] = slice[k] / layerSizes[1] * ((double[][][]) weights.element)[2][neuron][k] + sums[neuron];
                 }
             }
-            ((double[][]) layerSums.value)[2] = Arrays.copyOf(sums, neuronCount);
-            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.value)[2]), dropoutMask, 2);
+            ((double[][]) layerSums.element)[2] = Arrays.copyOf(sums, neuronCount);
+            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
         }
         return result;
     }
@@ -968,22 +963,22 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * A disabled layer 2 passes the incoming delta straight through. An enabled one accumulates
      * deltas and returns the error for layer 1.
      */
-    public static final double[] call$backpropHidden2(double[] delta, BooleanHolder hidden2Enabled, DoubleArrayHolder layerDeltas,
-            DoubleArrayHolder layerSums, int[] layerSizes, DoubleArrayHolder weightDeltas, DoubleRef stepSize,
-            DoubleRef sampleCount, DoubleArrayHolder layerInputs, DoubleArrayHolder weights) {
-        if (hidden2Enabled.value) {
+    public static final double[] call$backpropHidden2(double[] delta, BooleanRef hidden2Enabled, ObjectRef layerDeltas,
+            ObjectRef layerSums, int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize,
+            DoubleRef sampleCount, ObjectRef layerInputs, ObjectRef weights) {
+        if (hidden2Enabled.element) {
             int length = delta.length;
             for (int neuron = 0; neuron < length; neuron++) {
-                ((double[][]) layerDeltas.value)[2][neuron] = 2.0 / Math.pow(Math.cosh(((double[][]) layerSums.value)[2][neuron]), 2.0)
+                ((double[][]) layerDeltas.element)[2][neuron] = 2.0 / Math.pow(Math.cosh(((double[][]) layerSums.element)[2][neuron]), 2.0)
                         * delta[neuron] / layerSizes[2];
-                int rowLength = ((double[][][]) weightDeltas.value)[2][neuron].length;
+                int rowLength = ((double[][][]) weightDeltas.element)[2][neuron].length;
                 for (int k = 0; k < rowLength; k++) {
-                    double[] row = ((double[][][]) weightDeltas.value)[2][neuron];
+                    double[] row = ((double[][][]) weightDeltas.element)[2][neuron];
                     double old = row[k];
-                    double step = stepSize.element * ((double[][]) layerDeltas.value)[2][neuron] / sampleCount.element;
+                    double step = stepSize.element * ((double[][]) layerDeltas.element)[2][neuron] / sampleCount.element;
                     double factor;
                     if (k != row.length - 1) {
-                        factor = ((double[][]) layerInputs.value)[2][k] / layerSizes[1];
+                        factor = ((double[][]) layerInputs.element)[2][k] / layerSizes[1];
                     } else {
                         factor = 1.0;
                     }
@@ -996,7 +991,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             for (int i = 0; i < previousCount; i++) {
                 int neuronCount = layerSizes[2];
                 for (int neuron = 0; neuron < neuronCount; neuron++) {
-                    backward[i] = ((double[][]) layerDeltas.value)[2][neuron] * ((double[][][]) weights.value)[2][neuron][i] + backward[i];
+                    backward[i] = ((double[][]) layerDeltas.element)[2][neuron] * ((double[][][]) weights.element)[2][neuron][i] + backward[i];
                 }
             }
             return backward;
@@ -1007,22 +1002,22 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     /**
      * Same as layer 2 but one step further; disabled means pass-through.
      */
-    public static final double[] call$forwardHidden3(double[] input, BooleanHolder hidden3Enabled, DoubleArrayHolder layerInputs,
-            int[] layerSizes, DoubleArrayHolder layerSums, DoubleArrayHolder weights, DoubleArrayHolder dropoutMask) {
+    public static final double[] call$forwardHidden3(double[] input, BooleanRef hidden3Enabled, ObjectRef layerInputs,
+            int[] layerSizes, ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         double[] result = input;
-        if (hidden3Enabled.value) {
-            ((double[][]) layerInputs.value)[3] = Arrays.copyOf(input, input.length);
+        if (hidden3Enabled.element) {
+            ((double[][]) layerInputs.element)[3] = Arrays.copyOf(input, input.length);
             int neuronCount = layerSizes[3];
             double[] sums = new double[neuronCount];
             for (int neuron = 0; neuron < neuronCount; neuron++) {
-                double[] slice = ArrayUtils.takeFirst(input, layerSizes[2]);
+                double[] slice = Arrays.copyOf(input, layerSizes[2]);
                 int length = slice.length;
                 for (int k = 0; k < length; k++) {
-                    sums[neuron] = slice[k] / layerSizes[2] * ((double[][][]) weights.value)[3][neuron][k] + sums[neuron];
+                    sums[neuron] = slice[k] / layerSizes[2] * ((double[][][]) weights.element)[3][neuron][k] + sums[neuron];
                 }
             }
-            ((double[][]) layerSums.value)[3] = Arrays.copyOf(sums, neuronCount);
-            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.value)[3]), dropoutMask, 3);
+            ((double[][]) layerSums.element)[3] = Arrays.copyOf(sums, neuronCount);
+            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
         }
         return result;
     }
@@ -1030,22 +1025,22 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     /**
      * Same as layer 2 backprop; it returns the error sized for layer 2 when enabled.
      */
-    public static final double[] call$backpropHidden3(double[] delta, BooleanHolder hidden3Enabled, DoubleArrayHolder layerDeltas,
-            DoubleArrayHolder layerSums, int[] layerSizes, DoubleArrayHolder weightDeltas, DoubleRef stepSize,
-            DoubleRef sampleCount, DoubleArrayHolder layerInputs, DoubleArrayHolder weights) {
-        if (hidden3Enabled.value) {
+    public static final double[] call$backpropHidden3(double[] delta, BooleanRef hidden3Enabled, ObjectRef layerDeltas,
+            ObjectRef layerSums, int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize,
+            DoubleRef sampleCount, ObjectRef layerInputs, ObjectRef weights) {
+        if (hidden3Enabled.element) {
             int length = delta.length;
             for (int neuron = 0; neuron < length; neuron++) {
-                ((double[][]) layerDeltas.value)[3][neuron] = 2.0 / Math.pow(Math.cosh(((double[][]) layerSums.value)[3][neuron]), 2.0)
+                ((double[][]) layerDeltas.element)[3][neuron] = 2.0 / Math.pow(Math.cosh(((double[][]) layerSums.element)[3][neuron]), 2.0)
                         * delta[neuron] / layerSizes[3];
-                int rowLength = ((double[][][]) weightDeltas.value)[3][neuron].length;
+                int rowLength = ((double[][][]) weightDeltas.element)[3][neuron].length;
                 for (int k = 0; k < rowLength; k++) {
-                    double[] row = ((double[][][]) weightDeltas.value)[3][neuron];
+                    double[] row = ((double[][][]) weightDeltas.element)[3][neuron];
                     double old = row[k];
-                    double step = stepSize.element * ((double[][]) layerDeltas.value)[3][neuron] / sampleCount.element;
+                    double step = stepSize.element * ((double[][]) layerDeltas.element)[3][neuron] / sampleCount.element;
                     double factor;
                     if (k != row.length - 1) {
-                        factor = ((double[][]) layerInputs.value)[3][k] / layerSizes[2];
+                        factor = ((double[][]) layerInputs.element)[3][k] / layerSizes[2];
                     } else {
                         factor = 1.0;
                     }
@@ -1057,7 +1052,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             for (int i = 0; i < previousCount; i++) {
                 int neuronCount = layerSizes[3];
                 for (int neuron = 0; neuron < neuronCount; neuron++) {
-                    backward[i] = ((double[][]) layerDeltas.value)[3][neuron] * ((double[][][]) weights.value)[3][neuron][i] + backward[i];
+                    backward[i] = ((double[][]) layerDeltas.element)[3][neuron] * ((double[][][]) weights.element)[3][neuron][i] + backward[i];
                 }
             }
             return backward;
@@ -1069,14 +1064,14 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * The raw input is kept in layerInputs[0] before scaling, then each value is divided by its
      * own scale entry.
      */
-    public static final double[] call$normalizeInput(double[] input, DoubleArrayHolder layerInputs, DoubleArrayHolder inputScale) {
-        double[][] inputs = (double[][]) layerInputs.value;
+    public static final double[] call$normalizeInput(double[] input, ObjectRef layerInputs, ObjectRef inputScale) {
+        double[][] inputs = (double[][]) layerInputs.element;
         inputs[0] = Arrays.copyOf(input, input.length);
-        double[] stored = ((double[][]) layerInputs.value)[0];
+        double[] stored = ((double[][]) layerInputs.element)[0];
         double[] normalized = new double[stored.length];
         int length = stored.length;
         for (int i = 0; i < length; i++) {
-            normalized[i] = stored[i] / ((double[]) inputScale.value)[i];
+            normalized[i] = stored[i] / ((double[]) inputScale.element)[i];
         }
         return normalized;
     }
@@ -1089,14 +1084,14 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             DoubleRef sampleCount, ArrayList modeList) {
         ChartFormBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        String batchText = binding.batchSizeText.getText().toString();
+        String batchText = binding.mbIterationsText.getText().toString();
         int setting = batchSetting.element;
         int batchSize = 1;
         // A batch larger than 1 is used only when three things hold: the setting is not 1000, the
         // counter is odd, and the counter lands on an "mbgd" slot. Every slot number in
         // call$pickConfigKey is odd, so the odd test never hides a slot.
         if (setting != 1000 && counter.element % 2 != 0 && Intrinsics.areEqual(call$pickConfigKey(modeList, counter), "mbgd")) {
-            if (StringNumbers.toIntOrNull(batchText) != null) {
+            if (StringsKt.toIntOrNull(batchText) != null) {
                 batchSize = Integer.parseInt(batchText);
             } else if (batchText.equals("Max")) {
                 // "Max" means one batch per 32 samples, rounded down. For example, 320 samples
@@ -1117,8 +1112,8 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * cost keeps the older best.
      */
     public static final void call$updateBestWeights(boolean skip, DoubleRef cost, DoubleRef minCost, int[] layerSizes,
-            DoubleArrayHolder bestWeights, DoubleArrayHolder weights, BooleanHolder hidden2Enabled,
-            BooleanHolder hidden3Enabled, DoubleArrayHolder bestMae, DoubleArrayHolder maeValues) {
+            ObjectRef bestWeights, ObjectRef weights, BooleanRef hidden2Enabled,
+            BooleanRef hidden3Enabled, ObjectRef bestMae, ObjectRef maeValues) {
         if (skip) {
             return;
         }
@@ -1133,20 +1128,20 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int row = 0; row < hidden1Count; row++) {
             int columnCount = layerSizes[0] + 1;
             for (int column = 0; column < columnCount; column++) {
-                ((double[][][]) bestWeights.value)[1][row][column] = ((double[][][]) weights.value)[1][row][column];
+                ((double[][][]) bestWeights.element)[1][row][column] = ((double[][][]) weights.element)[1][row][column];
             }
             // Layers 2 and 3 are copied inside the hidden-layer-1 row loop, so their row count is
             // taken to be layerSizes[1].
-            if (hidden2Enabled.value) {
+            if (hidden2Enabled.element) {
                 int columnCount2 = layerSizes[1] + 1;
                 for (int column = 0; column < columnCount2; column++) {
-                    ((double[][][]) bestWeights.value)[2][row][column] = ((double[][][]) weights.value)[2][row][column];
+                    ((double[][][]) bestWeights.element)[2][row][column] = ((double[][][]) weights.element)[2][row][column];
                 }
             }
-            if (hidden3Enabled.value) {
+            if (hidden3Enabled.element) {
                 int columnCount3 = layerSizes[2] + 1;
                 for (int column = 0; column < columnCount3; column++) {
-                    ((double[][][]) bestWeights.value)[3][row][column] = ((double[][][]) weights.value)[3][row][column];
+                    ((double[][][]) bestWeights.element)[3][row][column] = ((double[][][]) weights.element)[3][row][column];
                 }
             }
         }
@@ -1154,94 +1149,94 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int row = 0; row < outputCount; row++) {
             int columnCount = layerSizes[3] + 1;
             for (int column = 0; column < columnCount; column++) {
-                ((double[][][]) bestWeights.value)[4][row][column] = ((double[][][]) weights.value)[4][row][column];
+                ((double[][][]) bestWeights.element)[4][row][column] = ((double[][][]) weights.element)[4][row][column];
             }
-            ((double[]) bestMae.value)[row] = ((double[]) maeValues.value)[row];
+            ((double[]) bestMae.element)[row] = ((double[]) maeValues.element)[row];
         }
     }
 
     // Forward pass through the output layer, accumulates cost and mae, and back-propagates its error.
-    public static final double[] call$processOutputLayer(double[] input, DoubleArrayHolder layerInputs, int[] layerSizes,
-            BooleanHolder isRegression, DoubleArrayHolder layerSums, DoubleArrayHolder target, DoubleArrayHolder weightDeltas,
-            DoubleRef stepSize, DoubleArrayHolder layerDeltas, DoubleRef sampleCount, DoubleArrayHolder weights,
-            DoubleArrayHolder outputScale, DoubleArrayHolder maeValues, DoubleArrayHolder maeScale, DoubleRef cost) {
-        ((double[][]) layerInputs.value)[4] = Arrays.copyOf(input, input.length);
+    public static final double[] call$processOutputLayer(double[] input, ObjectRef layerInputs, int[] layerSizes,
+            BooleanRef isRegression, ObjectRef layerSums, ObjectRef target, ObjectRef weightDeltas,
+            DoubleRef stepSize, ObjectRef layerDeltas, DoubleRef sampleCount, ObjectRef weights,
+            ObjectRef outputScale, ObjectRef maeValues, ObjectRef maeScale, DoubleRef cost) {
+        ((double[][]) layerInputs.element)[4] = Arrays.copyOf(input, input.length);
         // The weights are only read during this pass. Changes go into weightDeltas, so the
         // backward sum further down still uses the pre-step weights.
         int outputCount = layerSizes[4];
         double[] sums = new double[outputCount];
         for (int neuron = 0; neuron < outputCount; neuron++) {
-            double[] slice = ArrayUtils.takeFirst(input, layerSizes[3]);
+            double[] slice = Arrays.copyOf(input, layerSizes[3]);
             int length = slice.length;
             for (int k = 0; k < length; k++) {
                 // Each input is divided by the fan-in before it is weighted, and only the first
                 // layerSizes[3] inputs take part. For example, with fan-in 4, inputs of 1 and
                 // weights of 0.5 give a sum of 0.5.
-                sums[neuron] = slice[k] / layerSizes[3] * ((double[][][]) weights.value)[4][neuron][k] + sums[neuron];
+                sums[neuron] = slice[k] / layerSizes[3] * ((double[][][]) weights.element)[4][neuron][k] + sums[neuron];
             }
         }
-        ((double[][]) layerSums.value)[4] = Arrays.copyOf(sums, outputCount);
+        ((double[][]) layerSums.element)[4] = Arrays.copyOf(sums, outputCount);
         int neuronCount = layerSizes[4];
         for (int neuron = 0; neuron < neuronCount; neuron++) {
             // Regression uses a bounded output scaled per output. Classification uses a logistic
             // output in (0, 1) with no scaling.
-            if (isRegression.value) {
-                double[] outputSums = ((double[][]) layerSums.value)[4];
+            if (isRegression.element) {
+                double[] outputSums = ((double[][]) layerSums.element)[4];
                 double[] outputs = new double[outputSums.length];
                 int length = outputSums.length;
                 for (int i = 0; i < length; i++) {
-                    double scale = ((double[]) outputScale.value)[i];
+                    double scale = ((double[]) outputScale.element)[i];
                     double sum = outputSums[i];
                     // This output stays strictly inside ±2 × scale. For example, scale 3 and sum 1
                     // give 2·3·1 / 2 = 3.
                     outputs[i] = sum * 2.0 * scale / (Math.abs(sum) + 1.0);
                 }
-                double error = outputs[neuron] - ((double[]) target.value)[neuron];
-                double[] maes = (double[]) maeValues.value;
+                double error = outputs[neuron] - ((double[]) target.element)[neuron];
+                double[] maes = (double[]) maeValues.element;
                 double previousMae = maes[neuron];
                 // Mae is converted back to data units by maeScale and averaged over sampleCount.
                 // After all samples it holds the mean absolute error per output.
-                maes[neuron] = Math.abs(error) * ((double[]) maeScale.value)[neuron] / sampleCount.element + previousMae;
+                maes[neuron] = Math.abs(error) * ((double[]) maeScale.element)[neuron] / sampleCount.element + previousMae;
                 double previousCost = cost.element;
                 // Cost is the squared error averaged over outputs and samples. For example, 2
                 // outputs, 100 samples and an error of 0.5 add 0.25 / 2 / 100 = 0.00125 per call.
                 cost.element = Math.pow(error, 2.0) / layerSizes[4] / sampleCount.element + previousCost;
-                double[] outputDeltas = ((double[][]) layerDeltas.value)[4];
-                double sum = ((double[][]) layerSums.value)[4][neuron];
+                double[] outputDeltas = ((double[][]) layerDeltas.element)[4];
+                double sum = ((double[][]) layerSums.element)[4][neuron];
                 // This is the derivative of the bounded output times 2 × error from the square.
                 // For example, scale 3 and sum 1 give 6 / 4 = 1.5 times 2 × error.
-                outputDeltas[neuron] = ((double[]) outputScale.value)[neuron] * 2.0 / Math.pow(Math.abs(sum) + 1.0, 2.0) * (error * 2.0);
+                outputDeltas[neuron] = ((double[]) outputScale.element)[neuron] * 2.0 / Math.pow(Math.abs(sum) + 1.0, 2.0) * (error * 2.0);
             } else {
-                double[] outputSums = ((double[][]) layerSums.value)[4];
+                double[] outputSums = ((double[][]) layerSums.element)[4];
                 double[] outputs = new double[outputSums.length];
                 int length = outputSums.length;
                 for (int i = 0; i < length; i++) {
                     outputs[i] = Math.exp(outputSums[i]) / (Math.exp(outputSums[i]) + 1.0);
                 }
-                double error = outputs[neuron] - ((double[]) target.value)[neuron];
-                double[] maes = (double[]) maeValues.value;
+                double error = outputs[neuron] - ((double[]) target.element)[neuron];
+                double[] maes = (double[]) maeValues.element;
                 double previousMae = maes[neuron];
                 maes[neuron] = Math.abs(error) * 1.0 / sampleCount.element + previousMae;
                 double previousCost = cost.element;
                 // Classification cost is not divided by the output count, unlike regression.
                 cost.element = Math.pow(error, 2.0) / 1.0 / sampleCount.element + previousCost;
-                double[] outputDeltas = ((double[][]) layerDeltas.value)[4];
-                double sum = ((double[][]) layerSums.value)[4][neuron];
+                double[] outputDeltas = ((double[][]) layerDeltas.element)[4];
+                double sum = ((double[][]) layerSums.element)[4][neuron];
                 double sigmoid = Math.exp(sum) / (Math.exp(sum) + 1.0);
                 // The logistic derivative s × (1 − s) times 2 × error. For example, a sum of 0
                 // gives 0.25 × 2 × error.
                 outputDeltas[neuron] = (1.0 - Math.exp(sum) / (Math.exp(sum) + 1.0)) * sigmoid * (error * 2.0);
             }
-            int rowLength = ((double[][][]) weightDeltas.value)[4][neuron].length;
+            int rowLength = ((double[][][]) weightDeltas.element)[4][neuron].length;
             for (int k = 0; k < rowLength; k++) {
-                double[] row = ((double[][][]) weightDeltas.value)[4][neuron];
+                double[] row = ((double[][][]) weightDeltas.element)[4][neuron];
                 double old = row[k];
                 // The step is stepSize × delta / sampleCount, so a full pass sums to an average
                 // gradient. For example, 0.1 × 0.4 / 50 = 0.0008.
-                double step = stepSize.element * ((double[][]) layerDeltas.value)[4][neuron] / sampleCount.element;
+                double step = stepSize.element * ((double[][]) layerDeltas.element)[4][neuron] / sampleCount.element;
                 // Non-last columns use the fan-in-scaled input, matching the forward pass. The
                 // last column uses 1.0.
-                row[k] = old - step * (k != row.length - 1 ? ((double[][]) layerInputs.value)[4][k] / layerSizes[3] : 1.0);
+                row[k] = old - step * (k != row.length - 1 ? ((double[][]) layerInputs.element)[4][k] / layerSizes[3] : 1.0);
             }
         }
         // The error sent back covers only the first layerSizes[3] columns. The last column gets no
@@ -1251,7 +1246,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int i = 0; i < previousCount; i++) {
             int count = layerSizes[4];
             for (int neuron = 0; neuron < count; neuron++) {
-                backward[i] = ((double[][]) layerDeltas.value)[4][neuron] * ((double[][][]) weights.value)[4][neuron][i] + backward[i];
+                backward[i] = ((double[][]) layerDeltas.element)[4][neuron] * ((double[][][]) weights.element)[4][neuron][i] + backward[i];
             }
         }
         return backward;
@@ -1262,18 +1257,18 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * epoch is not -1.
      */
     public static final void call$initDatabaseTables(TrainingFragment fragment, IntRef epoch, int[] layerSizes,
-            BooleanHolder hidden2Enabled, BooleanHolder hidden3Enabled, int seed, DoubleArrayHolder weights) {
+            BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int seed, ObjectRef weights) {
         if (AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
             return;
         }
         if (epoch.element != -1) {
             return;
         }
-        SQLiteDatabase writableDatabase = new DbOpenHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // Every table gets layer-width + 1 columns and one zeroed row per neuron with _id
             // starting at 1, because call$saveWeights only updates existing rows.
-            writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer1Param", ArrayUtils.toList(new double[layerSizes[0] + 1])));
+            writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer1Param", ArraysKt.toList(new double[layerSizes[0] + 1])));
             int hidden1Count = layerSizes[1];
             for (int row = 0; row < hidden1Count; row++) {
                 int size = layerSizes[0] + 1;
@@ -1281,11 +1276,11 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 for (int k = 0; k < size; k++) {
                     blank[k] = 0.0;
                 }
-                List blankList = ArrayUtils.toList(blank);
+                List blankList = ArraysKt.toList(blank);
                 writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("hiddenLayer1Param", blankList, row + 1));
             }
-            if (hidden2Enabled.value) {
-                writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer2Param", ArrayUtils.toList(new double[layerSizes[1] + 1])));
+            if (hidden2Enabled.element) {
+                writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer2Param", ArraysKt.toList(new double[layerSizes[1] + 1])));
                 int hidden2Count = layerSizes[2];
                 for (int row = 0; row < hidden2Count; row++) {
                     int size = layerSizes[1] + 1;
@@ -1293,12 +1288,12 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     for (int k = 0; k < size; k++) {
                         blank[k] = 0.0;
                     }
-                    List blankList = ArrayUtils.toList(blank);
+                    List blankList = ArraysKt.toList(blank);
                     writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("hiddenLayer2Param", blankList, row + 1));
                 }
             }
-            if (hidden3Enabled.value) {
-                writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer3Param", ArrayUtils.toList(new double[layerSizes[2] + 1])));
+            if (hidden3Enabled.element) {
+                writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer3Param", ArraysKt.toList(new double[layerSizes[2] + 1])));
                 int hidden3Count = layerSizes[3];
                 for (int row = 0; row < hidden3Count; row++) {
                     int size = layerSizes[2] + 1;
@@ -1306,11 +1301,11 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     for (int k = 0; k < size; k++) {
                         blank[k] = 0.0;
                     }
-                    List blankList = ArrayUtils.toList(blank);
+                    List blankList = ArraysKt.toList(blank);
                     writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("hiddenLayer3Param", blankList, row + 1));
                 }
             }
-            writableDatabase.execSQL(AppHelpers.buildRealTableSql("outputLayerParam", ArrayUtils.toList(new double[layerSizes[3] + 1])));
+            writableDatabase.execSQL(AppHelpers.buildRealTableSql("outputLayerParam", ArraysKt.toList(new double[layerSizes[3] + 1])));
             int outputCount = layerSizes[4];
             for (int row = 0; row < outputCount; row++) {
                 int size = layerSizes[3] + 1;
@@ -1318,7 +1313,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 for (int k = 0; k < size; k++) {
                     blank[k] = 0.0;
                 }
-                List blankList = ArrayUtils.toList(blank);
+                List blankList = ArraysKt.toList(blank);
                 writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("outputLayerParam", blankList, row + 1));
             }
             // Initial weights go into memory, not into the tables, and are written by a later
@@ -1330,26 +1325,26 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 List layerValues = call$generateLayerValues(layerSizes, seed, 1, column);
                 int neuronCount = layerSizes[1];
                 for (int row = 0; row < neuronCount; row++) {
-                    ((double[][][]) weights.value)[1][row][column] = ((Number) layerValues.get(row)).doubleValue();
+                    ((double[][][]) weights.element)[1][row][column] = ((Number) layerValues.get(row)).doubleValue();
                 }
             }
-            if (hidden2Enabled.value) {
+            if (hidden2Enabled.element) {
                 int previousCount = layerSizes[1];
                 for (int column = 0; column < previousCount; column++) {
                     List layerValues = call$generateLayerValues(layerSizes, seed, 2, column);
                     int neuronCount = layerSizes[2];
                     for (int row = 0; row < neuronCount; row++) {
-                        ((double[][][]) weights.value)[2][row][column] = ((Number) layerValues.get(row)).doubleValue();
+                        ((double[][][]) weights.element)[2][row][column] = ((Number) layerValues.get(row)).doubleValue();
                     }
                 }
             }
-            if (hidden3Enabled.value) {
+            if (hidden3Enabled.element) {
                 int previousCount = layerSizes[2];
                 for (int column = 0; column < previousCount; column++) {
                     List layerValues = call$generateLayerValues(layerSizes, seed, 3, column);
                     int neuronCount = layerSizes[3];
                     for (int row = 0; row < neuronCount; row++) {
-                        ((double[][][]) weights.value)[3][row][column] = ((Number) layerValues.get(row)).doubleValue();
+                        ((double[][][]) weights.element)[3][row][column] = ((Number) layerValues.get(row)).doubleValue();
                     }
                 }
             }
@@ -1360,27 +1355,27 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 List layerValues = call$generateLayerValues(layerSizes, seed, 4, row);
                 int columnCount = layerSizes[3];
                 for (int column = 0; column < columnCount; column++) {
-                    ((double[][][]) weights.value)[4][row][column] = ((Number) layerValues.get(column)).doubleValue();
+                    ((double[][][]) weights.element)[4][row][column] = ((Number) layerValues.get(column)).doubleValue();
                 }
             }
             // Mae, cost and dateTime are single-row tables. Later saves update them in place.
-            writableDatabase.execSQL(AppHelpers.buildRealTableSql("mae", ArrayUtils.toList(new double[layerSizes[4]])));
+            writableDatabase.execSQL(AppHelpers.buildRealTableSql("mae", ArraysKt.toList(new double[layerSizes[4]])));
             int maeCount = layerSizes[4];
             double[] blankMae = new double[maeCount];
             for (int i = 0; i < maeCount; i++) {
                 blankMae[i] = 0.0;
             }
-            writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("mae", ArrayUtils.toList(blankMae), 1));
+            writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("mae", ArraysKt.toList(blankMae), 1));
             writableDatabase.execSQL(AppHelpers.buildRealTableSql("cost", AppHelpers.singletonListOf(Double.valueOf(0.0))));
             writableDatabase.execSQL(AppHelpers.buildInsertDoubleSql("cost", AppHelpers.singletonListOf(Double.valueOf(0.0)), 1));
             writableDatabase.execSQL(AppHelpers.buildTextTableSql("dateTime", AppHelpers.singletonListOf("-")));
-            writableDatabase.execSQL(AppHelpers.buildUpdateTextSql("dateTime",
+            writableDatabase.execSQL(AppHelpers.buildStringInsertSql("dateTime",
                     AppHelpers.singletonListOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))));
         } catch (Throwable e) {
-            Closeables.closeFinally(writableDatabase, e);
+            CloseableKt.closeFinally(writableDatabase, e);
             throw e;
         }
-        Closeables.closeFinally(writableDatabase, null);
+        CloseableKt.closeFinally(writableDatabase, null);
     }
 
     /**
@@ -1402,30 +1397,30 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             // Seed 0 shuffles with Collections.shuffle, so every run differs. Any other seed goes
             // through call$permuteValues and can be reproduced.
             if (seed == 0) {
-                values = ListUtils2.toMutableList(ArrayUtils.toList(call$generateLinearSpace(hiddenCount, initScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateLinearSpace(hiddenCount, initScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArrayUtils.toList(call$permuteValues(call$generateLinearSpace(hiddenCount, initScale), seed, 1, index));
+                values = ArraysKt.toList(call$permuteValues(call$generateLinearSpace(hiddenCount, initScale), seed, 1, index));
             }
         } else if (layerIndex == 2) {
             if (seed == 0) {
-                values = ListUtils2.toMutableList(ArrayUtils.toList(call$generateSeries(hiddenCount, heScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArrayUtils.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 2, index));
+                values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 2, index));
             }
         } else if (layerIndex == 3) {
             if (seed == 0) {
-                values = ListUtils2.toMutableList(ArrayUtils.toList(call$generateSeries(hiddenCount, heScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArrayUtils.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 3, index));
+                values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 3, index));
             }
         } else if (seed == 0) {
-            values = ListUtils2.toMutableList(ArrayUtils.toList(call$generateSeries(hiddenCount, heScale)));
+            values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
             Collections.shuffle(values);
         } else {
-            values = ArrayUtils.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 4, index));
+            values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 4, index));
         }
         return values;
     }
@@ -1483,7 +1478,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 series.add(Double.valueOf(-((Number) series.get(i)).doubleValue()));
             }
         }
-        ArrayList scaled = new ArrayList<>(ListUtils3.sizeOrDefault(series, 10));
+        ArrayList scaled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(series, 10));
         for (Number number : (ArrayList<Number>) series) {
             double value = number.doubleValue() * range;
             Iterator iterator = series.iterator();
@@ -1502,7 +1497,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     + (0.00023969 * size * size * size + -2.3621e-06 * size * size * size * size - 0.0093031 * size * size) + 0.68242)
                     * (value / max)));
         }
-        return ListUtils2.toDoubleArray(scaled);
+        return CollectionsKt.toDoubleArray(scaled);
     }
 
     public static final double[] call$generateLinearSpace(int count, double range) {
@@ -1512,7 +1507,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             // count 3 with range 0.1 gives -0.1, 0 and 0.1.
             points.add(Double.valueOf(2 * range * i / (count - 1) + -range));
         }
-        return ListUtils2.toDoubleArray(points);
+        return CollectionsKt.toDoubleArray(points);
     }
 
     /**
@@ -1520,7 +1515,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
      * The result has the same length and the same values as the input.
      */
     public static final double[] call$permuteValues(double[] values, int seed, int layerIndex, int index) {
-        ArrayList source = ArrayUtils.toMutableList(values);
+        List source = ArraysKt.toMutableList(values);
         ArrayList permuted = new ArrayList<>();
         int lastIndex = values.length - 1;
         if (lastIndex >= 0) {
@@ -1538,24 +1533,24 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 i++;
             }
         }
-        return ListUtils2.toDoubleArray(permuted);
+        return CollectionsKt.toDoubleArray(permuted);
     }
 
     // Applies the accumulated deltas, then weight decay, L1 shrinking and blending with the previous weights.
-    public static final void call$applyGradientUpdate(int[] layerSizes, DoubleArrayHolder weights, DoubleArrayHolder weightDeltas,
-            DoubleRef l2Rate, DoubleRef l1Rate, DoubleRef momentum, DoubleArrayHolder previousWeights,
-            BooleanHolder hidden2Enabled, BooleanHolder hidden3Enabled) {
+    public static final void call$applyGradientUpdate(int[] layerSizes, ObjectRef weights, ObjectRef weightDeltas,
+            DoubleRef l2Rate, DoubleRef l1Rate, DoubleRef momentum, ObjectRef previousWeights,
+            BooleanRef hidden2Enabled, BooleanRef hidden3Enabled) {
         // The last column of every row is excluded from decay and shrinking, but it still gets its
         // delta and momentum.
         int hidden1Count = layerSizes[1];
         for (int row = 0; row < hidden1Count; row++) {
             int columnCount = layerSizes[0] + 1;
             for (int column = 0; column < columnCount; column++) {
-                double[] weightRow = ((double[][][]) weights.value)[1][row];
+                double[] weightRow = ((double[][][]) weights.element)[1][row];
                 // The order matters. The accumulated delta is applied first, then L2 decay, then
                 // L1 shrinking, then blending with the previous weights. Each step reads the value
                 // the step before it wrote.
-                double value = weightRow[column] += ((double[][][]) weightDeltas.value)[1][row][column];
+                double value = weightRow[column] += ((double[][][]) weightDeltas.element)[1][row][column];
                 double decay = l2Rate.element;
                 // L2 decay multiplies the weight by (1 − 2 × rate). For example, a rate of 0.01
                 // keeps 98%. The last column is skipped.
@@ -1579,16 +1574,16 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 // × previous + 0.7 × new.
                 if (blend != 0.0) {
                     double kept = (1.0 - blend) * weightRow[column];
-                    weightRow[column] = ((double[][][]) previousWeights.value)[1][row][column] * blend + kept;
+                    weightRow[column] = ((double[][][]) previousWeights.element)[1][row][column] * blend + kept;
                 }
             }
             // Layers 2 and 3 are walked inside the hidden-layer-1 row loop, so their row count is
             // taken to be layerSizes[1].
-            if (hidden2Enabled.value) {
+            if (hidden2Enabled.element) {
                 int columnCount2 = layerSizes[1] + 1;
                 for (int column = 0; column < columnCount2; column++) {
-                    double[] weightRow = ((double[][][]) weights.value)[2][row];
-                    double value = weightRow[column] += ((double[][][]) weightDeltas.value)[2][row][column];
+                    double[] weightRow = ((double[][][]) weights.element)[2][row];
+                    double value = weightRow[column] += ((double[][][]) weightDeltas.element)[2][row][column];
                     double decay = l2Rate.element;
                     if (decay != 0.0 && column != layerSizes[1]) {
                         weightRow[column] = (1.0 - decay * 2.0) * value;
@@ -1605,15 +1600,15 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     double blend = momentum.element;
                     if (blend != 0.0) {
                         double kept = (1.0 - blend) * weightRow[column];
-                        weightRow[column] = ((double[][][]) previousWeights.value)[2][row][column] * blend + kept;
+                        weightRow[column] = ((double[][][]) previousWeights.element)[2][row][column] * blend + kept;
                     }
                 }
             }
-            if (hidden3Enabled.value) {
+            if (hidden3Enabled.element) {
                 int columnCount3 = layerSizes[2] + 1;
                 for (int column = 0; column < columnCount3; column++) {
-                    double[] weightRow = ((double[][][]) weights.value)[3][row];
-                    double value = weightRow[column] += ((double[][][]) weightDeltas.value)[3][row][column];
+                    double[] weightRow = ((double[][][]) weights.element)[3][row];
+                    double value = weightRow[column] += ((double[][][]) weightDeltas.element)[3][row][column];
                     double decay = l2Rate.element;
                     if (decay != 0.0 && column != layerSizes[2]) {
                         weightRow[column] = (1.0 - decay * 2.0) * value;
@@ -1630,7 +1625,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                     double blend = momentum.element;
                     if (blend != 0.0) {
                         double kept = (1.0 - blend) * weightRow[column];
-                        weightRow[column] = ((double[][][]) previousWeights.value)[3][row][column] * blend + kept;
+                        weightRow[column] = ((double[][][]) previousWeights.element)[3][row][column] * blend + kept;
                     }
                 }
             }
@@ -1639,8 +1634,8 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int row = 0; row < outputCount; row++) {
             int columnCount = layerSizes[3] + 1;
             for (int column = 0; column < columnCount; column++) {
-                double[] weightRow = ((double[][][]) weights.value)[4][row];
-                double value = weightRow[column] += ((double[][][]) weightDeltas.value)[4][row][column];
+                double[] weightRow = ((double[][][]) weights.element)[4][row];
+                double value = weightRow[column] += ((double[][][]) weightDeltas.element)[4][row][column];
                 double decay = l2Rate.element;
                 if (decay != 0.0 && column != layerSizes[3]) {
                     weightRow[column] = (1.0 - decay * 2.0) * value;
@@ -1657,16 +1652,16 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 double blend = momentum.element;
                 if (blend != 0.0) {
                     double kept = (1.0 - blend) * weightRow[column];
-                    weightRow[column] = ((double[][][]) previousWeights.value)[4][row][column] * blend + kept;
+                    weightRow[column] = ((double[][][]) previousWeights.element)[4][row][column] * blend + kept;
                 }
             }
         }
     }
 
     // Stores the current weights as previous ones when momentum is used, then clears deltas, mae and cost.
-    public static final void call$resetAccumulators(DoubleRef momentum, int[] layerSizes, DoubleArrayHolder previousWeights,
-            DoubleArrayHolder weights, BooleanHolder hidden2Enabled, BooleanHolder hidden3Enabled,
-            DoubleArrayHolder weightDeltas, DoubleArrayHolder maeValues, DoubleRef cost) {
+    public static final void call$resetAccumulators(DoubleRef momentum, int[] layerSizes, ObjectRef previousWeights,
+            ObjectRef weights, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
+            ObjectRef weightDeltas, ObjectRef maeValues, DoubleRef cost) {
         // The previous weights are saved only when momentum is on, and they are taken after the
         // update. The next call$applyGradientUpdate then blends toward this batch's result.
         if (momentum.element != 0.0) {
@@ -1674,18 +1669,18 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             for (int row = 0; row < hidden1Count; row++) {
                 int columnCount = layerSizes[0] + 1;
                 for (int column = 0; column < columnCount; column++) {
-                    ((double[][][]) previousWeights.value)[1][row][column] = ((double[][][]) weights.value)[1][row][column];
+                    ((double[][][]) previousWeights.element)[1][row][column] = ((double[][][]) weights.element)[1][row][column];
                 }
-                if (hidden2Enabled.value) {
+                if (hidden2Enabled.element) {
                     int columnCount2 = layerSizes[1] + 1;
                     for (int column = 0; column < columnCount2; column++) {
-                        ((double[][][]) previousWeights.value)[2][row][column] = ((double[][][]) weights.value)[2][row][column];
+                        ((double[][][]) previousWeights.element)[2][row][column] = ((double[][][]) weights.element)[2][row][column];
                     }
                 }
-                if (hidden3Enabled.value) {
+                if (hidden3Enabled.element) {
                     int columnCount3 = layerSizes[2] + 1;
                     for (int column = 0; column < columnCount3; column++) {
-                        ((double[][][]) previousWeights.value)[3][row][column] = ((double[][][]) weights.value)[3][row][column];
+                        ((double[][][]) previousWeights.element)[3][row][column] = ((double[][][]) weights.element)[3][row][column];
                     }
                 }
             }
@@ -1693,7 +1688,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             for (int row = 0; row < outputCount; row++) {
                 int columnCount = layerSizes[3] + 1;
                 for (int column = 0; column < columnCount; column++) {
-                    ((double[][][]) previousWeights.value)[4][row][column] = ((double[][][]) weights.value)[4][row][column];
+                    ((double[][][]) previousWeights.element)[4][row][column] = ((double[][][]) weights.element)[4][row][column];
                 }
             }
         }
@@ -1701,27 +1696,27 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         // Otherwise the batches would add up.
         int hidden1Count = layerSizes[1];
         for (int row = 0; row < hidden1Count; row++) {
-            ArrayUtils.clearValues(((double[][][]) weightDeltas.value)[1][row]);
-            if (hidden2Enabled.value) {
-                ArrayUtils.clearValues(((double[][][]) weightDeltas.value)[2][row]);
+            Arrays.fill(((double[][][]) weightDeltas.element)[1][row], 0.0);
+            if (hidden2Enabled.element) {
+                Arrays.fill(((double[][][]) weightDeltas.element)[2][row], 0.0);
             }
-            if (hidden3Enabled.value) {
-                ArrayUtils.clearValues(((double[][][]) weightDeltas.value)[3][row]);
+            if (hidden3Enabled.element) {
+                Arrays.fill(((double[][][]) weightDeltas.element)[3][row], 0.0);
             }
         }
         int outputCount = layerSizes[4];
         for (int row = 0; row < outputCount; row++) {
-            ArrayUtils.clearValues(((double[][][]) weightDeltas.value)[4][row]);
+            Arrays.fill(((double[][][]) weightDeltas.element)[4][row], 0.0);
         }
         // Mae and cost are cleared here. They must be read out, for example by
         // call$updateBestWeights, before this runs.
-        ArrayUtils.clearValues((double[]) maeValues.value);
+        Arrays.fill((double[]) maeValues.element, 0.0);
         cost.element = 0.0;
     }
 
     /**
      * Runs on the thread that calls it. It touches views, so it must be the main thread. Only the
-     * TrainingLoop at the end runs in the background.
+     * TrainingRunnable at the end runs in the background.
      */
     public final void call() {
         TrainingFragment fragment = this.fragment;
@@ -1730,9 +1725,9 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         TrainingFragment.markTrainingStarted(fragment);
         TrainingFragment.setControlsLocked(fragment, TrainingFragment.isTrainingRunning(fragment));
         this.scrollView.setKeepScreenOn(true);
-        ProgressBar progressIndicator = (ProgressBar) fragment.requireView().findViewById(R.id.progressIcon);
+        ProgressBar progressIndicator = (ProgressBar) fragment.requireView().findViewById(R.id.progressSpinner);
         Drawable spinnerDrawable = progressIndicator.getIndeterminateDrawable();
-        int accentColor = HandlerUtils.getColorCompat(progressIndicator.getContext(), R.color.accent);
+        int accentColor = ContextCompat.getColor(progressIndicator.getContext(), R.color.accent);
         Resources resources = progressIndicator.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         spinnerDrawable.setColorFilter(new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(accentColor, resources, 0.45f),
@@ -1744,25 +1739,25 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         String descriptionText = chart.getDescription().getText();
         Intrinsics.checkNotNullExpressionValue(descriptionText, "getText(...)");
         // Keeps only the last 16 characters of the chart description.
-        description.setText(StringUtils.takeLastChars(descriptionText, 16));
-        TrainingFragment.getBindingChecked(fragment).resultText.setVisibility(4);
+        description.setText(StringsKt.takeLast(descriptionText, 16));
+        TrainingFragment.bindingOf(fragment).chartEmptyText.setVisibility(4);
         this.startTime.element = new Date().getTime();
         this.epochCounter.element = 0;
         // Epoch -1 marks a fresh start. call$initDatabaseTables acts only on this value.
         this.epoch.element = -1;
         this.epochBase.element = 0;
         int[] layerSizes = this.layerSizes;
-        Arrays.setAll(layerSizes, new IndexInit(1, fragment));
-        this.dataCount.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).dataCountText.getText().toString());
-        this.hidden2Enabled.value = TrainingFragment.getBindingChecked(fragment).hidden2Check.isChecked();
-        this.hidden3Enabled.value = TrainingFragment.getBindingChecked(fragment).hidden3Check.isChecked();
-        CharSequence taskType = TrainingFragment.getBindingChecked(fragment).taskTypeText.getText();
+        Arrays.setAll(layerSizes, new NeuronCountParser(1, fragment));
+        this.dataCount.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dataSizeText.getText().toString());
+        this.hidden2Enabled.element = TrainingFragment.bindingOf(fragment).hiddenLayer2Check.isChecked();
+        this.hidden3Enabled.element = TrainingFragment.bindingOf(fragment).hiddenLayer3Check.isChecked();
+        CharSequence taskType = TrainingFragment.bindingOf(fragment).structureText.getText();
         Intrinsics.checkNotNullExpressionValue(taskType, "getText(...)");
-        this.isRegression.value = StringUtils.containsText(taskType, "Regression");
+        this.isRegression.element = StringsKt.contains(taskType, "Regression", false);
 
-        LayerKind input = LayerKind.Input;
-        LayerKind output = LayerKind.Output;
-        SQLiteDatabase readableDatabase = new DbOpenHelper(fragment.requireContext()).getReadableDatabase();
+        LayerType input = LayerType.Input;
+        LayerType output = LayerType.Output;
+        SQLiteDatabase readableDatabase = new DatabaseHelper(fragment.requireContext()).getReadableDatabase();
         try {
             Cursor inputCursor = readableDatabase.rawQuery("SELECT * FROM inputLayer", null);
             Intrinsics.checkNotNullExpressionValue(inputCursor, "rawQuery(...)");
@@ -1770,101 +1765,101 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 inputCursor.moveToFirst();
                 // The flags table's first column is skipped. Flag i describes data column
                 // Column%03d(i), and a value of 1 means selected.
-                this.inputColumns.value = new boolean[inputCursor.getColumnCount() - 1];
+                this.inputColumns.element = new boolean[inputCursor.getColumnCount() - 1];
                 int columnCount = inputCursor.getColumnCount() - 1;
                 for (int column = 0; column < columnCount; column++) {
-                    ((boolean[]) this.inputColumns.value)[column] = inputCursor.getInt(column + 1) == 1;
+                    ((boolean[]) this.inputColumns.element)[column] = inputCursor.getInt(column + 1) == 1;
                 }
-                this.inputColumnNames.value = call$columnNames((boolean[]) this.inputColumns.value);
-                this.inputAvgColumns.value = call$avgColumnNames((boolean[]) this.inputColumns.value);
-                this.inputVarianceColumns.value = call$varianceColumnNames((boolean[]) this.inputColumns.value);
+                this.inputColumnNames.element = call$columnNames((boolean[]) this.inputColumns.element);
+                this.inputAvgColumns.element = call$avgColumnNames((boolean[]) this.inputColumns.element);
+                this.inputVarianceColumns.element = call$varianceColumnNames((boolean[]) this.inputColumns.element);
             } catch (Throwable e) {
-                Closeables.closeFinally(inputCursor, e);
+                CloseableKt.closeFinally(inputCursor, e);
                 throw e;
             }
-            Closeables.closeFinally(inputCursor, null);
+            CloseableKt.closeFinally(inputCursor, null);
             Cursor outputCursor = readableDatabase.rawQuery("SELECT * FROM outputLayer", null);
             Intrinsics.checkNotNullExpressionValue(outputCursor, "rawQuery(...)");
             try {
                 outputCursor.moveToFirst();
-                this.outputColumns.value = new boolean[outputCursor.getColumnCount() - 1];
+                this.outputColumns.element = new boolean[outputCursor.getColumnCount() - 1];
                 int columnCount = outputCursor.getColumnCount() - 1;
                 for (int column = 0; column < columnCount; column++) {
-                    ((boolean[]) this.outputColumns.value)[column] = outputCursor.getInt(column + 1) == 1;
+                    ((boolean[]) this.outputColumns.element)[column] = outputCursor.getInt(column + 1) == 1;
                 }
-                this.outputColumnNames.value = call$columnNames((boolean[]) this.outputColumns.value);
-                this.outputAvgColumns.value = call$avgColumnNames((boolean[]) this.outputColumns.value);
-                this.outputVarianceColumns.value = call$varianceColumnNames((boolean[]) this.outputColumns.value);
+                this.outputColumnNames.element = call$columnNames((boolean[]) this.outputColumns.element);
+                this.outputAvgColumns.element = call$avgColumnNames((boolean[]) this.outputColumns.element);
+                this.outputVarianceColumns.element = call$varianceColumnNames((boolean[]) this.outputColumns.element);
             } catch (Throwable e) {
-                Closeables.closeFinally(outputCursor, e);
+                CloseableKt.closeFinally(outputCursor, e);
                 throw e;
             }
-            Closeables.closeFinally(outputCursor, null);
+            CloseableKt.closeFinally(outputCursor, null);
             Cursor meanCursor = readableDatabase.rawQuery("SELECT * FROM meanList", null);
             Intrinsics.checkNotNullExpressionValue(meanCursor, "rawQuery(...)");
             try {
                 meanCursor.moveToFirst();
-                this.inputMeans.value = new double[layerSizes[input.getPosition()]];
-                this.foldInputMeans.value = new double[layerSizes[input.getPosition()]];
-                this.outputMeans.value = new double[layerSizes[output.getPosition()]];
-                this.foldOutputMeans.value = new double[layerSizes[output.getPosition()]];
+                this.inputMeans.element = new double[layerSizes[input.getPosition()]];
+                this.foldInputMeans.element = new double[layerSizes[input.getPosition()]];
+                this.outputMeans.element = new double[layerSizes[output.getPosition()]];
+                this.foldOutputMeans.element = new double[layerSizes[output.getPosition()]];
                 // Statistics are packed in flag order. The k-th selected column fills index k,
                 // matching the layer sizes.
                 int columnCount = meanCursor.getColumnCount() - 1;
                 int inputIndex = 0;
                 int outputIndex = 0;
                 for (int column = 0; column < columnCount; column++) {
-                    if (((boolean[]) this.inputColumns.value)[column]) {
-                        ((double[]) this.inputMeans.value)[inputIndex] = meanCursor.getDouble(column + 1);
+                    if (((boolean[]) this.inputColumns.element)[column]) {
+                        ((double[]) this.inputMeans.element)[inputIndex] = meanCursor.getDouble(column + 1);
                         inputIndex++;
                     }
-                    if (((boolean[]) this.outputColumns.value)[column]) {
+                    if (((boolean[]) this.outputColumns.element)[column]) {
                         // Classification targets get mean 0 here, and stdev and scale 1 below.
-                        if (this.isRegression.value) {
-                            ((double[]) this.outputMeans.value)[outputIndex] = meanCursor.getDouble(column + 1);
+                        if (this.isRegression.element) {
+                            ((double[]) this.outputMeans.element)[outputIndex] = meanCursor.getDouble(column + 1);
                             outputIndex++;
                         } else {
-                            ((double[]) this.outputMeans.value)[outputIndex] = 0.0;
+                            ((double[]) this.outputMeans.element)[outputIndex] = 0.0;
                             outputIndex++;
                         }
                     }
                 }
             } catch (Throwable e) {
-                Closeables.closeFinally(meanCursor, e);
+                CloseableKt.closeFinally(meanCursor, e);
                 throw e;
             }
-            Closeables.closeFinally(meanCursor, null);
+            CloseableKt.closeFinally(meanCursor, null);
             Cursor stdevCursor = readableDatabase.rawQuery("SELECT * FROM stdevsList", null);
             Intrinsics.checkNotNullExpressionValue(stdevCursor, "rawQuery(...)");
             try {
                 stdevCursor.moveToFirst();
-                this.inputStdevs.value = new double[layerSizes[input.getPosition()]];
-                this.foldInputStdevs.value = new double[layerSizes[input.getPosition()]];
-                this.outputStdevs.value = new double[layerSizes[output.getPosition()]];
-                this.foldOutputStdevs.value = new double[layerSizes[output.getPosition()]];
+                this.inputStdevs.element = new double[layerSizes[input.getPosition()]];
+                this.foldInputStdevs.element = new double[layerSizes[input.getPosition()]];
+                this.outputStdevs.element = new double[layerSizes[output.getPosition()]];
+                this.foldOutputStdevs.element = new double[layerSizes[output.getPosition()]];
                 int columnCount = stdevCursor.getColumnCount() - 1;
                 int inputIndex = 0;
                 int outputIndex = 0;
                 for (int column = 0; column < columnCount; column++) {
-                    if (((boolean[]) this.inputColumns.value)[column]) {
-                        ((double[]) this.inputStdevs.value)[inputIndex] = stdevCursor.getDouble(column + 1);
+                    if (((boolean[]) this.inputColumns.element)[column]) {
+                        ((double[]) this.inputStdevs.element)[inputIndex] = stdevCursor.getDouble(column + 1);
                         inputIndex++;
                     }
-                    if (((boolean[]) this.outputColumns.value)[column]) {
-                        if (this.isRegression.value) {
-                            ((double[]) this.outputStdevs.value)[outputIndex] = stdevCursor.getDouble(column + 1);
+                    if (((boolean[]) this.outputColumns.element)[column]) {
+                        if (this.isRegression.element) {
+                            ((double[]) this.outputStdevs.element)[outputIndex] = stdevCursor.getDouble(column + 1);
                             outputIndex++;
                         } else {
-                            ((double[]) this.outputStdevs.value)[outputIndex] = 1.0;
+                            ((double[]) this.outputStdevs.element)[outputIndex] = 1.0;
                             outputIndex++;
                         }
                     }
                 }
             } catch (Throwable e) {
-                Closeables.closeFinally(stdevCursor, e);
+                CloseableKt.closeFinally(stdevCursor, e);
                 throw e;
             }
-            Closeables.closeFinally(stdevCursor, null);
+            CloseableKt.closeFinally(stdevCursor, null);
             Cursor maxCursor = readableDatabase.rawQuery("SELECT * FROM maxList", null);
             Intrinsics.checkNotNullExpressionValue(maxCursor, "rawQuery(...)");
             try {
@@ -1873,66 +1868,66 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
                 try {
                     maxCursor.moveToFirst();
                     minCursor.moveToFirst();
-                    this.inputAbsMax.value = new double[layerSizes[input.getPosition()]];
-                    this.outputAbsMax.value = new double[layerSizes[output.getPosition()]];
+                    this.inputAbsMax.element = new double[layerSizes[input.getPosition()]];
+                    this.outputAbsMax.element = new double[layerSizes[output.getPosition()]];
                     int columnCount = maxCursor.getColumnCount() - 1;
                     int inputIndex = 0;
                     int outputIndex = 0;
                     for (int column = 0; column < columnCount; column++) {
                         // The scale is the larger magnitude of min and max. For example, min -8
                         // and max 5 give 8.
-                        if (((boolean[]) this.inputColumns.value)[column]) {
-                            ((double[]) this.inputAbsMax.value)[inputIndex] = Math.max(Math.abs(maxCursor.getDouble(column + 1)),
+                        if (((boolean[]) this.inputColumns.element)[column]) {
+                            ((double[]) this.inputAbsMax.element)[inputIndex] = Math.max(Math.abs(maxCursor.getDouble(column + 1)),
                                     Math.abs(minCursor.getDouble(column + 1)));
                             inputIndex++;
                         }
-                        if (((boolean[]) this.outputColumns.value)[column]) {
-                            if (this.isRegression.value) {
-                                ((double[]) this.outputAbsMax.value)[outputIndex] = Math.max(Math.abs(maxCursor.getDouble(column + 1)),
+                        if (((boolean[]) this.outputColumns.element)[column]) {
+                            if (this.isRegression.element) {
+                                ((double[]) this.outputAbsMax.element)[outputIndex] = Math.max(Math.abs(maxCursor.getDouble(column + 1)),
                                         Math.abs(minCursor.getDouble(column + 1)));
                                 outputIndex++;
                             } else {
-                                ((double[]) this.outputAbsMax.value)[outputIndex] = 1.0;
+                                ((double[]) this.outputAbsMax.element)[outputIndex] = 1.0;
                                 outputIndex++;
                             }
                         }
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(minCursor, e);
+                    CloseableKt.closeFinally(minCursor, e);
                     throw e;
                 }
-                Closeables.closeFinally(minCursor, null);
+                CloseableKt.closeFinally(minCursor, null);
             } catch (Throwable e) {
-                Closeables.closeFinally(maxCursor, e);
+                CloseableKt.closeFinally(maxCursor, e);
                 throw e;
             }
-            Closeables.closeFinally(maxCursor, null);
+            CloseableKt.closeFinally(maxCursor, null);
         } catch (Throwable e) {
-            Closeables.closeFinally(readableDatabase, e);
+            CloseableKt.closeFinally(readableDatabase, e);
             throw e;
         }
-        Closeables.closeFinally(readableDatabase, null);
+        CloseableKt.closeFinally(readableDatabase, null);
 
-        this.inputValues.value = new double[layerSizes[input.getPosition()]];
-        this.targetValues.value = new double[layerSizes[output.getPosition()]];
-        this.scaledInput.value = new double[layerSizes[input.getPosition()]];
-        this.scaledTarget.value = new double[layerSizes[output.getPosition()]];
-        LayerKind hidden1 = LayerKind.Hidden1;
-        LayerKind hidden2 = LayerKind.Hidden2;
-        LayerKind hidden3 = LayerKind.Hidden3;
+        this.inputValues.element = new double[layerSizes[input.getPosition()]];
+        this.targetValues.element = new double[layerSizes[output.getPosition()]];
+        this.scaledInput.element = new double[layerSizes[input.getPosition()]];
+        this.scaledTarget.element = new double[layerSizes[output.getPosition()]];
+        LayerType hidden1 = LayerType.Hidden1;
+        LayerType hidden2 = LayerType.Hidden2;
+        LayerType hidden3 = LayerType.Hidden3;
         // Every per-layer array has five slots, input through output. Disabled or unused slots
         // hold empty arrays so the indexes stay fixed.
-        this.layerInputs.value = new double[][]{new double[0], new double[layerSizes[hidden1.getLayerIndex()]],
-                this.hidden2Enabled.value ? new double[layerSizes[hidden2.getLayerIndex()]] : new double[0],
-                this.hidden3Enabled.value ? new double[layerSizes[hidden3.getLayerIndex()]] : new double[0],
+        this.layerInputs.element = new double[][]{new double[0], new double[layerSizes[hidden1.getLayerIndex()]],
+                this.hidden2Enabled.element ? new double[layerSizes[hidden2.getLayerIndex()]] : new double[0],
+                this.hidden3Enabled.element ? new double[layerSizes[hidden3.getLayerIndex()]] : new double[0],
                 new double[layerSizes[output.getLayerIndex()]]};
-        this.layerSums.value = new double[][]{new double[layerSizes[input.getPosition()]], new double[layerSizes[hidden1.getPosition()]],
-                this.hidden2Enabled.value ? new double[layerSizes[hidden2.getPosition()]] : new double[0],
-                this.hidden3Enabled.value ? new double[layerSizes[hidden3.getPosition()]] : new double[0],
+        this.layerSums.element = new double[][]{new double[layerSizes[input.getPosition()]], new double[layerSizes[hidden1.getPosition()]],
+                this.hidden2Enabled.element ? new double[layerSizes[hidden2.getPosition()]] : new double[0],
+                this.hidden3Enabled.element ? new double[layerSizes[hidden3.getPosition()]] : new double[0],
                 new double[layerSizes[output.getPosition()]]};
-        this.layerDeltas.value = new double[][]{new double[0], new double[layerSizes[hidden1.getPosition()]],
-                this.hidden2Enabled.value ? new double[layerSizes[hidden2.getPosition()]] : new double[0],
-                this.hidden3Enabled.value ? new double[layerSizes[hidden3.getPosition()]] : new double[0],
+        this.layerDeltas.element = new double[][]{new double[0], new double[layerSizes[hidden1.getPosition()]],
+                this.hidden2Enabled.element ? new double[layerSizes[hidden2.getPosition()]] : new double[0],
+                this.hidden3Enabled.element ? new double[layerSizes[hidden3.getPosition()]] : new double[0],
                 new double[layerSizes[output.getPosition()]]};
 
         int weightCount1 = layerSizes[hidden1.getPosition()];
@@ -1943,7 +1938,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             weightRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
         }
         double[][] weightRows2;
-        if (this.hidden2Enabled.value) {
+        if (this.hidden2Enabled.element) {
             int count = layerSizes[hidden2.getPosition()];
             weightRows2 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -1953,7 +1948,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             weightRows2 = new double[0][];
         }
         double[][] weightRows3;
-        if (this.hidden3Enabled.value) {
+        if (this.hidden3Enabled.element) {
             int count = layerSizes[hidden3.getPosition()];
             weightRows3 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -1968,7 +1963,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             weightRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
         }
         // Slot 0 is always empty, because the input layer has no weights.
-        this.weights.value = new double[][][]{new double[0][], weightRows1, weightRows2, weightRows3, weightRowsOut};
+        this.weights.element = new double[][][]{new double[0][], weightRows1, weightRows2, weightRows3, weightRowsOut};
 
         int deltaCount1 = layerSizes[hidden1.getPosition()];
         double[][] deltaRows1 = new double[deltaCount1][];
@@ -1976,7 +1971,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             deltaRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
         }
         double[][] deltaRows2;
-        if (this.hidden2Enabled.value) {
+        if (this.hidden2Enabled.element) {
             int count = layerSizes[hidden2.getPosition()];
             deltaRows2 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -1986,7 +1981,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             deltaRows2 = new double[0][];
         }
         double[][] deltaRows3;
-        if (this.hidden3Enabled.value) {
+        if (this.hidden3Enabled.element) {
             int count = layerSizes[hidden3.getPosition()];
             deltaRows3 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -2000,7 +1995,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int i = 0; i < deltaCountOut; i++) {
             deltaRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
         }
-        this.weightDeltas.value = new double[][][]{new double[0][], deltaRows1, deltaRows2, deltaRows3, deltaRowsOut};
+        this.weightDeltas.element = new double[][][]{new double[0][], deltaRows1, deltaRows2, deltaRows3, deltaRowsOut};
 
         int bestCount1 = layerSizes[hidden1.getPosition()];
         double[][] bestRows1 = new double[bestCount1][];
@@ -2008,7 +2003,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             bestRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
         }
         double[][] bestRows2;
-        if (this.hidden2Enabled.value) {
+        if (this.hidden2Enabled.element) {
             int count = layerSizes[hidden2.getPosition()];
             bestRows2 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -2018,7 +2013,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             bestRows2 = new double[0][];
         }
         double[][] bestRows3;
-        if (this.hidden3Enabled.value) {
+        if (this.hidden3Enabled.element) {
             int count = layerSizes[hidden3.getPosition()];
             bestRows3 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -2032,14 +2027,14 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int i = 0; i < bestCountOut; i++) {
             bestRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
         }
-        this.bestWeights.value = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
+        this.bestWeights.element = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
 
         int maeCount = layerSizes[output.getPosition()];
         double[] zeroMae = new double[maeCount];
         for (int i = 0; i < maeCount; i++) {
             zeroMae[i] = 0.0;
         }
-        this.maeValues.value = zeroMae;
+        this.maeValues.element = zeroMae;
         this.cost.element = 0.0;
         // Averaging in the layer code divides by sampleCount, which starts at the full data count.
         this.sampleCount.element = this.dataCount.element;
@@ -2048,7 +2043,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int i = 0; i < minMaeCount; i++) {
             infiniteMae[i] = Double.POSITIVE_INFINITY;
         }
-        this.minMae.value = infiniteMae;
+        this.minMae.element = infiniteMae;
         // minCost and minMae start at infinity, so the first finished cost always becomes the
         // best.
         this.minCost.element = Double.POSITIVE_INFINITY;
@@ -2059,7 +2054,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             previousRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
         }
         double[][] previousRows2;
-        if (this.hidden2Enabled.value) {
+        if (this.hidden2Enabled.element) {
             int count = layerSizes[hidden2.getPosition()];
             previousRows2 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -2069,7 +2064,7 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             previousRows2 = new double[0][];
         }
         double[][] previousRows3;
-        if (this.hidden3Enabled.value) {
+        if (this.hidden3Enabled.element) {
             int count = layerSizes[hidden3.getPosition()];
             previousRows3 = new double[count][];
             for (int i = 0; i < count; i++) {
@@ -2083,20 +2078,20 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         for (int i = 0; i < previousCountOut; i++) {
             previousRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
         }
-        this.previousWeights.value = new double[][][]{new double[0][], previousRows1, previousRows2, previousRows3, previousRowsOut};
+        this.previousWeights.element = new double[][][]{new double[0][], previousRows1, previousRows2, previousRows3, previousRowsOut};
 
         IntRef batchCounter = new IntRef();
-        this.initialStepSize.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).stepSizeText.getText().toString());
-        this.stepFactor.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).stepFactorText.getText().toString());
-        this.stepLimit.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).stepLimitText.getText().toString());
+        this.initialStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).fbStepSizeText.getText().toString());
+        this.stepFactor.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).mbStepSizeText.getText().toString());
+        this.stepLimit.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dropoutStepSizeText.getText().toString());
         this.stepSize.element = this.initialStepSize.element;
         // Rate fields read like "5/1000". Only the number before the suffix is kept.
-        this.cycleRate.element = Integer.parseInt(StringUtils.removeSuffix(
-                TrainingFragment.getBindingChecked(fragment).cycleRateText.getText().toString(), "/1000"));
-        this.mbgdRate.element = Integer.parseInt(StringUtils.removeSuffix(
-                TrainingFragment.getBindingChecked(fragment).mbgdRateText.getText().toString(), "/1000"));
-        this.dropoutRate.element = Integer.parseInt(StringUtils.removeSuffix(
-                TrainingFragment.getBindingChecked(fragment).dropoutRateText.getText().toString(), "/1000"));
+        this.cycleRate.element = Integer.parseInt(StringsKt.removeSuffix(
+                TrainingFragment.bindingOf(fragment).fbGradientDescentText.getText().toString(), "/1000"));
+        this.mbgdRate.element = Integer.parseInt(StringsKt.removeSuffix(
+                TrainingFragment.bindingOf(fragment).mbGradientDescentText.getText().toString(), "/1000"));
+        this.dropoutRate.element = Integer.parseInt(StringsKt.removeSuffix(
+                TrainingFragment.bindingOf(fragment).dropoutText.getText().toString(), "/1000"));
         // The mode list holds the mbgd entries first, then the dropout ones. More than 10 entries
         // in total means no mode ever fires.
         ArrayList modeList = this.modeList;
@@ -2110,9 +2105,9 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             modeList.add("dropout");
         }
         // Mask slot 4 is empty, because output neurons are never dropped.
-        this.dropoutMask.value = new int[][]{new int[0], new int[layerSizes[hidden1.getPosition()]],
-                this.hidden2Enabled.value ? new int[layerSizes[hidden2.getPosition()]] : new int[0],
-                this.hidden3Enabled.value ? new int[layerSizes[hidden3.getPosition()]] : new int[0], new int[0]};
+        this.dropoutMask.element = new int[][]{new int[0], new int[layerSizes[hidden1.getPosition()]],
+                this.hidden2Enabled.element ? new int[layerSizes[hidden2.getPosition()]] : new int[0],
+                this.hidden3Enabled.element ? new int[layerSizes[hidden3.getPosition()]] : new int[0], new int[0]};
         // Keys are the layer number followed by the two-digit neuron index.
         ArrayList neuronKeys = new ArrayList<>();
         int hidden1Count = layerSizes[hidden1.getPosition()];
@@ -2120,36 +2115,36 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
             neuronKeys.add(String.valueOf(i + 100));
             // Layer 2 and 3 keys are made per hidden-layer-1 index. Two digits allow neuron
             // indexes up to 99.
-            if (this.hidden2Enabled.value) {
+            if (this.hidden2Enabled.element) {
                 neuronKeys.add(String.valueOf(i + 200));
             }
-            if (this.hidden3Enabled.value) {
+            if (this.hidden3Enabled.element) {
                 neuronKeys.add(String.valueOf(i + 300));
             }
         }
         // "30%" becomes 0.3.
-        this.momentum.element = Double.parseDouble(StringUtils.removeSuffix(
-                TrainingFragment.getBindingChecked(fragment).momentumText.getText().toString(), "%")) / 100.0;
-        this.l1Rate.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).l1RateText.getText().toString());
-        this.l2Rate.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).l2RateText.getText().toString());
+        this.momentum.element = Double.parseDouble(StringsKt.removeSuffix(
+                TrainingFragment.bindingOf(fragment).momentumText.getText().toString(), "%")) / 100.0;
+        this.l1Rate.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).l1rText.getText().toString());
+        this.l2Rate.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).l2rText.getText().toString());
         // "5 min" becomes 300000 ms.
-        this.timeLimitMillis.element = Long.parseLong(StringUtils.removeSuffix(
-                TrainingFragment.getBindingChecked(fragment).timeLimitText.getText().toString(), " min")) * 60 * 1000;
+        this.timeLimitMillis.element = Long.parseLong(StringsKt.removeSuffix(
+                TrainingFragment.bindingOf(fragment).thresholdTimeText.getText().toString(), " min")) * 60 * 1000;
         // Thousands separators are removed. For example, "10,000" becomes 10000.
-        this.maxEpochs.element = Integer.parseInt(StringReplacer.replace(
-                TrainingFragment.getBindingChecked(fragment).maxEpochText.getText().toString(), ",", ""));
-        this.targetCost.element = Double.parseDouble(TrainingFragment.getBindingChecked(fragment).targetCostText.getText().toString());
+        this.maxEpochs.element = Integer.parseInt(
+                TrainingFragment.bindingOf(fragment).thresholdEpochText.getText().toString().replace(",", ""));
+        this.targetCost.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).thresholdCostText.getText().toString());
 
         ConditionCheck timeLimitCheck = new ConditionCheck(this.startTime, this.timeLimitMillis, 1);
-        EpochLimitCheck epochLimitCheck = new EpochLimitCheck(this.epochBase, this.maxEpochs, this.epochCounter, this.epoch);
+        SumComparison epochLimitCheck = new SumComparison(this.epochBase, this.maxEpochs, this.epochCounter, this.epoch);
         ConditionCheck targetReachedCheck = new ConditionCheck(this.targetCost, this.cost, 0);
         FailureCheck costFailureCheck = new FailureCheck(1, this.cost);
         ConditionCheck epochFailureCheck = new ConditionCheck(this.epochCounter, this.epoch, 2);
-        BooleanHolder stateFlag = new BooleanHolder();
+        BooleanRef stateFlag = new BooleanRef();
         // The default status matches the fallback in call$buildStatusMessage.
-        DoubleArrayHolder statusMessage = new DoubleArrayHolder(0);
-        statusMessage.value = "Unexpected Error Detected.";
-        NanCheck nanCheck = new NanCheck(this.cost, layerSizes, this.weights, this.weightDeltas, this.hidden2Enabled, this.hidden3Enabled);
+        ObjectRef statusMessage = new ObjectRef();
+        statusMessage.element = "Unexpected Error Detected.";
+        NanValueChecker nanCheck = new NanValueChecker(this.cost, layerSizes, this.weights, this.weightDeltas, this.hidden2Enabled, this.hidden3Enabled);
         String header = new StringBuilder()
                 .append(String.format("%-8s", "EPOCH")).append(',')
                 .append(String.format("%-11s", "COST")).append(',')
@@ -2164,14 +2159,14 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
         // The header is written only when there are no cost entries yet. Continued runs append
         // rows under the existing header.
         if (this.costEntries.size() == 0) {
-            AppHelpers.appendToFile(new File(fragment.requireContext().getFilesDir(), "nn4nHistory.txt"),
+            AppHelpers.appendTextToFile(new File(fragment.requireContext().getFilesDir(), "nn4nHistory.txt"),
                     header + System.getProperty("line.separator"));
         }
-        HistoryWriter historyWriter = new HistoryWriter(this.epoch, this.epochCounter, this.cost, this.sampleCount, this.stepSize,
+        RecordRowFormatter historyWriter = new RecordRowFormatter(this.epoch, this.epochCounter, this.cost, this.sampleCount, this.stepSize,
                 this.dropoutLabel, this.momentum, this.l1Rate, this.l2Rate, this.showTime, this.startTime);
         // A single-thread executor keeps all training steps in order on one background thread.
         Executor executor = Executors.newSingleThreadExecutor();
-        executor.execute(new TrainingLoop(layerSizes, this.scaledInput, this.inputAbsMax, this.inputMeans, this.inputStdevs,
+        executor.execute(new TrainingRunnable(layerSizes, this.scaledInput, this.inputAbsMax, this.inputMeans, this.inputStdevs,
                 this.scaledTarget, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
                 this.epoch, this.epochBase, this.maxEpochs, this.hidden2Enabled, this.hidden3Enabled, this.initSeed, this.weights,
                 this.epochCounter, this.modeList, this.sessionCounter, this.stepSize, this.sampleCount, this.dataCount,
@@ -2192,6 +2187,6 @@ public final class TrainingTask extends LambdaBase implements ActionCallback {
     @Override
     public final Object invoke() {
         call();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -168,7 +168,7 @@ public final class UiUpdateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(inputDataFirstData, "$inputDataFirstData");
                 // If the layout has no view with this id, findViewById returns null and the next
                 // line throws a NullPointerException.
-                final ProgressBar predictionLoadingBar = (ProgressBar) fragment.K().findViewById(2131296802);
+                final ProgressBar predictionLoadingBar = (ProgressBar) fragment.requireActivity().findViewById(2131296802);
                 // 4 is View.INVISIBLE, so the bar is hidden but keeps its layout space, unlike
                 // GONE.
                 predictionLoadingBar.setVisibility(4);
@@ -227,7 +227,7 @@ public final class UiUpdateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(outputDataAbsMax2, "$outputDataAbsMax");
                 Ref.ObjectRef inputDataFirstData2 = this.inputDataFirstData;
                 Intrinsics.checkNotNullParameter(inputDataFirstData2, "$inputDataFirstData");
-                final ProgressBar predictionLoadingBar2 = (ProgressBar) fragment2.K().findViewById(2131296802);
+                final ProgressBar predictionLoadingBar2 = (ProgressBar) fragment2.requireActivity().findViewById(2131296802);
                 predictionLoadingBar2.setVisibility(4);
                 PredictionFragment.populateFromDatabase(fragment2, neuronsInTheLayer2, hiddenLayer2Exists2, hiddenLayer3Exists2, isRegression2, inputItemHelperTexts2, outputItemHelperTexts2, inputDataMax2, inputDataMin2, inputDataMean2, inputDataStdevs2, outputDataMax2, outputDataMin2, outputDataMean2, outputDataStdevs2, outputDataMae2, inputItemList2, outputItemList2, needActDataContainer2, inputDataBooleanArray2, outputDataBooleanArray2, inputDataAbsMax2, outputDataAbsMax2, inputDataFirstData2);
                 // Ends the method just as return does in case 0.

@@ -4,27 +4,30 @@ import selvevel.inagakih.nn4n.TrainingFragment;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Both shared values are read when the runnable executes, not when it is built, so the label
  * reflects their latest state.
  */
 public final class ValueChartRunnable implements Runnable {
 
-    public final runtime.DoubleRef firstValue;
+    public final Ref.DoubleRef firstValue;
 
-    public final runtime.DoubleRef secondValue;
+    public final Ref.DoubleRef secondValue;
 
     public final ArrayList entries;
 
     public final int labelNumber;
 
-    public final runtime.DoubleArrayHolder labelHolder;
+    public final Ref.ObjectRef labelHolder;
 
     public final com.github.mikephil.charting.charts.LineChart chart;
 
     public final float value;
 
-    public ValueChartRunnable(runtime.DoubleRef doubleRef, runtime.DoubleRef doubleRef2, ArrayList arrayList, int i3, runtime.DoubleArrayHolder doubleArrayHolder, com.github.mikephil.charting.charts.LineChart lineChart, float f) {
+    public ValueChartRunnable(Ref.DoubleRef doubleRef, Ref.DoubleRef doubleRef2, ArrayList arrayList, int i3, Ref.ObjectRef doubleArrayHolder, com.github.mikephil.charting.charts.LineChart lineChart, float f) {
         this.firstValue = doubleRef;
         this.secondValue = doubleRef2;
         this.entries = arrayList;
@@ -37,10 +40,10 @@ public final class ValueChartRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i3 = this.labelNumber;
-        runtime.DoubleRef doubleRef = this.firstValue;
-        runtime.DoubleRef doubleRef2 = this.secondValue;
+        Ref.DoubleRef doubleRef = this.firstValue;
+        Ref.DoubleRef doubleRef2 = this.secondValue;
         ArrayList arrayList = this.entries;
-        runtime.DoubleArrayHolder doubleArrayHolder = this.labelHolder;
+        Ref.ObjectRef doubleArrayHolder = this.labelHolder;
         com.github.mikephil.charting.charts.LineChart lineChart = this.chart;
         // Any exception from drawing is caught here, so a failed redraw never propagates out of
         // run.
@@ -51,11 +54,11 @@ public final class ValueChartRunnable implements Runnable {
                 try {
                     // Equal values use the held label ("-" means none); otherwise the number is the label.
                     if (d == d3) {
-                        if (!runtime.Intrinsics.areEqual(doubleArrayHolder.value, "-")) {
+                        if (!Intrinsics.areEqual(doubleArrayHolder.element, "-")) {
                             // The held value is cast to String. A non-string throws
                             // ClassCastException before updateChart is called, and the chart is
                             // left unchanged.
-                            TrainingFragment.updateChart(lineChart, this.value, arrayList, (String) doubleArrayHolder.value);
+                            TrainingFragment.updateChart(lineChart, this.value, arrayList, (String) doubleArrayHolder.element);
                         } else {
                             TrainingFragment.updateChart(lineChart, this.value, arrayList, "");
                         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -19,7 +20,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * The class adds no behaviour. Anything done to these views, such as listeners, chart data or
  * text, happens outside this class.
  */
-public final class ChartFormBinding {
+public final class ChartFormBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollRoot;
 
@@ -27,323 +28,325 @@ public final class ChartFormBinding {
    * This is the MPAndroidChart LineChart. Nothing here sets its data, axes or styling.
    */
   @NonNull
-  public final LineChart chartView;
+  public final LineChart costChart;
 
   @NonNull
-  public final ImageView iconA;
+  public final ImageView titleIcon1;
 
   @NonNull
-  public final ImageView iconB;
+  public final ImageView titleIcon2;
 
   @NonNull
-  public final ImageView iconC;
+  public final ImageView titleIcon3;
 
   @NonNull
-  public final ImageView iconD;
+  public final ImageView titleIcon4;
 
   @NonNull
-  public final CardView cardA;
+  public final CardView parameterCard;
 
   @NonNull
-  public final ConstraintLayout layoutA;
+  public final ConstraintLayout parameterLayout;
 
   @NonNull
-  public final ImageView iconE;
+  public final ImageView dropoutButton;
 
   @NonNull
-  public final ImageView iconF;
+  public final ImageView dropoutStepSizeButton;
 
   @NonNull
-  public final TextView labelA;
+  public final TextView dropoutStepSizeText;
 
   @NonNull
-  public final TextView labelB;
+  public final TextView dropoutText;
 
   @NonNull
-  public final ImageView iconG;
+  public final ImageView fbGradientDescentButton;
 
   @NonNull
-  public final TextView labelC;
+  public final TextView fbGradientDescentText;
 
   @NonNull
-  public final ImageView iconH;
+  public final ImageView fbStepSizeButton;
 
   @NonNull
-  public final TextView labelD;
+  public final TextView fbStepSizeText;
 
   @NonNull
-  public final ImageView iconI;
+  public final ImageView l1rButton;
 
   @NonNull
-  public final TextView labelE;
+  public final TextView l1rText;
 
   @NonNull
-  public final ImageView iconJ;
+  public final ImageView l2rButton;
 
   @NonNull
-  public final TextView labelF;
+  public final TextView l2rText;
 
   @NonNull
-  public final ImageView iconK;
+  public final ImageView mbGradientDescentButton;
 
   @NonNull
-  public final TextView labelG;
+  public final TextView mbGradientDescentText;
 
   @NonNull
-  public final ImageView iconL;
+  public final ImageView mbIterationsButton;
 
   @NonNull
-  public final TextView labelH;
+  public final TextView mbIterationsText;
 
   @NonNull
-  public final ImageView iconM;
+  public final ImageView mbStepSizeButton;
 
   @NonNull
-  public final TextView labelI;
+  public final TextView mbStepSizeText;
 
   @NonNull
-  public final ImageView iconN;
+  public final ImageView momentumButton;
 
   @NonNull
-  public final TextView labelJ;
+  public final TextView momentumText;
 
   @NonNull
-  public final ImageView iconO;
+  public final ImageView structureTitleIcon;
 
   @NonNull
-  public final CardView cardB;
+  public final CardView structureCard;
 
   @NonNull
-  public final ConstraintLayout layoutB;
+  public final ConstraintLayout structureLayout;
 
   @NonNull
-  public final ImageView iconP;
+  public final ImageView hiddenLayer1Button;
 
   @NonNull
-  public final TextView labelK;
+  public final TextView hiddenLayer1Text;
 
   /**
    * Only the view is referenced here. Its checked state lives in the CheckBox itself and is never
    * copied into this object.
    */
   @NonNull
-  public final CheckBox checkA;
+  public final CheckBox hiddenLayer2Check;
 
   @NonNull
-  public final TextView labelL;
+  public final TextView hiddenLayer2Text;
 
   @NonNull
-  public final CheckBox checkB;
+  public final CheckBox hiddenLayer3Check;
 
   @NonNull
-  public final TextView labelM;
+  public final TextView hiddenLayer3Text;
 
   @NonNull
-  public final ImageView iconQ;
+  public final ImageView inputLayerButton;
 
   @NonNull
-  public final TextView labelN;
+  public final TextView inputLayerText;
 
   @NonNull
-  public final TextView labelO;
+  public final TextView structureText;
 
   /**
    * No click listener is attached here to either button.
    */
   @NonNull
-  public final Button buttonA;
+  public final Button confirmStructureButton;
 
   @NonNull
-  public final ImageView iconR;
+  public final ImageView outputLayerButton;
 
   @NonNull
-  public final TextView labelP;
+  public final TextView outputLayerText;
 
   @NonNull
-  public final Button buttonB;
+  public final Button editStructureButton;
 
   @NonNull
-  public final CardView cardC;
+  public final CardView thresholdCard;
 
   @NonNull
-  public final ConstraintLayout layoutC;
+  public final ConstraintLayout thresholdLayout;
 
   @NonNull
-  public final ImageView iconS;
+  public final ImageView thresholdCostButton;
 
   @NonNull
-  public final TextView labelQ;
+  public final TextView thresholdCostText;
 
   @NonNull
-  public final ImageView iconT;
+  public final ImageView thresholdEpochButton;
 
   @NonNull
-  public final TextView labelR;
+  public final TextView thresholdEpochText;
 
   @NonNull
-  public final ImageView iconU;
+  public final ImageView thresholdTimeButton;
 
   @NonNull
-  public final TextView labelS;
+  public final TextView thresholdTimeText;
 
   @NonNull
-  public final CardView cardD;
+  public final CardView trainingStartCard;
 
   @NonNull
-  public final CardView cardE;
+  public final CardView trainingCard;
 
   @NonNull
-  public final ConstraintLayout layoutD;
+  public final ConstraintLayout trainingLayout;
 
   @NonNull
-  public final ImageView iconV;
+  public final ImageView sampleTitleIcon;
 
   @NonNull
-  public final CardView cardF;
+  public final CardView dataCard;
 
   @NonNull
-  public final TableLayout tableA;
+  public final TableLayout sampleFileTable;
 
   @NonNull
-  public final ImageView iconW;
+  public final ImageView dataFileButton;
 
   @NonNull
-  public final TableLayout tableB;
+  public final TableLayout dataFileTable;
 
   @NonNull
-  public final TextView labelT;
+  public final TextView dataFileNameText;
 
   @NonNull
-  public final ImageView iconX;
+  public final ImageView importButton;
 
   @NonNull
-  public final ImageView iconY;
+  public final ImageView sampleDataButton1;
 
   @NonNull
-  public final ImageView iconZ;
+  public final ImageView sampleDataButton2;
 
   @NonNull
-  public final TableLayout tableC;
+  public final TableLayout noDataFileTable;
 
   @NonNull
-  public final TextView labelU;
-
-  /**
-   * The icon letters run from A to Z and then continue as Aa and Ab instead of wrapping back to A.
-   */
-  @NonNull
-  public final ImageView iconAa;
+  public final TextView itemSizeText;
 
   @NonNull
-  public final ImageView iconAb;
+  public final ImageView dataMenuButton1;
 
   @NonNull
-  public final TextView labelV;
+  public final ImageView dataMenuButton2;
 
   @NonNull
-  public final TextView labelW;
+  public final TextView dataSizeText;
+
+  @NonNull
+  public final TextView chartEmptyText;
 
   /**
    * The argument order mirrors the field order. There are long runs of adjacent ImageView and
    * TextView parameters, so a swapped pair still compiles and binds the wrong view. Change the
    * order only together with every caller.
    */
-  public ChartFormBinding(@NonNull ScrollView scrollRoot, @NonNull LineChart chartView,
-      @NonNull ImageView iconA, @NonNull ImageView iconB, @NonNull ImageView iconC,
-      @NonNull ImageView iconD, @NonNull CardView cardA, @NonNull ConstraintLayout layoutA,
-      @NonNull ImageView iconE, @NonNull ImageView iconF, @NonNull TextView labelA,
-      @NonNull TextView labelB, @NonNull ImageView iconG, @NonNull TextView labelC,
-      @NonNull ImageView iconH, @NonNull TextView labelD, @NonNull ImageView iconI,
-      @NonNull TextView labelE, @NonNull ImageView iconJ, @NonNull TextView labelF,
-      @NonNull ImageView iconK, @NonNull TextView labelG, @NonNull ImageView iconL,
-      @NonNull TextView labelH, @NonNull ImageView iconM, @NonNull TextView labelI,
-      @NonNull ImageView iconN, @NonNull TextView labelJ, @NonNull ImageView iconO,
-      @NonNull CardView cardB, @NonNull ConstraintLayout layoutB, @NonNull ImageView iconP,
-      @NonNull TextView labelK, @NonNull CheckBox checkA, @NonNull TextView labelL,
-      @NonNull CheckBox checkB, @NonNull TextView labelM, @NonNull ImageView iconQ,
-      @NonNull TextView labelN, @NonNull TextView labelO, @NonNull Button buttonA,
-      @NonNull ImageView iconR, @NonNull TextView labelP, @NonNull Button buttonB,
-      @NonNull CardView cardC, @NonNull ConstraintLayout layoutC, @NonNull ImageView iconS,
-      @NonNull TextView labelQ, @NonNull ImageView iconT, @NonNull TextView labelR,
-      @NonNull ImageView iconU, @NonNull TextView labelS, @NonNull CardView cardD,
-      @NonNull CardView cardE, @NonNull ConstraintLayout layoutD, @NonNull ImageView iconV,
-      @NonNull CardView cardF, @NonNull TableLayout tableA, @NonNull ImageView iconW,
-      @NonNull TableLayout tableB, @NonNull TextView labelT, @NonNull ImageView iconX,
-      @NonNull ImageView iconY, @NonNull ImageView iconZ, @NonNull TableLayout tableC,
-      @NonNull TextView labelU, @NonNull ImageView iconAa, @NonNull ImageView iconAb,
-      @NonNull TextView labelV, @NonNull TextView labelW) {
+  public ChartFormBinding(@NonNull ScrollView scrollRoot, @NonNull LineChart costChart,
+      @NonNull ImageView titleIcon1, @NonNull ImageView titleIcon2, @NonNull ImageView titleIcon3,
+      @NonNull ImageView titleIcon4, @NonNull CardView parameterCard, @NonNull ConstraintLayout parameterLayout,
+      @NonNull ImageView dropoutButton, @NonNull ImageView dropoutStepSizeButton, @NonNull TextView dropoutStepSizeText,
+      @NonNull TextView dropoutText, @NonNull ImageView fbGradientDescentButton, @NonNull TextView fbGradientDescentText,
+      @NonNull ImageView fbStepSizeButton, @NonNull TextView fbStepSizeText, @NonNull ImageView l1rButton,
+      @NonNull TextView l1rText, @NonNull ImageView l2rButton, @NonNull TextView l2rText,
+      @NonNull ImageView mbGradientDescentButton, @NonNull TextView mbGradientDescentText, @NonNull ImageView mbIterationsButton,
+      @NonNull TextView mbIterationsText, @NonNull ImageView mbStepSizeButton, @NonNull TextView mbStepSizeText,
+      @NonNull ImageView momentumButton, @NonNull TextView momentumText, @NonNull ImageView structureTitleIcon,
+      @NonNull CardView structureCard, @NonNull ConstraintLayout structureLayout, @NonNull ImageView hiddenLayer1Button,
+      @NonNull TextView hiddenLayer1Text, @NonNull CheckBox hiddenLayer2Check, @NonNull TextView hiddenLayer2Text,
+      @NonNull CheckBox hiddenLayer3Check, @NonNull TextView hiddenLayer3Text, @NonNull ImageView inputLayerButton,
+      @NonNull TextView inputLayerText, @NonNull TextView structureText, @NonNull Button confirmStructureButton,
+      @NonNull ImageView outputLayerButton, @NonNull TextView outputLayerText, @NonNull Button editStructureButton,
+      @NonNull CardView thresholdCard, @NonNull ConstraintLayout thresholdLayout, @NonNull ImageView thresholdCostButton,
+      @NonNull TextView thresholdCostText, @NonNull ImageView thresholdEpochButton, @NonNull TextView thresholdEpochText,
+      @NonNull ImageView thresholdTimeButton, @NonNull TextView thresholdTimeText, @NonNull CardView trainingStartCard,
+      @NonNull CardView trainingCard, @NonNull ConstraintLayout trainingLayout, @NonNull ImageView sampleTitleIcon,
+      @NonNull CardView dataCard, @NonNull TableLayout sampleFileTable, @NonNull ImageView dataFileButton,
+      @NonNull TableLayout dataFileTable, @NonNull TextView dataFileNameText, @NonNull ImageView importButton,
+      @NonNull ImageView sampleDataButton1, @NonNull ImageView sampleDataButton2, @NonNull TableLayout noDataFileTable,
+      @NonNull TextView itemSizeText, @NonNull ImageView dataMenuButton1, @NonNull ImageView dataMenuButton2,
+      @NonNull TextView dataSizeText, @NonNull TextView chartEmptyText) {
     // References are kept as passed. @NonNull is a tool-time mark, so a null would be stored
     // without error.
     this.scrollRoot = scrollRoot;
-    this.chartView = chartView;
-    this.iconA = iconA;
-    this.iconB = iconB;
-    this.iconC = iconC;
-    this.iconD = iconD;
-    this.cardA = cardA;
-    this.layoutA = layoutA;
-    this.iconE = iconE;
-    this.iconF = iconF;
-    this.labelA = labelA;
-    this.labelB = labelB;
-    this.iconG = iconG;
-    this.labelC = labelC;
-    this.iconH = iconH;
-    this.labelD = labelD;
-    this.iconI = iconI;
-    this.labelE = labelE;
-    this.iconJ = iconJ;
-    this.labelF = labelF;
-    this.iconK = iconK;
-    this.labelG = labelG;
-    this.iconL = iconL;
-    this.labelH = labelH;
-    this.iconM = iconM;
-    this.labelI = labelI;
-    this.iconN = iconN;
-    this.labelJ = labelJ;
-    this.iconO = iconO;
-    this.cardB = cardB;
-    this.layoutB = layoutB;
-    this.iconP = iconP;
-    this.labelK = labelK;
-    this.checkA = checkA;
-    this.labelL = labelL;
-    this.checkB = checkB;
-    this.labelM = labelM;
-    this.iconQ = iconQ;
-    this.labelN = labelN;
-    this.labelO = labelO;
-    this.buttonA = buttonA;
-    this.iconR = iconR;
-    this.labelP = labelP;
-    this.buttonB = buttonB;
-    this.cardC = cardC;
-    this.layoutC = layoutC;
-    this.iconS = iconS;
-    this.labelQ = labelQ;
-    this.iconT = iconT;
-    this.labelR = labelR;
-    this.iconU = iconU;
-    this.labelS = labelS;
-    this.cardD = cardD;
-    this.cardE = cardE;
-    this.layoutD = layoutD;
-    this.iconV = iconV;
-    this.cardF = cardF;
-    this.tableA = tableA;
-    this.iconW = iconW;
-    this.tableB = tableB;
-    this.labelT = labelT;
-    this.iconX = iconX;
-    this.iconY = iconY;
-    this.iconZ = iconZ;
-    this.tableC = tableC;
-    this.labelU = labelU;
-    this.iconAa = iconAa;
-    this.iconAb = iconAb;
-    this.labelV = labelV;
-    this.labelW = labelW;
+    this.costChart = costChart;
+    this.titleIcon1 = titleIcon1;
+    this.titleIcon2 = titleIcon2;
+    this.titleIcon3 = titleIcon3;
+    this.titleIcon4 = titleIcon4;
+    this.parameterCard = parameterCard;
+    this.parameterLayout = parameterLayout;
+    this.dropoutButton = dropoutButton;
+    this.dropoutStepSizeButton = dropoutStepSizeButton;
+    this.dropoutStepSizeText = dropoutStepSizeText;
+    this.dropoutText = dropoutText;
+    this.fbGradientDescentButton = fbGradientDescentButton;
+    this.fbGradientDescentText = fbGradientDescentText;
+    this.fbStepSizeButton = fbStepSizeButton;
+    this.fbStepSizeText = fbStepSizeText;
+    this.l1rButton = l1rButton;
+    this.l1rText = l1rText;
+    this.l2rButton = l2rButton;
+    this.l2rText = l2rText;
+    this.mbGradientDescentButton = mbGradientDescentButton;
+    this.mbGradientDescentText = mbGradientDescentText;
+    this.mbIterationsButton = mbIterationsButton;
+    this.mbIterationsText = mbIterationsText;
+    this.mbStepSizeButton = mbStepSizeButton;
+    this.mbStepSizeText = mbStepSizeText;
+    this.momentumButton = momentumButton;
+    this.momentumText = momentumText;
+    this.structureTitleIcon = structureTitleIcon;
+    this.structureCard = structureCard;
+    this.structureLayout = structureLayout;
+    this.hiddenLayer1Button = hiddenLayer1Button;
+    this.hiddenLayer1Text = hiddenLayer1Text;
+    this.hiddenLayer2Check = hiddenLayer2Check;
+    this.hiddenLayer2Text = hiddenLayer2Text;
+    this.hiddenLayer3Check = hiddenLayer3Check;
+    this.hiddenLayer3Text = hiddenLayer3Text;
+    this.inputLayerButton = inputLayerButton;
+    this.inputLayerText = inputLayerText;
+    this.structureText = structureText;
+    this.confirmStructureButton = confirmStructureButton;
+    this.outputLayerButton = outputLayerButton;
+    this.outputLayerText = outputLayerText;
+    this.editStructureButton = editStructureButton;
+    this.thresholdCard = thresholdCard;
+    this.thresholdLayout = thresholdLayout;
+    this.thresholdCostButton = thresholdCostButton;
+    this.thresholdCostText = thresholdCostText;
+    this.thresholdEpochButton = thresholdEpochButton;
+    this.thresholdEpochText = thresholdEpochText;
+    this.thresholdTimeButton = thresholdTimeButton;
+    this.thresholdTimeText = thresholdTimeText;
+    this.trainingStartCard = trainingStartCard;
+    this.trainingCard = trainingCard;
+    this.trainingLayout = trainingLayout;
+    this.sampleTitleIcon = sampleTitleIcon;
+    this.dataCard = dataCard;
+    this.sampleFileTable = sampleFileTable;
+    this.dataFileButton = dataFileButton;
+    this.dataFileTable = dataFileTable;
+    this.dataFileNameText = dataFileNameText;
+    this.importButton = importButton;
+    this.sampleDataButton1 = sampleDataButton1;
+    this.sampleDataButton2 = sampleDataButton2;
+    this.noDataFileTable = noDataFileTable;
+    this.itemSizeText = itemSizeText;
+    this.dataMenuButton1 = dataMenuButton1;
+    this.dataMenuButton2 = dataMenuButton2;
+    this.dataSizeText = dataSizeText;
+    this.chartEmptyText = chartEmptyText;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return scrollRoot;
+  }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * no other state and no behaviour. The views are held strongly, so keeping an instance alive after
  * its views are gone keeps all of those views, and the Context each view holds, in memory.
  */
-public final class ScrollFormBinding {
+public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollRoot;
 
@@ -334,4 +335,9 @@ public final class ScrollFormBinding {
     this.bottomLayout = bottomLayout;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return scrollRoot;
+  }
 }

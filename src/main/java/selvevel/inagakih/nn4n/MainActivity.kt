@@ -1,8 +1,5 @@
 package selvevel.inagakih.nn4n
 
-import ads.BannerView
-import app.ActivityCallbacks
-import app.ActivityHooks
 import app.training.AdBannerSetup
 import app.training.DrawerMenuItemListener
 import app.training.DrawerMenuListener
@@ -10,27 +7,20 @@ import app.training.HelpMenuListener
 import app.training.NavDestinationListener
 import app.training.NavDrawerListener
 import app.training.NavLongClickListener
+import app.training.ScreenLockListener
 import app.training.SentinelKey
 import app.training.StartDestinationClickListener
-import app.training.ThemeAnimatorListener
 import app.training.ThemeFontClickListener
-import appcompat.ActivityContext
-import appcompat.CompatDelegate
-import appcompat.DecorActionBar
-import appcompat.DelegateContextListener
-import appcompat.DelegateStateProvider
-import appcompat.ToolbarBar
+import androidx.appcompat.app.AppCompatActivity
 import selvevel.inagakih.nn4n.databinding.ActivityMainBinding
 import app.utils.AppHelpers
-import navconfig.TopBarConfig
-import navigation.NavigationController
-import navigation.ViewNavLookup
-import navui.ActionBarDestinationListener
-import navui.NavViewDestinationListener
-import prefs.PrefsName
-import state.StateRegistry
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.preference.PreferenceManager
+import com.google.android.gms.ads.AdView
 
-import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -57,14 +47,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.navigation.NavigationView
 
-import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 
 /**
  * Hosts the toolbar, navigation drawer, nav controller and the theme and font settings that
  * fragments reuse through applyColorTheme and applyFontSize.
  */
-class MainActivity : ActivityContext(), ActivityCallbacks, ActivityHooks {
+class MainActivity : AppCompatActivity(), ScreenLockListener {
 companion object{
     /**
      * Used both as the default for preference reads and as the index argument of the first
@@ -73,8 +62,8 @@ companion object{
     @JvmField val DEFAULT_ZERO = 0
 }
 
-    lateinit var appBarConfiguration: TopBarConfig
-    lateinit var navController: NavigationController
+    lateinit var appBarConfiguration: AppBarConfiguration
+    lateinit var navController: NavController
     lateinit var navView: NavigationView
     lateinit var drawerLayout: DrawerLayout
     lateinit var colorNameList: Array<String>
@@ -85,12 +74,6 @@ companion object{
      */
     @JvmField var drawerLocked=false
 
-    // registers the compat delegate's saved state and attaches it once a context is available
-    init {
-        (savedStateController.registry as StateRegistry).registerProvider("androidx:appcompat", DelegateStateProvider(this))
-        addContextReadyListener(DelegateContextListener(this))
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.CustomToolbarStyle)
@@ -98,32 +81,9 @@ companion object{
         setContentView(binding.root)
 
         val toolbar: Toolbar = binding.appBarMain.toolbar
-        // install the toolbar as the action bar
-        val delegate = compatDelegate as CompatDelegate
-        // The toolbar has to replace the window's bar in this order: fail if the window decor
-        // already supplies a bar, clear the cached menu inflater, destroy the old bar, and only
-        // then install the new one. Skipping the destroy step would leave the old bar's menu
-        // callbacks in place.
-        if (delegate.host is Activity) {
-            delegate.initActionBar()
-            val currentBar = delegate.actionBar
-            if (currentBar is DecorActionBar) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            delegate.menuInflater = null
-            currentBar?.destroy()
-            delegate.actionBar = null
-            val host = delegate.host
-            val toolbarBar = ToolbarBar(toolbar, if (host is Activity) host.title else delegate.title, delegate.windowCallback)
-            delegate.actionBar = toolbarBar
-            // Menu callbacks from the window go to the toolbar bar from here on, so invalidateMenu
-            // below rebuilds the options menu against the new bar rather than the destroyed one.
-            delegate.windowCallback.barCallback = toolbarBar.menuCallback
-            toolbar.setBackInvokedCallbackEnabled(true)
-            delegate.invalidateMenu()
-        }
+        setSupportActionBar(toolbar)
 
-        pref = this@MainActivity.getSharedPreferences(PrefsName.defaultName(this@MainActivity), MODE_PRIVATE)
+        pref = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
 
         colorNameList = this@MainActivity.resources.getStringArray(R.array.colorNameList)
         colorValueList = this@MainActivity.resources.getStringArray(R.array.colorValueList)
@@ -134,7 +94,7 @@ companion object{
 
         // The result is truncated: 1080 px at density 2.75 is 392.7, which becomes 392.
         val screenWidthDpi = (screenWidthDp / this@MainActivity.resources.displayMetrics.density).toInt()
-        val bannerForMainActivity = BannerView(this@MainActivity)
+        val bannerForMainActivity = AdView(this@MainActivity)
 
         // Only the exact string "true" selects the Free edition. Any other value counts as Corp in
         // the subtitle below.
@@ -153,32 +113,19 @@ companion object{
         val topLevelIdSet = HashSet<Int>()
         topLevelIdSet.addAll(topLevelDestinationIds)
 
-        appBarConfiguration = TopBarConfig(topLevelIdSet, drawerLayout, SentinelKey())
+        appBarConfiguration = AppBarConfiguration.Builder(topLevelIdSet).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(SentinelKey()).build()
 
-        // look up the controller attached to the host view or one of its parents
-        val navHostView: View = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            requireViewById<View>(R.id.nav_host_fragment_content_main_cr)
-        } else {
-            findViewById<View>(R.id.nav_host_fragment_content_main_cr)
-                ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
-        }
-        // Walks from the host view up through its parents and uses the first controller found, so
-        // the nearest one wins. If none is attached, this throws rather than leaving navController
-        // uninitialised.
-        navController = generateSequence(navHostView, ViewNavLookup.parentOf)
-            .mapNotNull(ViewNavLookup.controllerOf)
-            .firstOrNull() as NavigationController?
-            ?: throw IllegalStateException("Activity $this does not have a NavController set on ${R.id.nav_host_fragment_content_main_cr}")
+        // the controller of the NavHostFragment in the nav host container
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main_cr) as NavHostFragment).navController
 
-        navController.addDestinationListener(ActionBarDestinationListener(this, appBarConfiguration))
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         navView = binding.navView
-        navView.setNavigationItemSelectedListener(ThemeAnimatorListener(navController,navView))
-        // The destination listener holds the navigation view only through a weak reference.
-        val weakNavView = WeakReference(navView)
-        navController.addDestinationListener(NavViewDestinationListener(weakNavView,navController))
+        // Menu items without their own click listener navigate to the destination of the same id;
+        // the item of the current destination is checked.
+        NavigationUI.setupWithNavController(navView, navController)
         // The graph is inflated once and shared by every click and menu listener below.
-        val graph = navController.graphInflater.value.inflate(R.navigation.main_navigation)
+        val graph = navController.navInflater.inflate(R.navigation.main_navigation)
         this@MainActivity.resources.getString(R.string.sreg_get_int).equals("true")
         // The menu is relabelled only for the exact string "false". A value that is neither "true"
         // nor "false" keeps the original labels but still shows "Corp Edition".
@@ -227,7 +174,7 @@ companion object{
                 editor.apply()
         }
 
-        val navHeaderContainerView = navView.g()
+        val navHeaderContainerView = navView.getHeaderView(0)
         val imageView = navHeaderContainerView.findViewById<ImageView>(R.id.nav_mascot_button)
         // This mascot animation is shared by the drawer listener and the long-click listener on
         // the mascot.
@@ -285,27 +232,27 @@ companion object{
         editor.putString("VERSION_EDITION","Ver.$versionName.$versionCode : ${mSubtitle}")
         editor.apply()
 
-        val navVersion = navView.g().findViewById<TextView>(R.id.subTitle_drawer_version)
+        val navVersion = navView.getHeaderView(0).findViewById<TextView>(R.id.subTitle_drawer_version)
         navVersion.setText(pref.getString("VERSION_EDITION", ""))
-        val navMascot = navView.g().findViewById<ImageView>(R.id.nav_mascot_button)
+        val navMascot = navView.getHeaderView(0).findViewById<ImageView>(R.id.nav_mascot_button)
         navMascot.setOnLongClickListener(NavLongClickListener(ani,this@MainActivity))
         // The same two header views receive both a click listener (font) and a long-click
         // listener. Index 0 goes to nav_previous_runnables and 1 to nav_previous_metrics in both
         // cases.
-        val navZoomInButton = navView.g().findViewById<ImageView>(R.id.nav_previous_runnables)
+        val navZoomInButton = navView.getHeaderView(0).findViewById<ImageView>(R.id.nav_previous_runnables)
         navZoomInButton.setOnClickListener(ThemeFontClickListener(this@MainActivity,drawerLayout,0))
-        val navZoomOutButton = navView.g().findViewById<ImageView>(R.id.nav_previous_metrics)
+        val navZoomOutButton = navView.getHeaderView(0).findViewById<ImageView>(R.id.nav_previous_metrics)
         navZoomOutButton.setOnClickListener(ThemeFontClickListener(this@MainActivity,drawerLayout,1))
-        val navDefauButton = navView.g().findViewById<ImageView>(R.id.nav_previous_runnables)
+        val navDefauButton = navView.getHeaderView(0).findViewById<ImageView>(R.id.nav_previous_runnables)
         navDefauButton.setOnLongClickListener(NavLongClickListener(this@MainActivity,drawerLayout,0))
-        val navColorButton = navView.g().findViewById<ImageView>(R.id.nav_previous_metrics)
+        val navColorButton = navView.getHeaderView(0).findViewById<ImageView>(R.id.nav_previous_metrics)
         navColorButton.setOnLongClickListener(NavLongClickListener(this@MainActivity,drawerLayout,1))
         navView.menu.findItem(R.id.nav_go_home).setOnMenuItemClickListener(DrawerMenuListener(this@MainActivity,graph,0))
         navView.menu.findItem(R.id.nav_go_setting).setOnMenuItemClickListener(DrawerMenuListener(this@MainActivity,graph,1))
         navView.menu.findItem(R.id.nav_admob_InfoTxt).setOnMenuItemClickListener(HelpMenuListener(this@MainActivity,drawerLayout,0))
         navView.menu.findItem(R.id.nav_AppsMainPage).setOnMenuItemClickListener(HelpMenuListener(this@MainActivity,drawerLayout,1))
         navView.menu.findItem(R.id.nav_manual).setOnMenuItemClickListener(DrawerMenuItemListener(this@MainActivity))
-        navController.addDestinationListener(NavDestinationListener(this@MainActivity,drawerLayout,bannerForMainActivity))
+        navController.addOnDestinationChangedListener(NavDestinationListener(this@MainActivity,drawerLayout,bannerForMainActivity))
     }
 
     override fun onPause() {
@@ -325,6 +272,13 @@ companion object{
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
+    /**
+     * The toolbar's drawer icon opens the drawer on the top-level screens; elsewhere it goes up.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp()
+    }
+
     fun getFontSizeLabel(): String {
         val delta = pref.getInt("FONT_SIZE_DELTA", 0)
         // Formats the stored delta with its sign: 2 gives "+2", -1 gives "-1", and 0 or a missing
@@ -337,7 +291,7 @@ companion object{
      * a 180° flip. An undefined orientation leaves requestedOrientation as it was. Unlocking
      * restores the saved SCREEN_ORIENTATION preference.
      */
-    fun setDrawerLocked(shouldLock:Boolean){
+    override fun setDrawerLocked(shouldLock:Boolean){
         drawerLocked = shouldLock
         if (drawerLocked) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -379,12 +333,12 @@ companion object{
         }else{
             randomThemeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX",0)]
         }
-            navView.g().findViewById<ConstraintLayout>(R.id.nav_header_holder).setBackgroundColor( AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            navView.getHeaderView(0).findViewById<ConstraintLayout>(R.id.nav_header_holder).setBackgroundColor( AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
 
         val actionBar = supportActionBar
         if(actionBar != null){
             val adjustedColor = AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex), this@MainActivity.resources,.25f)
-            actionBar.setBarBackground(
+            actionBar.setBackgroundDrawable(
                 ColorDrawable(
                     adjustedColor
                 )

@@ -1,90 +1,1978 @@
 package selvevel.inagakih.nn4n;
 
-import P2.i_2;
-import P2.m_2;
-
-import app.utils.AppHelpers;
-import Q1.h_2;
-import app.training.NetworkFileLoader;
+import app.training.DatabaseHelper;
+import app.training.DeleteFileClickListener;
+import app.training.ExtractFileClickListener;
+import app.training.FileImportCallback;
+import app.training.FilePickerResultListener;
+import app.training.HowToUseClickListener;
 import app.training.ItemCollector;
+import app.training.LayerType;
+import app.training.NetworkFileLoader;
+import app.training.NeuronCountParser;
+import app.training.PickerClickListener;
+import app.training.PredictionTextWatcher;
 
 import app.ui.form.ScrollFormBinding;
 
-import W2.e_2;
-import W2.k_2;
+import app.utils.AppHelpers;
+
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TableLayout;
 import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.NoSuchElementException;
 import java.util.concurrent.Executors;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import lambdas.LineAppender;
 
 /**
  * Fragment that evaluates a small network on up to nine input rows and shows up to three outputs.
  * The shared int array holds the input count at [0], the three hidden layer sizes at [1] to [3]
  * and the output count at [4].
+ * It shows the prediction form for a network stored in SQLite and keeps the view binding and the
+ * shared preferences it reads. The form has nine text inputs, two file pickers, two extract
+ * buttons, two how-to buttons and a delete button. All of them are wired to one set of shared
+ * holder objects created in onCreateView(), so state written by one listener is what the others
+ * read.
  */
 public final class PredictionFragment extends Fragment {
+    /**
+     * Assigned only in onCreateView() and set back to null in onDestroyView(). It is non-null only
+     * between a successful onCreateView() and the next onDestroyView(). Code that can run after
+     * onDestroyView() must not read it without checking.
+     */
     public ScrollFormBinding binding;
-    public SharedPreferences pref;
+    /**
+     * Assigned in onCreateView() after the binding is built. It stays null until onCreateView()
+     * has run at least once. The export reads CHARACTER_SET, VERSION_EDITION,
+     * PARAMETER_RECORDING_CHECK and TRAINING_HISTORY_CHECK from these preferences.
+     */
+    public SharedPreferences preferences;
+
+    /**
+     * Ends the lifetime of the binding created in onCreateView(). The views passed to listeners stay
+     * reachable through those listeners, not through this field.
+     */
+    @Override
+    public final void onDestroyView() {
+        // The fragment's own teardown runs before the binding is dropped.
+        super.onDestroyView();
+        // Any later use of binding, including the Intrinsics.checkNotNull(this.binding) calls in
+        // onCreateView(), meets null until onCreateView() builds a new binding.
+        binding = null;
+    }
+
+    /**
+     * Inflates the form, checks that every required view exists, and builds the binding from them.
+     * It then colours the cards and icons, picks button backgrounds for the current night mode,
+     * creates the shared state, loads it, and attaches all listeners. It returns the root
+     * ScrollView. If any looked-up view is absent, it throws a NullPointerException naming that
+     * view's resource.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Kept in a local so the inflate call below reads as a single step. Changing this id
+        // changes which layout every later lookup searches.
+        final int layoutResourceId = 2131492915;
+        // attachToRoot is false, so the inflated tree is not added to container here. The
+        // container only supplies layout parameters, and the caller is expected to attach the
+        // returned view.
+        final View rootView = inflater.inflate(layoutResourceId, container, false);
+        // Id of the view being looked up; reported if that view is missing.
+        int missingViewId = 2131296655;
+        // Each lookup is nested inside the success of the previous one. The first null ends the
+        // chain and jumps to the throw at the bottom, with missingViewId still holding that id.
+        // Lookups after it are never tried, so only one missing view is reported per failure.
+        // Moving a lookup without its preceding assignment would make the message name the wrong
+        // view.
+        ImageView viewById = (ImageView) ViewBindings.findChildViewById(rootView, 2131296655);
+        if (viewById != null) {
+            missingViewId = 2131296656;
+            CardView viewById2 = (CardView) ViewBindings.findChildViewById(rootView, 2131296656);
+            if (viewById2 != null) {
+                missingViewId = 2131296657;
+                CardView viewById3 = (CardView) ViewBindings.findChildViewById(rootView, 2131296657);
+                if (viewById3 != null) {
+                    missingViewId = 2131296658;
+                    ConstraintLayout viewById4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296658);
+                    if (viewById4 != null) {
+                        missingViewId = 2131296659;
+                        TableLayout viewById5 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296659);
+                        if (viewById5 != null) {
+                            missingViewId = 2131296660;
+                            ImageView viewById6 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296660);
+                            if (viewById6 != null) {
+                                missingViewId = 2131296661;
+                                TableLayout viewById7 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296661);
+                                if (viewById7 != null) {
+                                    missingViewId = 2131296662;
+                                    ImageView viewById8 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296662);
+                                    if (viewById8 != null) {
+                                        missingViewId = 2131296663;
+                                        TextView viewById9 = (TextView) ViewBindings.findChildViewById(rootView, 2131296663);
+                                        if (viewById9 != null) {
+                                            missingViewId = 2131296664;
+                                            TableLayout viewById10 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296664);
+                                            if (viewById10 != null) {
+                                                missingViewId = 2131296665;
+                                                ImageView viewById11 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296665);
+                                                if (viewById11 != null) {
+                                                    missingViewId = 2131296666;
+                                                    ImageView viewById12 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296666);
+                                                    if (viewById12 != null) {
+                                                        missingViewId = 2131296667;
+                                                        ImageView viewById13 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296667);
+                                                        if (viewById13 != null) {
+                                                            missingViewId = 2131296668;
+                                                            TableLayout viewById14 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296668);
+                                                            if (viewById14 != null) {
+                                                                missingViewId = 2131296669;
+                                                                TextView viewById15 = (TextView) ViewBindings.findChildViewById(rootView, 2131296669);
+                                                                if (viewById15 != null) {
+                                                                    missingViewId = 2131296670;
+                                                                    TableLayout viewById16 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296670);
+                                                                    if (viewById16 != null) {
+                                                                        missingViewId = 2131296671;
+                                                                        ImageView viewById17 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296671);
+                                                                        if (viewById17 != null) {
+                                                                            missingViewId = 2131296672;
+                                                                            ImageView viewById18 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296672);
+                                                                            if (viewById18 != null) {
+                                                                                // The ids jump here from the ...672 range to the
+                                                                                // ...743 range. The order of these checks is the
+                                                                                // only order in which a missing view can be
+                                                                                // reported.
+                                                                                missingViewId = 2131296743;
+                                                                                TextInputEditText viewById19 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296743);
+                                                                                if (viewById19 != null) {
+                                                                                    missingViewId = 2131296744;
+                                                                                    TextInputLayout viewById20 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296744);
+                                                                                    if (viewById20 != null) {
+                                                                                        missingViewId = 2131296745;
+                                                                                        TextView viewById21 = (TextView) ViewBindings.findChildViewById(rootView, 2131296745);
+                                                                                        if (viewById21 != null) {
+                                                                                            missingViewId = 2131296746;
+                                                                                            ImageView viewById22 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296746);
+                                                                                            if (viewById22 != null) {
+                                                                                                missingViewId = 2131296747;
+                                                                                                TextInputEditText viewById23 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296747);
+                                                                                                if (viewById23 != null) {
+                                                                                                    missingViewId = 2131296748;
+                                                                                                    TextInputLayout viewById24 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296748);
+                                                                                                    if (viewById24 != null) {
+                                                                                                        missingViewId = 2131296749;
+                                                                                                        TextView viewById25 = (TextView) ViewBindings.findChildViewById(rootView, 2131296749);
+                                                                                                        if (viewById25 != null) {
+                                                                                                            missingViewId = 2131296750;
+                                                                                                            ImageView viewById26 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296750);
+                                                                                                            if (viewById26 != null) {
+                                                                                                                missingViewId = 2131296751;
+                                                                                                                TextInputEditText viewById27 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296751);
+                                                                                                                if (viewById27 != null) {
+                                                                                                                    missingViewId = 2131296752;
+                                                                                                                    TextInputLayout viewById28 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296752);
+                                                                                                                    if (viewById28 != null) {
+                                                                                                                        missingViewId = 2131296753;
+                                                                                                                        TextView viewById29 = (TextView) ViewBindings.findChildViewById(rootView, 2131296753);
+                                                                                                                        if (viewById29 != null) {
+                                                                                                                            missingViewId = 2131296754;
+                                                                                                                            ImageView viewById30 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296754);
+                                                                                                                            if (viewById30 != null) {
+                                                                                                                                missingViewId = 2131296755;
+                                                                                                                                TextInputEditText viewById31 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296755);
+                                                                                                                                if (viewById31 != null) {
+                                                                                                                                    missingViewId = 2131296756;
+                                                                                                                                    TextInputLayout viewById32 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296756);
+                                                                                                                                    if (viewById32 != null) {
+                                                                                                                                        missingViewId = 2131296757;
+                                                                                                                                        TextView viewById33 = (TextView) ViewBindings.findChildViewById(rootView, 2131296757);
+                                                                                                                                        if (viewById33 != null) {
+                                                                                                                                            missingViewId = 2131296758;
+                                                                                                                                            ImageView viewById34 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296758);
+                                                                                                                                            if (viewById34 != null) {
+                                                                                                                                                missingViewId = 2131296759;
+                                                                                                                                                TextInputEditText viewById35 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296759);
+                                                                                                                                                if (viewById35 != null) {
+                                                                                                                                                    missingViewId = 2131296760;
+                                                                                                                                                    TextInputLayout viewById36 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296760);
+                                                                                                                                                    if (viewById36 != null) {
+                                                                                                                                                        missingViewId = 2131296761;
+                                                                                                                                                        TextView viewById37 = (TextView) ViewBindings.findChildViewById(rootView, 2131296761);
+                                                                                                                                                        if (viewById37 != null) {
+                                                                                                                                                            missingViewId = 2131296762;
+                                                                                                                                                            ImageView viewById38 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296762);
+                                                                                                                                                            if (viewById38 != null) {
+                                                                                                                                                                missingViewId = 2131296763;
+                                                                                                                                                                TextInputEditText viewById39 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296763);
+                                                                                                                                                                if (viewById39 != null) {
+                                                                                                                                                                    missingViewId = 2131296764;
+                                                                                                                                                                    TextInputLayout viewById40 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296764);
+                                                                                                                                                                    if (viewById40 != null) {
+                                                                                                                                                                        missingViewId = 2131296765;
+                                                                                                                                                                        TextView viewById41 = (TextView) ViewBindings.findChildViewById(rootView, 2131296765);
+                                                                                                                                                                        if (viewById41 != null) {
+                                                                                                                                                                            missingViewId = 2131296766;
+                                                                                                                                                                            ImageView viewById42 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296766);
+                                                                                                                                                                            if (viewById42 != null) {
+                                                                                                                                                                                missingViewId = 2131296767;
+                                                                                                                                                                                TextInputEditText viewById43 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296767);
+                                                                                                                                                                                if (viewById43 != null) {
+                                                                                                                                                                                    missingViewId = 2131296768;
+                                                                                                                                                                                    TextInputLayout viewById44 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296768);
+                                                                                                                                                                                    if (viewById44 != null) {
+                                                                                                                                                                                        missingViewId = 2131296769;
+                                                                                                                                                                                        TextView viewById45 = (TextView) ViewBindings.findChildViewById(rootView, 2131296769);
+                                                                                                                                                                                        if (viewById45 != null) {
+                                                                                                                                                                                            missingViewId = 2131296770;
+                                                                                                                                                                                            ImageView viewById46 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296770);
+                                                                                                                                                                                            if (viewById46 != null) {
+                                                                                                                                                                                                missingViewId = 2131296771;
+                                                                                                                                                                                                TextInputEditText viewById47 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296771);
+                                                                                                                                                                                                if (viewById47 != null) {
+                                                                                                                                                                                                    missingViewId = 2131296772;
+                                                                                                                                                                                                    TextInputLayout viewById48 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296772);
+                                                                                                                                                                                                    if (viewById48 != null) {
+                                                                                                                                                                                                        missingViewId = 2131296773;
+                                                                                                                                                                                                        TextView viewById49 = (TextView) ViewBindings.findChildViewById(rootView, 2131296773);
+                                                                                                                                                                                                        if (viewById49 != null) {
+                                                                                                                                                                                                            missingViewId = 2131296774;
+                                                                                                                                                                                                            ImageView viewById50 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296774);
+                                                                                                                                                                                                            if (viewById50 != null) {
+                                                                                                                                                                                                                missingViewId = 2131296775;
+                                                                                                                                                                                                                TextInputEditText viewById51 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296775);
+                                                                                                                                                                                                                if (viewById51 != null) {
+                                                                                                                                                                                                                    missingViewId = 2131296776;
+                                                                                                                                                                                                                    TextInputLayout viewById52 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296776);
+                                                                                                                                                                                                                    if (viewById52 != null) {
+                                                                                                                                                                                                                        missingViewId = 2131296777;
+                                                                                                                                                                                                                        TextView viewById53 = (TextView) ViewBindings.findChildViewById(rootView, 2131296777);
+                                                                                                                                                                                                                        if (viewById53 != null) {
+                                                                                                                                                                                                                            missingViewId = 2131296778;
+                                                                                                                                                                                                                            // This card and the next one are looked up back to
+                                                                                                                                                                                                                            // back. Both must be present for the chain to go on,
+                                                                                                                                                                                                                            // whether or not each ends up in the binding.
+                                                                                                                                                                                                                            CardView viewById54 = (CardView) ViewBindings.findChildViewById(rootView, 2131296778);
+                                                                                                                                                                                                                            if (viewById54 != null) {
+                                                                                                                                                                                                                                missingViewId = 2131296779;
+                                                                                                                                                                                                                                CardView viewById55 = (CardView) ViewBindings.findChildViewById(rootView, 2131296779);
+                                                                                                                                                                                                                                if (viewById55 != null) {
+                                                                                                                                                                                                                                    missingViewId = 2131296780;
+                                                                                                                                                                                                                                    ConstraintLayout viewById56 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296780);
+                                                                                                                                                                                                                                    if (viewById56 != null) {
+                                                                                                                                                                                                                                        missingViewId = 2131296781;
+                                                                                                                                                                                                                                        // A Space also has to exist in the layout. Removing
+                                                                                                                                                                                                                                        // it from the layout makes inflation fail with its
+                                                                                                                                                                                                                                        // name in the message.
+                                                                                                                                                                                                                                        Space viewById57 = (Space) ViewBindings.findChildViewById(rootView, 2131296781);
+                                                                                                                                                                                                                                        if (viewById57 != null) {
+                                                                                                                                                                                                                                            missingViewId = 2131296782;
+                                                                                                                                                                                                                                            TextInputEditText viewById58 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296782);
+                                                                                                                                                                                                                                            if (viewById58 != null) {
+                                                                                                                                                                                                                                                missingViewId = 2131296783;
+                                                                                                                                                                                                                                                TextInputLayout viewById59 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296783);
+                                                                                                                                                                                                                                                if (viewById59 != null) {
+                                                                                                                                                                                                                                                    missingViewId = 2131296784;
+                                                                                                                                                                                                                                                    TextView viewById60 = (TextView) ViewBindings.findChildViewById(rootView, 2131296784);
+                                                                                                                                                                                                                                                    if (viewById60 != null) {
+                                                                                                                                                                                                                                                        missingViewId = 2131296785;
+                                                                                                                                                                                                                                                        ImageView viewById61 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296785);
+                                                                                                                                                                                                                                                        if (viewById61 != null) {
+                                                                                                                                                                                                                                                            missingViewId = 2131296786;
+                                                                                                                                                                                                                                                            TextInputEditText viewById62 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296786);
+                                                                                                                                                                                                                                                            if (viewById62 != null) {
+                                                                                                                                                                                                                                                                missingViewId = 2131296787;
+                                                                                                                                                                                                                                                                TextInputLayout viewById63 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296787);
+                                                                                                                                                                                                                                                                if (viewById63 != null) {
+                                                                                                                                                                                                                                                                    missingViewId = 2131296788;
+                                                                                                                                                                                                                                                                    TextView viewById64 = (TextView) ViewBindings.findChildViewById(rootView, 2131296788);
+                                                                                                                                                                                                                                                                    if (viewById64 != null) {
+                                                                                                                                                                                                                                                                        missingViewId = 2131296789;
+                                                                                                                                                                                                                                                                        ImageView viewById65 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296789);
+                                                                                                                                                                                                                                                                        if (viewById65 != null) {
+                                                                                                                                                                                                                                                                            missingViewId = 2131296790;
+                                                                                                                                                                                                                                                                            TextInputEditText viewById66 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296790);
+                                                                                                                                                                                                                                                                            if (viewById66 != null) {
+                                                                                                                                                                                                                                                                                missingViewId = 2131296791;
+                                                                                                                                                                                                                                                                                TextInputLayout viewById67 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296791);
+                                                                                                                                                                                                                                                                                if (viewById67 != null) {
+                                                                                                                                                                                                                                                                                    missingViewId = 2131296792;
+                                                                                                                                                                                                                                                                                    TextView viewById68 = (TextView) ViewBindings.findChildViewById(rootView, 2131296792);
+                                                                                                                                                                                                                                                                                    if (viewById68 != null) {
+                                                                                                                                                                                                                                                                                        missingViewId = 2131296793;
+                                                                                                                                                                                                                                                                                        // As with the earlier pair, both cards must resolve
+                                                                                                                                                                                                                                                                                        // before the last ConstraintLayout and Space are
+                                                                                                                                                                                                                                                                                        // checked.
+                                                                                                                                                                                                                                                                                        CardView viewById69 = (CardView) ViewBindings.findChildViewById(rootView, 2131296793);
+                                                                                                                                                                                                                                                                                        if (viewById69 != null) {
+                                                                                                                                                                                                                                                                                            missingViewId = 2131296794;
+                                                                                                                                                                                                                                                                                            CardView viewById70 = (CardView) ViewBindings.findChildViewById(rootView, 2131296794);
+                                                                                                                                                                                                                                                                                            if (viewById70 != null) {
+                                                                                                                                                                                                                                                                                                missingViewId = 2131296795;
+                                                                                                                                                                                                                                                                                                ConstraintLayout viewById71 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296795);
+                                                                                                                                                                                                                                                                                                if (viewById71 != null) {
+                                                                                                                                                                                                                                                                                                    missingViewId = 2131296796;
+                                                                                                                                                                                                                                                                                                    Space viewById72 = (Space) ViewBindings.findChildViewById(rootView, 2131296796);
+                                                                                                                                                                                                                                                                                                    // Only when every lookup above has returned non-null
+                                                                                                                                                                                                                                                                                                    // does control reach the binding constructor. This
+                                                                                                                                                                                                                                                                                                    // is the single path that returns normally.
+                                                                                                                                                                                                                                                                                                    if (viewById72 != null) {
+                                                                                                                                                                                                        // The root is cast to ScrollView, so the layout's
+                                                                                                                                                                                                        // root element must be a ScrollView or this throws
+                                                                                                                                                                                                        // ClassCastException. The constructor arguments are
+                                                                                                                                                                                                        // positional. Their order has to match
+                                                                                                                                                                                                        // ScrollFormBinding's parameter order exactly, and a
+                                                                                                                                                                                                        // swap between two views of the same type would
+                                                                                                                                                                                                        // compile and silently mis-wire the form.
+                                                                                                                                                                                                        this.binding = new ScrollFormBinding((ScrollView) rootView, viewById, viewById3, viewById5, viewById6, viewById7, viewById8, viewById9, viewById10, viewById11, viewById12, viewById13, viewById14, viewById15, viewById16, viewById17, viewById18, viewById19, viewById20, viewById21, viewById22, viewById23, viewById24, viewById25, viewById26, viewById27, viewById28, viewById29, viewById30, viewById31, viewById32, viewById33, viewById34, viewById35, viewById36, viewById37, viewById38, viewById39, viewById40, viewById41, viewById42, viewById43, viewById44, viewById45, viewById46, viewById47, viewById48, viewById49, viewById50, viewById51, viewById52, viewById53, viewById55, viewById56, viewById58, viewById59, viewById60, viewById61, viewById62, viewById63, viewById64, viewById65, viewById66, viewById67, viewById68, viewById70, viewById71);
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // This root reference, not the binding, is what the
+                                                                                                        // listeners below receive. It stays valid after onDestroyView()
+                                                                                                        // clears the binding.
+                                                                                                        ScrollView scrollView = this.binding.getRoot();
+                                                                                                        Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
+                                                                                                        // The app's default preferences file, the one the
+                                                                                                        // settings screen writes.
+                                                                                                        this.preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+                                                                                                        // colorValues feeds the colour choice for the cards
+                                                                                                        // and icons below. It is also handed to the extract
+                                                                                                        // and delete listeners, so they work from the same
+                                                                                                        // array.
+                                                                                                        final String[] colorValues = this.getResources().getStringArray(2130903043);
+                                                                                                        Intrinsics.checkNotNullExpressionValue(colorValues, "getStringArray(...)");
+                                                                                                        // stringArray is handed only to the picker buttons
+                                                                                                        // and the two file-result handlers, not to the
+                                                                                                        // extract, delete or text listeners.
+                                                                                                        final String[] stringArray = this.getResources().getStringArray(2130903041);
+                                                                                                        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // Every coloured view below follows the same
+                                                                                                        // pattern. getColorThemeName is called afresh for
+                                                                                                        // each view, so the cards and icons share one colour
+                                                                                                        // only if that call returns the same string every
+                                                                                                        // time. Color.parseColor throws
+                                                                                                        // IllegalArgumentException for a string it cannot
+                                                                                                        // parse (it accepts forms like "#RRGGBB" or
+                                                                                                        // "#AARRGGBB"), and that would abort view creation
+                                                                                                        // after the binding has already been stored.
+                                                                                                        this.binding.headerCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // Uses the same 0.25f factor as every other coloured
+                                                                                                        // view. Changing it in one place makes that view
+                                                                                                        // differ from the rest.
+                                                                                                        this.binding.footerCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.bottomCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The header icon takes the colour as a plain
+                                                                                                        // background colour. The cards above use
+                                                                                                        // setCardBackgroundColor, which keeps the card's own
+                                                                                                        // shape and elevation.
+                                                                                                        this.binding.topIcon.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The input icons are coloured one per line in the
+                                                                                                        // order they appear in the binding. Each new icon
+                                                                                                        // needs its own line here, or it keeps its layout
+                                                                                                        // colour.
+                                                                                                        this.binding.rowIconH.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconI.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconJ.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconK.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconL.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconM.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconN.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconO.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The icons coloured here are exactly those listed.
+                                                                                                        // Any icon in the binding that is not named in this
+                                                                                                        // run keeps whatever background the layout gives it.
+                                                                                                        this.binding.footerIcon.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.footerIcon2.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        // Button backgrounds follow the current night mode.
+                                                                                                        boolean nightMode = (this.getResources().getConfiguration().uiMode & 48) == 32;
+                                                                                                        // uiMode masked with 48 (0x30) keeps only the night
+                                                                                                        // bits, and 32 (0x20) means night. For example,
+                                                                                                        // uiMode 33 (0x21) gives 33 & 48 = 32, which is
+                                                                                                        // night. uiMode 17 (0x11) gives 16, which is not
+                                                                                                        // night. An undefined night value (0) also counts as
+                                                                                                        // not night.
+                                                                                                        if (nightMode) {
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            // All seven buttons get the same drawable in each
+                                                                                                            // branch. A new button must be added to both
+                                                                                                            // branches, or it keeps its layout background in one
+                                                                                                            // mode.
+                                                                                                            this.binding.rowIconC.setBackgroundResource(2131230997);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconE.setBackgroundResource(2131230997);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconD.setBackgroundResource(2131230997);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconG.setBackgroundResource(2131230997);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconF.setBackgroundResource(2131230997);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconB.setBackgroundResource(2131230997);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconA.setBackgroundResource(2131230997);
+                                                                                                        } else {
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            // Mirrors the night branch button for button. The
+                                                                                                            // two branches differ only in the drawable id.
+                                                                                                            this.binding.rowIconC.setBackgroundResource(2131230998);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconE.setBackgroundResource(2131230998);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconD.setBackgroundResource(2131230998);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconG.setBackgroundResource(2131230998);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconF.setBackgroundResource(2131230998);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconB.setBackgroundResource(2131230998);
+                                                                                                            Intrinsics.checkNotNull(this.binding);
+                                                                                                            this.binding.rowIconA.setBackgroundResource(2131230998);
+                                                                                                        }
+                                                                                                        // Five shared ints. The array itself is never
+                                                                                                        // replaced, so every listener given iArr sees the
+                                                                                                        // others' writes to its elements.
+                                                                                                        final int[] iArr = new int[5];
+                                                                                                        // The three boolean holders all start with element = true
+                                                                                                        // before anything reads them. populateFromDatabase
+                                                                                                        // and the listeners receive these same three
+                                                                                                        // objects.
+                                                                                                        final Ref.BooleanRef booleanHolder2 = new Ref.BooleanRef();
+                                                                                                        booleanHolder2.element = true;
+                                                                                                        final Ref.BooleanRef booleanHolder3 = new Ref.BooleanRef();
+                                                                                                        booleanHolder3.element = true;
+                                                                                                        final Ref.BooleanRef booleanHolder4 = new Ref.BooleanRef();
+                                                                                                        booleanHolder4.element = true;
+                                                                                                        // The first two holders are created without
+                                                                                                        // assigning element. Every later holder gets an empty
+                                                                                                        // array right away, so its element is non-null and
+                                                                                                        // zero-length from the start.
+                                                                                                        final Ref.ObjectRef doubleArrayHolder = new Ref.ObjectRef();
+                                                                                                        final Ref.ObjectRef doubleArrayHolder2 = new Ref.ObjectRef();
+                                                                                                        final Ref.ObjectRef doubleArrayHolder3 = new Ref.ObjectRef();
+                                                                                                        // The String[] holders (3 to 6, and 12) start empty.
+                                                                                                        // A reader can take length and loop over them
+                                                                                                        // without a null check before any file or database
+                                                                                                        // data arrives.
+                                                                                                        doubleArrayHolder3.element = new String[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder4 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder4.element = new String[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder5 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder5.element = new String[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder6 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder6.element = new String[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder7 = new Ref.ObjectRef();
+                                                                                                        // The double[] holders start as zero-length arrays.
+                                                                                                        // Loops over them do nothing until a loader replaces
+                                                                                                        // element with a filled array.
+                                                                                                        doubleArrayHolder7.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder8 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder8.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder9 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder9.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder10 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder10.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder11 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder11.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder12 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder12.element = new String[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder13 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder13.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder14 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder14.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder15 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder15.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder16 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder16.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder17 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder17.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder18 = new Ref.ObjectRef();
+                                                                                                        doubleArrayHolder18.element = new double[0];
+                                                                                                        final Ref.ObjectRef doubleArrayHolder19 = new Ref.ObjectRef();
+                                                                                                        // Holder 19 holds a three-dimensional double array
+                                                                                                        // whose outer length is 0. Code indexing into it
+                                                                                                        // before it is loaded would throw
+                                                                                                        // ArrayIndexOutOfBoundsException.
+                                                                                                        doubleArrayHolder19.element = new double[0][][];
+                                                                                                        // Runs after all holders exist and before any
+                                                                                                        // listener is attached. Any input text it sets
+                                                                                                        // therefore reaches no PredictionTextWatcher. The
+                                                                                                        // holder order here (5, 6, 7, 8, 9, 10, 13, 14, 15,
+                                                                                                        // 16, 18, 3, 4, 19, 1, 2, 11, 17, 12) is not
+                                                                                                        // numeric. The same order is repeated for
+                                                                                                        // FileImportCallback, both ExtractFileClickListeners
+                                                                                                        // and DeleteFileClickListener, and all of them must
+                                                                                                        // be changed together.
+                                                                                                        populateFromDatabase(this, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12);
+                                                                                                        // The first launcher's results go to
+                                                                                                        // FileImportCallback. It receives the full holder
+                                                                                                        // set in the same order as populateFromDatabase,
+                                                                                                        // plus stringArray and the root view.
+                                                                                                        final ActivityResultLauncher<Intent> registerForActivityResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileImportCallback(this, stringArray, scrollView, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The first picker button uses index 0 and the first
+                                                                                                        // launcher. Pairing it with
+                                                                                                        // registerForActivityResult2 would send its result
+                                                                                                        // to the other handler.
+                                                                                                        this.binding.rowIconC.setOnClickListener(new PickerClickListener(scrollView, this, stringArray, registerForActivityResult, 0));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The two extract buttons share one listener class
+                                                                                                        // and the same holders. They differ only in the
+                                                                                                        // final index, 0 here and 1 below.
+                                                                                                        this.binding.rowIconD.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12, 0));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // Index 1 selects the second extract behaviour.
+                                                                                                        // Every other argument is the same object as for the
+                                                                                                        // first button.
+                                                                                                        this.binding.rowIconF.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12, 1));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The how-to buttons differ only by index, 0 for the
+                                                                                                        // first and 1 for the second.
+                                                                                                        this.binding.rowIconE.setOnClickListener(new HowToUseClickListener(this, scrollView, 0));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowIconG.setOnClickListener(new HowToUseClickListener(this, scrollView, 1));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The delete listener gets the same holders as
+                                                                                                        // extract and import but no root view.
+                                                                                                        this.binding.rowIconA.setOnClickListener(new DeleteFileClickListener(this, colorValues, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12));
+                                                                                                        // The second launcher feeds
+                                                                                                        // FilePickerResultListener, which takes a smaller
+                                                                                                        // set of holders in its own order. Its argument
+                                                                                                        // order is independent of the populateFromDatabase
+                                                                                                        // order above and must follow that listener's own
+                                                                                                        // parameters.
+                                                                                                        final ActivityResultLauncher<Intent> registerForActivityResult2 = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickerResultListener(this, stringArray, scrollView, doubleArrayHolder3, doubleArrayHolder4, iArr, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder12, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The second picker button uses index 1 and the
+                                                                                                        // second launcher.
+                                                                                                        this.binding.rowIconB.setOnClickListener(new PickerClickListener(scrollView, this, stringArray, registerForActivityResult2, 1));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // One watcher per input, with indices 0 to 8 from
+                                                                                                        // first to ninth input. Each watcher receives the
+                                                                                                        // same ten holder references, the same iArr and the
+                                                                                                        // same root view. A new input needs its own watcher
+                                                                                                        // with the next index, and reordering these lines
+                                                                                                        // without their indices would mix up which input a
+                                                                                                        // watcher reports.
+                                                                                                        this.binding.rowInputA.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 0));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputB.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 1));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputC.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 2));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputD.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 3));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputE.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 4));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputF.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 5));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputG.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 6));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        this.binding.rowInputH.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 7));
+                                                                                                        Intrinsics.checkNotNull(this.binding);
+                                                                                                        // The ninth input gets index 8, the last of the nine
+                                                                                                        // watchers.
+                                                                                                        this.binding.rowInputI.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 8));
+                                                                                                        // The only normal exit. binding, preferences and
+                                                                                                        // every listener are in place by this point.
+                                                                                                        return scrollView;
+                                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                }
+                                                                                                                                                                                                                            }
+                                                                                                                                                                                                                        }
+                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                }
+                                                                                                                                                                                                            }
+                                                                                                                                                                                                        }
+                                                                                                                                                                                                    }
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup above returned null. missingViewId then holds the id that
+        // failed. getResourceName throws Resources.NotFoundException if that id is unknown to
+        // these resources, and that exception replaces the message below.
+        String resourceName = rootView.getResources().getResourceName(missingViewId);
+        // The message carries the full resource name of the first absent view, so the layout entry
+        // can be found without searching by number.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * This loads a trained network and its column statistics from SQLite and lays out the
+     * prediction form. All results go back through the Ref holders and layerSizeCache, which the
+     * caller owns. It must run with preferences assigned and the binding set.
+     */
+    public static final void populateFromDatabase(
+        final PredictionFragment fragment,
+        final int[] layerSizeCache,
+        final Ref.BooleanRef hasHidden2Flag,
+        final Ref.BooleanRef hasHidden3Flag,
+        final Ref.BooleanRef regressionModeFlag,
+        final Ref.ObjectRef<String[]> inputHelperTexts,
+        final Ref.ObjectRef<String[]> outputHelperTexts,
+        final Ref.ObjectRef<double[]> inputMax,
+        final Ref.ObjectRef<double[]> inputMin,
+        final Ref.ObjectRef<double[]> inputMeans,
+        final Ref.ObjectRef<double[]> inputStdevs,
+        final Ref.ObjectRef<double[]> outputMax,
+        final Ref.ObjectRef<double[]> outputMin,
+        final Ref.ObjectRef<double[]> outputMeans,
+        final Ref.ObjectRef<double[]> outputStdevs,
+        final Ref.ObjectRef<double[]> maeValues,
+        final Ref.ObjectRef<String[]> inputItemNames,
+        final Ref.ObjectRef<String[]> outputItemNames,
+        final Ref.ObjectRef<double[][][]> layerWeights,
+        final Ref.ObjectRef<boolean[]> inputFlags,
+        final Ref.ObjectRef<boolean[]> outputFlags,
+        final Ref.ObjectRef<double[]> inputScaledMax,
+        final Ref.ObjectRef<double[]> outputScaledMax,
+        final Ref.ObjectRef<String[]> dataListValues
+    ) {
+        if (AppHelpers.tableExists(fragment.requireContext(), "neuralNetworkFileName")) {
+            // try-with-resources closes the cursor first and then the database, even when reading
+            // throws.
+            try (SQLiteDatabase db = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
+                try (Cursor c = db.query("neuralNetworkFileName", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c, "query(...)");
+                    // The table is expected to hold at least one row. The label takes column 1 of
+                    // the first row.
+                    c.moveToFirst();
+                    fragment.getBinding().rowLabelA.setText(c.getString(1));
+                    fragment.getBinding().rowTableC.setVisibility(0);
+                }
+            }
+        }
+        else {
+            fragment.getBinding().rowTableC.setVisibility(8);
+        }
+        // preferences must be assigned before this call. Otherwise this throws
+        // UninitializedPropertyAccessException.
+        final SharedPreferences pref2 = fragment.preferences;
+        if (pref2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
+            throw null;
+        }
+        // The preference defaults to true when unset. The top icon and rowTableA appear only while
+        // it is on and no trained output layer exists.
+        if (!pref2.getBoolean("SAMPLE_FILE_LIST_CHECK", true) || AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
+            fragment.getBinding().topIcon.setVisibility(8);
+            fragment.getBinding().rowTableA.setVisibility(8);
+        }
+        else {
+            fragment.getBinding().topIcon.setVisibility(0);
+            fragment.getBinding().rowTableA.setVisibility(0);
+        }
+        // The presence of outputLayerParam marks a trained network. Without it, the else branch
+        // shows the setup rows and hides the prediction form.
+        if (AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
+            fragment.getBinding().rowTableD.setVisibility(8);
+            String inputNodes;
+            String hidden1Units;
+            String hidden2Units;
+            String hidden3Units;
+            String outputUnits;
+            try (SQLiteDatabase db2 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
+                try (Cursor c2 = db2.query("inputLayer", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c2, "query(...)");
+                    c2.moveToFirst();
+                    final List<Boolean> flagsList = new ArrayList<>();
+                    // The flags start at column 1, and column 0 is skipped. A value of 1 counts as
+                    // enabled; any other value does not. A table with a single column gives an
+                    // empty list.
+                    int i = 1;
+                    final int limit = c2.getColumnCount() - 1;
+                    if (1 <= limit) {
+                        while (true) {
+                            flagsList.add(c2.getInt(i) == 1);
+                            if (i == limit) {
+                                break;
+                            }
+                            ++i;
+                        }
+                    }
+                    int countEnabled;
+                    if (flagsList.isEmpty()) {
+                        countEnabled = 0;
+                    }
+                    else {
+                        countEnabled = 0;
+                        for (final Boolean flag : flagsList) {
+                            if (flag) {
+                                ++countEnabled;
+                            }
+                        }
+                    }
+                    // For example, 3 enabled inputs give "3 Neurons", and none give "-".
+                    inputNodes = (countEnabled == 0) ? "-" : (countEnabled + " Neurons");
+                }
+                try (Cursor c3 = db2.query("hiddenLayer1", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c3, "query(...)");
+                    c3.moveToFirst();
+                    // The layer size text is in column 1 of the first row. A value of "-" marks
+                    // the layer as absent; see hasHidden2Flag below.
+                    hidden1Units = c3.getString(1);
+                    Intrinsics.checkNotNullExpressionValue(hidden1Units, "getString(...)");
+                }
+                try (Cursor c4 = db2.query("hiddenLayer2", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c4, "query(...)");
+                    c4.moveToFirst();
+                    hidden2Units = c4.getString(1);
+                    Intrinsics.checkNotNullExpressionValue(hidden2Units, "getString(...)");
+                }
+                try (Cursor c5 = db2.query("hiddenLayer3", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c5, "query(...)");
+                    c5.moveToFirst();
+                    hidden3Units = c5.getString(1);
+                    Intrinsics.checkNotNullExpressionValue(hidden3Units, "getString(...)");
+                }
+                final List<Boolean> binaryFlagList = new ArrayList<>();
+                try (Cursor c6 = db2.query("binaryList", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c6, "query(...)");
+                    c6.moveToFirst();
+                    int i4 = 1;
+                    final int j = c6.getColumnCount() - 1;
+                    if (1 <= j) {
+                        while (true) {
+                            binaryFlagList.add(c6.getInt(i4) == 1);
+                            if (i4 == j) {
+                                break;
+                            }
+                            ++i4;
+                        }
+                    }
+                }
+                try (Cursor c7 = db2.query("outputLayer", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(c7, "query(...)");
+                    c7.moveToFirst();
+                    final List<Boolean> outputFlagList = new ArrayList<>();
+                    final int k = c7.getColumnCount() - 1;
+                    if (1 <= k) {
+                        int i5 = 1;
+                        while (true) {
+                            outputFlagList.add(c7.getInt(i5) == 1);
+                            if (i5 == k) {
+                                break;
+                            }
+                            ++i5;
+                        }
+                    }
+                    int countActive;
+                    if (outputFlagList.isEmpty()) {
+                        countActive = 0;
+                    }
+                    else {
+                        countActive = 0;
+                        for (final Boolean flag : outputFlagList) {
+                            if (flag) {
+                                ++countActive;
+                            }
+                        }
+                    }
+                    // A single output column that is also listed as binary makes a classification output.
+                    final List<Pair<Boolean, Boolean>> flagPairs = CollectionsKt.zip(outputFlagList, binaryFlagList);
+                    boolean binaryOutput = false;
+                    if (!flagPairs.isEmpty()) {
+                        for (final Pair<Boolean, Boolean> flagPair : flagPairs) {
+                            final boolean isOutput = flagPair.getFirst();
+                            final boolean isBinary = flagPair.getSecond();
+                            // This is true only when the column is flagged both as output and as
+                            // binary, and exactly one output is active. zip stops at the shorter
+                            // list, so extra columns in either table are ignored.
+                            if (isOutput == isBinary && isBinary && countActive == 1) {
+                                binaryOutput = true;
+                                break;
+                            }
+                        }
+                    }
+                    // Examples: a single binary output gives "1C Neurons", a single other output
+                    // gives "1R Neuron", and three outputs give "3R Neurons". No active output
+                    // gives "-" on the next line.
+                    final String s = binaryOutput ? "1C Neurons" : ((countActive == 1) ? "1R Neuron" : (countActive + "R Neurons"));
+                    outputUnits = (countActive == 0) ? "-" : s;
+                }
+                fragment.getBinding().rowLabelB.setText(AppHelpers.buildStructureString(inputNodes, hidden1Units, hidden2Units, hidden3Units, outputUnits));
+            }
+            fragment.getBinding().rowTableE.setVisibility(0);
+            // This fills layerSizeCache. Every array below is sized from it, so it must run before
+            // any of them. The count of enabled flags in a table must not exceed the matching
+            // layer size, or the compacting writes go out of bounds.
+            Arrays.setAll(layerSizeCache, new NeuronCountParser(0, fragment));
+            // A hidden layer counts as present unless its stored text is exactly "-". The presence
+            // flags decide whether weight arrays for layers 2 and 3 are built and loaded.
+            hasHidden2Flag.element = !Intrinsics.areEqual(hidden2Units, "-");
+            hasHidden3Flag.element = !Intrinsics.areEqual(hidden3Units, "-");
+            final CharSequence structureText = fragment.getBinding().rowLabelB.getText();
+            Intrinsics.checkNotNullExpressionValue(structureText, "getText(...)");
+            // The regression flag comes only from the label text set above, not from the database.
+            // The label must already be set, and the "(Regression)" marker must be among what
+            // buildStructureString produces. Everything below that branches on regression depends
+            // on this check.
+            regressionModeFlag.element = StringsKt.contains(structureText, "(Regression)", false);
+            // rowTableB is shown only when a training data file name table exists.
+            fragment.getBinding().rowTableB.setVisibility(AppHelpers.tableExists(fragment.requireContext(), "trainingDataFileName") ? 0 : 8);
+            try (SQLiteDatabase db3 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
+                try (Cursor inputLayerCursor = db3.rawQuery("SELECT * FROM inputLayer", null)) {
+                    Intrinsics.checkNotNullExpressionValue(inputLayerCursor, "rawQuery(...)");
+                    inputLayerCursor.moveToFirst();
+                    // The flag arrays have one slot per column after column 0, so slot n describes
+                    // column n + 1. The later loops index them by the column position of other
+                    // tables. itemList, meanList, stdevsList, maxList, minList and dataListList
+                    // must therefore share this column layout.
+                    inputFlags.element = new boolean[inputLayerCursor.getColumnCount() - 1];
+                    for (int n1 = 0, n = inputLayerCursor.getColumnCount() - 1; n1 < n; ++n1) {
+                        inputFlags.element[n1] = (inputLayerCursor.getInt(n1 + 1) == 1);
+                    }
+                }
+                try (Cursor outputLayerCursor = db3.rawQuery("SELECT * FROM outputLayer", null)) {
+                    Intrinsics.checkNotNullExpressionValue(outputLayerCursor, "rawQuery(...)");
+                    outputLayerCursor.moveToFirst();
+                    outputFlags.element = new boolean[outputLayerCursor.getColumnCount() - 1];
+                    for (int i2 = 0, n2 = outputLayerCursor.getColumnCount() - 1; i2 < n2; ++i2) {
+                        outputFlags.element[i2] = (outputLayerCursor.getInt(i2 + 1) == 1);
+                    }
+                }
+                try (Cursor columnsCursor = db3.rawQuery("SELECT * FROM itemList", null)) {
+                    Intrinsics.checkNotNullExpressionValue(columnsCursor, "rawQuery(...)");
+                    columnsCursor.moveToFirst();
+                    final int inputLayerSize = layerSizeCache[LayerType.Input.getPosition()];
+                    // The slots are prefilled with "" so that positions no enabled column reaches
+                    // hold empty text, not null.
+                    final String[] a = new String[inputLayerSize];
+                    for (int j6 = 0; j6 < inputLayerSize; ++j6) {
+                        a[j6] = "";
+                    }
+                    inputItemNames.element = a;
+                    final int outputLayerSize = layerSizeCache[LayerType.Output.getPosition()];
+                    final String[] b = new String[outputLayerSize];
+                    for (int k2 = 0; k2 < outputLayerSize; ++k2) {
+                        b[k2] = "";
+                    }
+                    outputItemNames.element = b;
+                    int inputColumnIdx = 0;
+                    int outputColumnIdx = 0;
+                    // This compacts the columns in order: the nth enabled input column fills slot
+                    // n. For example, input flags [true, false, true] put the names of columns 1
+                    // and 3 into slots 0 and 1. One column may be counted both as an input and as
+                    // an output.
+                    for (int columnIdx = 0, maxColumns = columnsCursor.getColumnCount() - 1; columnIdx < maxColumns; ++columnIdx) {
+                        if (inputFlags.element[columnIdx]) {
+                            final String[] a2 = inputItemNames.element;
+                            final String str = columnsCursor.getString(columnIdx + 1);
+                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                            a2[inputColumnIdx++] = str;
+                        }
+                        if (outputFlags.element[columnIdx]) {
+                            final String[] b2 = outputItemNames.element;
+                            final String str2 = columnsCursor.getString(columnIdx + 1);
+                            Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
+                            b2[outputColumnIdx++] = str2;
+                        }
+                    }
+                }
+                try (Cursor meansCursor = db3.rawQuery("SELECT * FROM meanList", null)) {
+                    Intrinsics.checkNotNullExpressionValue(meansCursor, "rawQuery(...)");
+                    meansCursor.moveToFirst();
+                    inputMeans.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
+                    outputMeans.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                    int inputMeanIdx = 0;
+                    int outputMeanIdx = 0;
+                    for (int k3 = 0, meanCount = meansCursor.getColumnCount() - 1; k3 < meanCount; ++k3) {
+                        if (inputFlags.element[k3]) {
+                            inputMeans.element[inputMeanIdx++] = meansCursor.getDouble(k3 + 1);
+                        }
+                        if (outputFlags.element[k3]) {
+                            // In classification mode each output mean is stored as 0.0, and the
+                            // stdev below as 1.0. Standardising with them leaves the value
+                            // unchanged: (x - 0) / 1 = x.
+                            if (regressionModeFlag.element) {
+                                outputMeans.element[outputMeanIdx++] = meansCursor.getDouble(k3 + 1);
+                            }
+                            else {
+                                outputMeans.element[outputMeanIdx++] = 0.0;
+                            }
+                        }
+                    }
+                }
+                try (Cursor stdevsCursor = db3.rawQuery("SELECT * FROM stdevsList", null)) {
+                    Intrinsics.checkNotNullExpressionValue(stdevsCursor, "rawQuery(...)");
+                    stdevsCursor.moveToFirst();
+                    inputStdevs.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
+                    outputStdevs.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                    int inputStdIdx = 0;
+                    int outputStdIdx = 0;
+                    for (int k4 = 0, stdevCount = stdevsCursor.getColumnCount() - 1; k4 < stdevCount; ++k4) {
+                        if (inputFlags.element[k4]) {
+                            inputStdevs.element[inputStdIdx++] = stdevsCursor.getDouble(k4 + 1);
+                        }
+                        if (outputFlags.element[k4]) {
+                            if (regressionModeFlag.element) {
+                                outputStdevs.element[outputStdIdx++] = stdevsCursor.getDouble(k4 + 1);
+                            }
+                            else {
+                                outputStdevs.element[outputStdIdx++] = 1.0;
+                            }
+                        }
+                    }
+                }
+                try (Cursor maxCursor = db3.rawQuery("SELECT * FROM maxList", null)) {
+                    Intrinsics.checkNotNullExpressionValue(maxCursor, "rawQuery(...)");
+                    try (Cursor minCursor = db3.rawQuery("SELECT * FROM minList", null)) {
+                        Intrinsics.checkNotNullExpressionValue(minCursor, "rawQuery(...)");
+                        maxCursor.moveToFirst();
+                        minCursor.moveToFirst();
+                        inputMax.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
+                        outputMax.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                        inputMin.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
+                        outputMin.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                        inputScaledMax.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
+                        outputScaledMax.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                        int inputRangeIdx = 0;
+                        int outputRangeIdx = 0;
+                        // The max and min cursors are read with the same column index. Both tables
+                        // must have the same column order.
+                        for (int k5 = 0, rangeCount = maxCursor.getColumnCount() - 1; k5 < rangeCount; ++k5) {
+                            if (inputFlags.element[k5]) {
+                                final int column = k5 + 1;
+                                inputMax.element[inputRangeIdx] = maxCursor.getDouble(column);
+                                inputMin.element[inputRangeIdx] = minCursor.getDouble(column);
+                                // Largest magnitude of the range, standardised with the column's mean and stdev.
+                                inputScaledMax.element[inputRangeIdx] = (Math.max(Math.abs(maxCursor.getDouble(column)), Math.abs(minCursor.getDouble(column))) - inputMeans.element[inputRangeIdx]) / inputStdevs.element[inputRangeIdx];
+                                ++inputRangeIdx;
+                            }
+                            if (outputFlags.element[k5]) {
+                                final int column = k5 + 1;
+                                outputMax.element[outputRangeIdx] = maxCursor.getDouble(column);
+                                outputMin.element[outputRangeIdx] = minCursor.getDouble(column);
+                                if (regressionModeFlag.element) {
+                                    // Worked example: max 10, min -20, mean 5, stdev 5 gives
+                                    // (max(10, 20) - 5) / 5 = 3.0. A stdev of 0 yields Infinity or
+                                    // NaN here rather than an exception.
+                                    outputScaledMax.element[outputRangeIdx] = (Math.max(Math.abs(maxCursor.getDouble(column)), Math.abs(minCursor.getDouble(column))) - outputMeans.element[outputRangeIdx]) / outputStdevs.element[outputRangeIdx];
+                                }
+                                else {
+                                    // Classification outputs get a fixed scaled maximum of 1.0,
+                                    // matching the 0/1 mean and stdev set above.
+                                    outputScaledMax.element[outputRangeIdx] = 1.0;
+                                }
+                                ++outputRangeIdx;
+                            }
+                        }
+                    }
+                }
+                try (Cursor maeCursor = db3.rawQuery("SELECT * FROM mae", null)) {
+                    Intrinsics.checkNotNullExpressionValue(maeCursor, "rawQuery(...)");
+                    maeCursor.moveToFirst();
+                    // Unlike the tables above, MAE values are copied by position with no flag
+                    // filtering. The mae table must not have more columns after column 0 than
+                    // there are outputs.
+                    maeValues.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                    for (int k6 = 0, maeCount = maeCursor.getColumnCount() - 1; k6 < maeCount; ++k6) {
+                        maeValues.element[k6] = maeCursor.getDouble(k6 + 1);
+                    }
+                }
+                if (AppHelpers.tableExists(fragment.requireContext(), "dataListList")) {
+                    try (Cursor dataListCursor = db3.rawQuery("SELECT * FROM dataListList WHERE _id = 1", null)) {
+                        Intrinsics.checkNotNullExpressionValue(dataListCursor, "rawQuery(...)");
+                        dataListCursor.moveToFirst();
+                        final int inputLayerSize = layerSizeCache[LayerType.Input.getPosition()];
+                        final String[] a3 = new String[inputLayerSize];
+                        for (int j = 0; j < inputLayerSize; ++j) {
+                            a3[j] = "";
+                        }
+                        dataListValues.element = a3;
+                        int inputDataIdx = 0;
+                        // The column count minus two skips column 0 and also the last column. Only
+                        // the row with _id 1 is read. Values become text through
+                        // String.valueOf(double), so 3 is shown as "3.0".
+                        for (int j2 = 0, dataListCount = dataListCursor.getColumnCount() - 2; j2 < dataListCount; ++j2) {
+                            if (inputFlags.element[j2]) {
+                                dataListValues.element[inputDataIdx++] = String.valueOf(dataListCursor.getDouble(j2 + 1));
+                            }
+                        }
+                    }
+                }
+            }
+            // The helper texts are prefilled with "" so fields beyond the ones filled below show
+            // empty helper text.
+            final int inputCount = layerSizeCache[LayerType.Input.getPosition()];
+            final String[] inputTexts = new String[inputCount];
+            for (int n16 = 0; n16 < inputCount; ++n16) {
+                inputTexts[n16] = "";
+            }
+            inputHelperTexts.element = inputTexts;
+            final int outputCount = layerSizeCache[LayerType.Output.getPosition()];
+            final String[] outputTexts = new String[outputCount];
+            for (int n17 = 0; n17 < outputCount; ++n17) {
+                outputTexts[n17] = "";
+            }
+            outputHelperTexts.element = outputTexts;
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 1) {
+                // The casts to float shorten the printed digits; for example, 1.23456789 prints as
+                // "1.2345679". The form has at most nine input fields, so only the first nine
+                // slots get text.
+                inputHelperTexts.element[0] = "MAX=" + (float)inputMax.element[0] + ", MIN=" + (float)inputMin.element[0] + ", MEAN=" + (float)inputMeans.element[0] + ", STDEVS=" + (float)inputStdevs.element[0];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 2) {
+                inputHelperTexts.element[1] = "MAX=" + (float)inputMax.element[1] + ", MIN=" + (float)inputMin.element[1] + ", MEAN=" + (float)inputMeans.element[1] + ", STDEVS=" + (float)inputStdevs.element[1];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 3) {
+                inputHelperTexts.element[2] = "MAX=" + (float)inputMax.element[2] + ", MIN=" + (float)inputMin.element[2] + ", MEAN=" + (float)inputMeans.element[2] + ", STDEVS=" + (float)inputStdevs.element[2];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 4) {
+                inputHelperTexts.element[3] = "MAX=" + (float)inputMax.element[3] + ", MIN=" + (float)inputMin.element[3] + ", MEAN=" + (float)inputMeans.element[3] + ", STDEVS=" + (float)inputStdevs.element[3];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 5) {
+                inputHelperTexts.element[4] = "MAX=" + (float)inputMax.element[4] + ", MIN=" + (float)inputMin.element[4] + ", MEAN=" + (float)inputMeans.element[4] + ", STDEVS=" + (float)inputStdevs.element[4];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 6) {
+                inputHelperTexts.element[5] = "MAX=" + (float)inputMax.element[5] + ", MIN=" + (float)inputMin.element[5] + ", MEAN=" + (float)inputMeans.element[5] + ", STDEVS=" + (float)inputStdevs.element[5];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 7) {
+                inputHelperTexts.element[6] = "MAX=" + (float)inputMax.element[6] + ", MIN=" + (float)inputMin.element[6] + ", MEAN=" + (float)inputMeans.element[6] + ", STDEVS=" + (float)inputStdevs.element[6];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 8) {
+                inputHelperTexts.element[7] = "MAX=" + (float)inputMax.element[7] + ", MIN=" + (float)inputMin.element[7] + ", MEAN=" + (float)inputMeans.element[7] + ", STDEVS=" + (float)inputStdevs.element[7];
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 9) {
+                inputHelperTexts.element[8] = "MAX=" + (float)inputMax.element[8] + ", MIN=" + (float)inputMin.element[8] + ", MEAN=" + (float)inputMeans.element[8] + ", STDEVS=" + (float)inputStdevs.element[8];
+            }
+            // In regression mode up to three outputs get full statistics plus MAE; this matches
+            // the three footer fields below.
+            if (regressionModeFlag.element) {
+                if (layerSizeCache[LayerType.Output.getPosition()] >= 1) {
+                    outputHelperTexts.element[0] = "MAX=" + (float)outputMax.element[0] + ", MIN=" + (float)outputMin.element[0] + ", MEAN=" + (float)outputMeans.element[0] + ", STDEVS=" + (float)outputStdevs.element[0] + ", MAE=" + (float)maeValues.element[0];
+                }
+                if (layerSizeCache[LayerType.Output.getPosition()] >= 2) {
+                    outputHelperTexts.element[1] = "MAX=" + (float)outputMax.element[1] + ", MIN=" + (float)outputMin.element[1] + ", MEAN=" + (float)outputMeans.element[1] + ", STDEVS=" + (float)outputStdevs.element[1] + ", MAE=" + (float)maeValues.element[1];
+                }
+                if (layerSizeCache[LayerType.Output.getPosition()] >= 3) {
+                    outputHelperTexts.element[2] = "MAX=" + (float)outputMax.element[2] + ", MIN=" + (float)outputMin.element[2] + ", MEAN=" + (float)outputMeans.element[2] + ", STDEVS=" + (float)outputStdevs.element[2] + ", MAE=" + (float)maeValues.element[2];
+                }
+            }
+            else {
+                // In classification mode only the first output gets a helper text, showing its
+                // MAE. This assumes at least one output slot.
+                outputHelperTexts.element[0] = "MAE=" + (float)maeValues.element[0];
+            }
+            // Value 6 is EditorInfo.IME_ACTION_DONE. Only the last visible input field gets it,
+            // and exactly one matches when the size is 1 to 9.
+            if (layerSizeCache[LayerType.Input.getPosition()] == 1) {
+                fragment.getBinding().rowInputA.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 2) {
+                fragment.getBinding().rowInputB.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 3) {
+                fragment.getBinding().rowInputC.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 4) {
+                fragment.getBinding().rowInputD.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 5) {
+                fragment.getBinding().rowInputE.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 6) {
+                fragment.getBinding().rowInputF.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 7) {
+                fragment.getBinding().rowInputG.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 8) {
+                fragment.getBinding().rowInputH.setImeOptions(6);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] == 9) {
+                fragment.getBinding().rowInputI.setImeOptions(6);
+            }
+            // Visibility 0 is VISIBLE and 8 is GONE. The first N input rows are shown, where N is
+            // the input layer size. From the second row on, each also shows its icon.
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 1) {
+                fragment.getBinding().rowLabelC.setText(inputItemNames.element[0]);
+                fragment.getBinding().rowInputLayoutA.setHelperText(inputHelperTexts.element[0]);
+                fragment.getBinding().rowLabelC.setVisibility(0);
+                fragment.getBinding().rowInputLayoutA.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelC.setVisibility(8);
+                fragment.getBinding().rowInputLayoutA.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 2) {
+                fragment.getBinding().rowLabelD.setText(inputItemNames.element[1]);
+                fragment.getBinding().rowInputLayoutB.setHelperText(inputHelperTexts.element[1]);
+                fragment.getBinding().rowLabelD.setVisibility(0);
+                fragment.getBinding().rowInputLayoutB.setVisibility(0);
+                fragment.getBinding().rowIconH.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelD.setVisibility(8);
+                fragment.getBinding().rowInputLayoutB.setVisibility(8);
+                fragment.getBinding().rowIconH.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 3) {
+                fragment.getBinding().rowLabelE.setText(inputItemNames.element[2]);
+                fragment.getBinding().rowInputLayoutC.setHelperText(inputHelperTexts.element[2]);
+                fragment.getBinding().rowLabelE.setVisibility(0);
+                fragment.getBinding().rowInputLayoutC.setVisibility(0);
+                fragment.getBinding().rowIconI.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelE.setVisibility(8);
+                fragment.getBinding().rowInputLayoutC.setVisibility(8);
+                fragment.getBinding().rowIconI.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 4) {
+                fragment.getBinding().rowLabelF.setText(inputItemNames.element[3]);
+                fragment.getBinding().rowInputLayoutD.setHelperText(inputHelperTexts.element[3]);
+                fragment.getBinding().rowLabelF.setVisibility(0);
+                fragment.getBinding().rowInputLayoutD.setVisibility(0);
+                fragment.getBinding().rowIconJ.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelF.setVisibility(8);
+                fragment.getBinding().rowInputLayoutD.setVisibility(8);
+                fragment.getBinding().rowIconJ.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 5) {
+                fragment.getBinding().rowLabelG.setText(inputItemNames.element[4]);
+                fragment.getBinding().rowInputLayoutE.setHelperText(inputHelperTexts.element[4]);
+                fragment.getBinding().rowLabelG.setVisibility(0);
+                fragment.getBinding().rowInputLayoutE.setVisibility(0);
+                fragment.getBinding().rowIconK.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelG.setVisibility(8);
+                fragment.getBinding().rowInputLayoutE.setVisibility(8);
+                fragment.getBinding().rowIconK.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 6) {
+                fragment.getBinding().rowLabelH.setText(inputItemNames.element[5]);
+                fragment.getBinding().rowInputLayoutF.setHelperText(inputHelperTexts.element[5]);
+                fragment.getBinding().rowLabelH.setVisibility(0);
+                fragment.getBinding().rowInputLayoutF.setVisibility(0);
+                fragment.getBinding().rowIconL.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelH.setVisibility(8);
+                fragment.getBinding().rowInputLayoutF.setVisibility(8);
+                fragment.getBinding().rowIconL.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 7) {
+                fragment.getBinding().rowLabelI.setText(inputItemNames.element[6]);
+                fragment.getBinding().rowInputLayoutG.setHelperText(inputHelperTexts.element[6]);
+                fragment.getBinding().rowLabelI.setVisibility(0);
+                fragment.getBinding().rowInputLayoutG.setVisibility(0);
+                fragment.getBinding().rowIconM.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelI.setVisibility(8);
+                fragment.getBinding().rowInputLayoutG.setVisibility(8);
+                fragment.getBinding().rowIconM.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 8) {
+                fragment.getBinding().rowLabelJ.setText(inputItemNames.element[7]);
+                fragment.getBinding().rowInputLayoutH.setHelperText(inputHelperTexts.element[7]);
+                fragment.getBinding().rowLabelJ.setVisibility(0);
+                fragment.getBinding().rowInputLayoutH.setVisibility(0);
+                fragment.getBinding().rowIconN.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelJ.setVisibility(8);
+                fragment.getBinding().rowInputLayoutH.setVisibility(8);
+                fragment.getBinding().rowIconN.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Input.getPosition()] >= 9) {
+                fragment.getBinding().rowLabelK.setText(inputItemNames.element[8]);
+                fragment.getBinding().rowInputLayoutI.setHelperText(inputHelperTexts.element[8]);
+                fragment.getBinding().rowLabelK.setVisibility(0);
+                fragment.getBinding().rowInputLayoutI.setVisibility(0);
+                fragment.getBinding().rowIconO.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().rowLabelK.setVisibility(8);
+                fragment.getBinding().rowInputLayoutI.setVisibility(8);
+                fragment.getBinding().rowIconO.setVisibility(8);
+            }
+            // The footer shows up to three output fields, each after the first also with its icon.
+            fragment.getBinding().footerCard.setVisibility(0);
+            if (layerSizeCache[LayerType.Output.getPosition()] >= 1) {
+                fragment.getBinding().footerLabel.setText(outputItemNames.element[0]);
+                fragment.getBinding().footerInputLayout.setHelperText(outputHelperTexts.element[0]);
+                fragment.getBinding().footerLabel.setVisibility(0);
+                fragment.getBinding().footerInputLayout.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().footerLabel.setVisibility(8);
+                fragment.getBinding().footerInputLayout.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Output.getPosition()] >= 2) {
+                fragment.getBinding().footerLabel2.setText(outputItemNames.element[1]);
+                fragment.getBinding().footerInputLayout2.setHelperText(outputHelperTexts.element[1]);
+                fragment.getBinding().footerLabel2.setVisibility(0);
+                fragment.getBinding().footerInputLayout2.setVisibility(0);
+                fragment.getBinding().footerIcon.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().footerLabel2.setVisibility(8);
+                fragment.getBinding().footerInputLayout2.setVisibility(8);
+                fragment.getBinding().footerIcon.setVisibility(8);
+            }
+            if (layerSizeCache[LayerType.Output.getPosition()] >= 3) {
+                fragment.getBinding().footerLabel3.setText(outputItemNames.element[2]);
+                fragment.getBinding().footerInputLayout3.setHelperText(outputHelperTexts.element[2]);
+                fragment.getBinding().footerLabel3.setVisibility(0);
+                fragment.getBinding().footerInputLayout3.setVisibility(0);
+                fragment.getBinding().footerIcon2.setVisibility(0);
+            }
+            else {
+                fragment.getBinding().footerLabel3.setVisibility(8);
+                fragment.getBinding().footerInputLayout3.setVisibility(8);
+                fragment.getBinding().footerIcon2.setVisibility(8);
+            }
+            fragment.getBinding().bottomLayout.setVisibility(0);
+            // The input layer has no weights; each other layer holds one row per neuron, bias included.
+            final double[][] inputLayerWeights = new double[0][];
+            final int hidden1Size = layerSizeCache[LayerType.Hidden1.getPosition()];
+            final double[][] firstLayerWeights = new double[hidden1Size][];
+            for (int n18 = 0; n18 < hidden1Size; ++n18) {
+                // Each row's length is the size stored at getLayerIndex() plus one. For example, a
+                // stored size of 4 gives rows of 5 values.
+                firstLayerWeights[n18] = new double[layerSizeCache[LayerType.Hidden1.getLayerIndex()] + 1];
+            }
+            final double[][] secondLayerWeights;
+            if (hasHidden2Flag.element) {
+                final int hidden2Size = layerSizeCache[LayerType.Hidden2.getPosition()];
+                secondLayerWeights = new double[hidden2Size][];
+                for (int n19 = 0; n19 < hidden2Size; ++n19) {
+                    secondLayerWeights[n19] = new double[layerSizeCache[LayerType.Hidden2.getLayerIndex()] + 1];
+                }
+            }
+            else {
+                // An absent layer gets zero rows rather than null. The outer array therefore
+                // always has five entries, and positions stay fixed whichever hidden layers exist.
+                secondLayerWeights = new double[0][];
+            }
+            final double[][] thirdLayerWeights;
+            if (hasHidden3Flag.element) {
+                final int hidden3Size = layerSizeCache[LayerType.Hidden3.getPosition()];
+                thirdLayerWeights = new double[hidden3Size][];
+                for (int n20 = 0; n20 < hidden3Size; ++n20) {
+                    thirdLayerWeights[n20] = new double[layerSizeCache[LayerType.Hidden3.getLayerIndex()] + 1];
+                }
+            }
+            else {
+                thirdLayerWeights = new double[0][];
+            }
+            final int outputSize = layerSizeCache[LayerType.Output.getPosition()];
+            final double[][] outputWeights = new double[outputSize][];
+            for (int j10 = 0; j10 < outputSize; ++j10) {
+                outputWeights[j10] = new double[layerSizeCache[LayerType.Output.getLayerIndex()] + 1];
+            }
+            // The order of this array must agree with LayerType.getPosition(). The loads below
+            // index it by getPosition(), so a reorder would put weights into the wrong layer.
+            layerWeights.element = new double[][][] { inputLayerWeights, firstLayerWeights, secondLayerWeights, thirdLayerWeights, outputWeights };
+            try (SQLiteDatabase db4 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
+                for (int j11 = 0, n22 = layerSizeCache[LayerType.Hidden1.getPosition()]; j11 < n22; ++j11) {
+                    // Neuron j is read from the row whose _id is j + 1, and weight k from column k
+                    // + 1, so column 0 is never read as a weight. Each neuron is read with its own
+                    // query.
+                    try (Cursor hidden1Cursor = db4.rawQuery("SELECT * FROM hiddenLayer1Param WHERE _id = " + (j11 + 1), null)) {
+                        Intrinsics.checkNotNullExpressionValue(hidden1Cursor, "rawQuery(...)");
+                        // If no row has that _id, the neuron keeps Java's default weights of 0.0
+                        // and no error is raised.
+                        if (hidden1Cursor.moveToFirst()) {
+                            for (int j12 = 0, n23 = layerSizeCache[LayerType.Hidden1.getLayerIndex()] + 1; j12 < n23; ++j12) {
+                                layerWeights.element[LayerType.Hidden1.getPosition()][j11][j12] = hidden1Cursor.getDouble(j12 + 1);
+                            }
+                        }
+                    }
+                }
+                if (hasHidden2Flag.element) {
+                    for (int j13 = 0, n24 = layerSizeCache[LayerType.Hidden2.getPosition()]; j13 < n24; ++j13) {
+                        try (Cursor hidden2Cursor = db4.rawQuery("SELECT * FROM hiddenLayer2Param WHERE _id = " + (j13 + 1), null)) {
+                            Intrinsics.checkNotNullExpressionValue(hidden2Cursor, "rawQuery(...)");
+                            if (hidden2Cursor.moveToFirst()) {
+                                for (int j14 = 0, n25 = layerSizeCache[LayerType.Hidden2.getLayerIndex()] + 1; j14 < n25; ++j14) {
+                                    layerWeights.element[LayerType.Hidden2.getPosition()][j13][j14] = hidden2Cursor.getDouble(j14 + 1);
+                                }
+                            }
+                        }
+                    }
+                }
+                if (hasHidden3Flag.element) {
+                    for (int j15 = 0, n26 = layerSizeCache[LayerType.Hidden3.getPosition()]; j15 < n26; ++j15) {
+                        try (Cursor hidden3Cursor = db4.rawQuery("SELECT * FROM hiddenLayer3Param WHERE _id = " + (j15 + 1), null)) {
+                            Intrinsics.checkNotNullExpressionValue(hidden3Cursor, "rawQuery(...)");
+                            if (hidden3Cursor.moveToFirst()) {
+                                for (int j16 = 0, n27 = layerSizeCache[LayerType.Hidden3.getLayerIndex()] + 1; j16 < n27; ++j16) {
+                                    layerWeights.element[LayerType.Hidden3.getPosition()][j15][j16] = hidden3Cursor.getDouble(j16 + 1);
+                                }
+                            }
+                        }
+                    }
+                }
+                for (int j17 = 0, n28 = layerSizeCache[LayerType.Output.getPosition()]; j17 < n28; ++j17) {
+                    try (Cursor outputParamCursor = db4.rawQuery("SELECT * FROM outputLayerParam WHERE _id = " + (j17 + 1), null)) {
+                        Intrinsics.checkNotNullExpressionValue(outputParamCursor, "rawQuery(...)");
+                        if (outputParamCursor.moveToFirst()) {
+                            for (int j18 = 0, n29 = layerSizeCache[LayerType.Output.getLayerIndex()] + 1; j18 < n29; ++j18) {
+                                layerWeights.element[LayerType.Output.getPosition()][j17][j18] = outputParamCursor.getDouble(j18 + 1);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        else {
+            // With no trained network, the Ref holders and layerSizeCache are left untouched; only
+            // visibility and enabled states change.
+            fragment.getBinding().rowTableD.setVisibility(0);
+            fragment.getBinding().rowIconC.setEnabled(true);
+            fragment.getBinding().rowIconD.setEnabled(true);
+            fragment.getBinding().rowIconE.setEnabled(true);
+            fragment.getBinding().rowIconF.setEnabled(true);
+            fragment.getBinding().rowIconG.setEnabled(true);
+            fragment.getBinding().rowTableE.setVisibility(8);
+            fragment.getBinding().rowTableB.setVisibility(8);
+            fragment.getBinding().footerCard.setVisibility(8);
+            fragment.getBinding().bottomLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * This throws NullPointerException when binding is null, so callers must only use it while
+     * the binding is set.
+     */
+    public final ScrollFormBinding getBinding() {
+        final ScrollFormBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        return binding;
+    }
+
+    // Writes the trained network as a CSV sheet with spreadsheet formulas to the document picked by the user.
+    public static final void onExportResult(PredictionFragment this$0, String[] characterSets, ScrollView view,
+            Ref.ObjectRef<String[]> inputNames, Ref.ObjectRef<String[]> outputNames, int[] nodeCounts,
+            Ref.ObjectRef<double[]> inputMax, Ref.ObjectRef<double[]> inputMin, Ref.ObjectRef<double[]> inputMean,
+            Ref.ObjectRef<double[]> inputStdevs, Ref.ObjectRef<String[]> inputValues,
+            Ref.ObjectRef<double[][][]> weights, Ref.BooleanRef hasHidden2, Ref.BooleanRef hasHidden3,
+            Ref.BooleanRef isRegression, Ref.ObjectRef<double[]> outputMax, Ref.ObjectRef<double[]> outputMin,
+            Ref.ObjectRef<double[]> outputMean, Ref.ObjectRef<double[]> outputStdevs,
+            Ref.ObjectRef<double[]> outputMae, ActivityResult result) {
+        try {
+            // The value -1 is Activity.RESULT_OK. A cancelled picker or a missing Uri exports
+            // nothing and shows no message.
+            if (result.getResultCode() == -1) {
+                Intent intent = result.getData();
+                if (intent != null) {
+                    Uri data = intent.getData();
+                    if (data != null) {
+                        String characterSet = this$0.preferences.getString("CHARACTER_SET", characterSets[1]);
+                        boolean withBom;
+                        // A "-BOM" suffix selects the charset without the suffix plus a byte order mark
+                        if ("-BOM".equals(StringsKt.takeLast(characterSet, 4))) {
+                            characterSet = StringsKt.take(characterSet, characterSet.length() - 4);
+                            withBom = true;
+                        } else {
+                            withBom = false;
+                        }
+                        OutputStream stream = this$0.requireContext().getContentResolver().openOutputStream(data);
+                        if (stream != null) {
+                            // An unknown or malformed charset name throws here, and the exception
+                            // is rethrown from the outer catch.
+                            Charset charset = Charset.forName(characterSet);
+                            try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream, charset), 8192)) {
+                                try (SQLiteDatabase database = new DatabaseHelper(this$0.requireContext()).getReadableDatabase()) {
+                                    writer.write(AppHelpers.decodeBytesStripBom(characterSet, withBom));
+                                    writer.newLine();
+                                    writer.append(this$0.preferences.getString("VERSION_EDITION", "")).append('\n');
+                                    writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
+                                    writer.append(AppHelpers.padDashLineOnMainView("// TRAINING DATA")).append('\n');
+                                    try (Cursor cursor = database.rawQuery("SELECT * FROM trainingDataFileName", null)) {
+                                        // moveToFirst returns false on an empty table, and
+                                        // getString then throws, so each of these tables must hold
+                                        // a row. The value is read from the second column, index
+                                        // 1.
+                                        cursor.moveToFirst();
+                                        writer.append("FILE    " + cursor.getString(1)).append('\n');
+                                    }
+                                    try (Cursor cursor = database.rawQuery("SELECT * FROM dataSize", null)) {
+                                        cursor.moveToFirst();
+                                        writer.append("SIZE    " + String.format("%d", cursor.getInt(1))).append('\n');
+                                    }
+                                    writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
+                                    writer.append(AppHelpers.padDashLineOnMainView("// NEURAL NETWORK STRUCTURE")).append('\n');
+                                    writer.append(this$0.getBinding().rowLabelB.getText()).append('\n');
+                                    // This preference only chooses between the "(Latest Cost)" and
+                                    // "(Lowest Cost)" labels in this export.
+                                    boolean latestCost = this$0.preferences.getBoolean("PARAMETER_RECORDING_CHECK", true);
+                                    writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
+                                    writer.append(AppHelpers.padDashLineOnMainView("// TRAINING RESULTS")).append('\n');
+                                    try (Cursor cursor = database.rawQuery("SELECT * FROM dateTime", null)) {
+                                        cursor.moveToFirst();
+                                        writer.append("DATE    " + cursor.getString(1)).append('\n');
+                                    }
+                                    try (Cursor cursor = database.rawQuery("SELECT * FROM epochCost", null)) {
+                                        // The last row is used, and its double value is truncated
+                                        // to int.
+                                        cursor.moveToLast();
+                                        writer.append("EPOCH   " + String.format("%d", (int) cursor.getDouble(1))).append('\n');
+                                    }
+                                    try (Cursor cursor = database.rawQuery("SELECT * FROM cost", null)) {
+                                        cursor.moveToFirst();
+                                        writer.append("COST    " + String.format(Locale.US, "%10.4E", cursor.getDouble(1)) + ' '
+                                                + (latestCost ? "(Latest Cost)" : "(Lowest Cost)")).append('\n');
+                                    }
+                                    writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
+                                    writer.append(AppHelpers.padDashLineOnMainView("// NEURAL NETWORK  "
+                                            .concat(latestCost ? "(Latest Cost)" : "(Lowest Cost)"))).append('\n');
+
+                                    // "%14.7E" gives 14 characters, enough for a sign and a
+                                    // two-digit exponent, as in -1.2345678E+00. Locale.US keeps
+                                    // '.' as the decimal point, so it cannot be confused with the
+                                    // CSV commas.
+                                    int numberWidth = String.format(Locale.US, "%14.7E", 0.0).length();
+                                    String[] inputs = inputNames.element;
+                                    String[] outputs = outputNames.element;
+                                    String[] itemNames = Arrays.copyOf(inputs, inputs.length + outputs.length);
+                                    System.arraycopy(outputs, 0, itemNames, inputs.length, outputs.length);
+                                    // With no input or output names there is no widest name. The
+                                    // exception leaves through the outer catch, and the file keeps
+                                    // only the lines written so far.
+                                    if (itemNames.length == 0) {
+                                        throw new NoSuchElementException();
+                                    }
+                                    // Widest item name, counting the quotes CSV needs around names with commas or quotes
+                                    String firstName = itemNames[0];
+                                    int nameWidth;
+                                    if (!StringsKt.contains(firstName, ",", false) && !StringsKt.contains(firstName, "\"", false)) {
+                                        nameWidth = firstName.length();
+                                    } else {
+                                        nameWidth = ("\"" + StringsKt.replace(firstName, "\"", "\"\"", false) + "\"").length();
+                                    }
+                                    for (int index = 1; index < itemNames.length; index++) {
+                                        String name = itemNames[index];
+                                        int width;
+                                        if (!StringsKt.contains(name, ",", false) && !StringsKt.contains(name, "\"", false)) {
+                                            width = name.length();
+                                        } else {
+                                            width = ("\"" + StringsKt.replace(name, "\"", "\"\"", false) + "\"").length();
+                                        }
+                                        if (nameWidth < width) {
+                                            nameWidth = width;
+                                        }
+                                    }
+                                    // The item column is never narrower than a formatted number.
+                                    int itemColumnWidth = Math.max(numberWidth, nameWidth);
+                                    int statWidth = String.format(Locale.US, "%14.7E", 0.0).length();
+                                    int weightWidth = String.format(Locale.US, "%14.7E", 0.0).length();
+
+                                    // Column order is NEURON, ITEM, MAX, MIN, MEAN, STDEVS, MAE,
+                                    // BIAS, then weightColumns WEIGHT columns, then INPUT and
+                                    // OUTPUT. Every formula below finds its cells by R1C1 offsets
+                                    // counted back from INPUT or OUTPUT, so adding, removing or
+                                    // reordering a column changes every offset.
+                                    writer.append("NEURON  ," + StringsKt.take("ITEM" + StringsKt.repeat(" ", 255), itemColumnWidth) + ','
+                                            + StringsKt.take("MAX" + StringsKt.repeat(" ", 96), statWidth) + ','
+                                            + StringsKt.take("MIN" + StringsKt.repeat(" ", 96), statWidth) + ','
+                                            + StringsKt.take("MEAN" + StringsKt.repeat(" ", 96), statWidth) + ','
+                                            + StringsKt.take("STDEVS" + StringsKt.repeat(" ", 96), statWidth) + ','
+                                            + StringsKt.take("MAE" + StringsKt.repeat(" ", 96), statWidth) + ','
+                                            + StringsKt.take("BIAS" + StringsKt.repeat(" ", 96), weightWidth) + ',');
+                                    // Every row must write exactly this many cells after BIAS, or
+                                    // INPUT and OUTPUT shift away from their headers.
+                                    int weightColumns = ArraysKt.maxOrThrow(nodeCounts);
+                                    for (int column = 1; column <= weightColumns; column++) {
+                                        writer.append(StringsKt.take("WEIGHT" + String.format("%02d", column) + StringsKt.repeat(" ", 96),
+                                                weightWidth) + ",");
+                                    }
+                                    writer.append("INPUT,OUTPUT");
+                                    writer.newLine();
+
+                                    // Input layer: statistics, empty weight columns, input value and its normalization formula
+                                    int inputCount = nodeCounts[LayerType.Input.getPosition()];
+                                    for (int row = 0; row < inputCount; row++) {
+                                        // Each label plus its spaces is 8 characters, as wide as
+                                        // "NEURON  ", for row numbers up to 99.
+                                        writer.append("IL_" + String.format("%02d", row + 1) + "   ,");
+                                        // Names containing a comma or a quote are wrapped in
+                                        // quotes with inner quotes doubled, as CSV requires. This
+                                        // test must match the one used for nameWidth above.
+                                        if (!StringsKt.contains(inputNames.element[row], ",", false) && !StringsKt.contains(inputNames.element[row], "\"", false)) {
+                                            writer.append(StringsKt.take(inputNames.element[row] + StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                        } else {
+                                            writer.append(StringsKt.take("\"" + StringsKt.replace(inputNames.element[row], "\"", "\"\"", false) + "\""
+                                                    + StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                        }
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", inputMax.element[row])
+                                                + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", inputMin.element[row])
+                                                + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", inputMean.element[row])
+                                                + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", inputStdevs.element[row])
+                                                + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        // Input rows have no MAE, so this cell is left empty.
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        // Bias column plus every weight column stays empty
+                                        int lastColumn = ArraysKt.maxOrThrow(nodeCounts);
+                                        // The bound is inclusive, so lastColumn + 1 empty cells
+                                        // fill BIAS and every weight column.
+                                        for (int column = 0; column <= lastColumn; column++) {
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        }
+                                        writer.append(inputValues.element[row]);
+                                        writer.append(",");
+                                        // This formula sits in OUTPUT, and RC[-1] is INPUT. With W
+                                        // weight columns, -(W+7), -(W+6), -(W+5) and -(W+4) reach
+                                        // MAX, MIN, MEAN and STDEVS. The z-score is divided by the
+                                        // larger absolute z-score of max and min, which maps the
+                                        // input into [-1, 1]. For example, max 10, min 0, mean 4
+                                        // and stdev 2 give a divisor of 3, so 10 maps to 1 and 0
+                                        // maps to -2/3.
+                                        writer.append("\"=(RC[-1]-RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 5) + "])/RC["
+                                                + -(ArraysKt.maxOrThrow(nodeCounts) + 4) + "]/MAX(ABS((RC["
+                                                + -(ArraysKt.maxOrThrow(nodeCounts) + 7) + "]-RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 5)
+                                                + "])/RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 4) + "]),ABS((RC["
+                                                + -(ArraysKt.maxOrThrow(nodeCounts) + 6) + "]-RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 5)
+                                                + "])/RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 4) + "]))\"");
+                                        writer.newLine();
+                                    }
+
+                                    // First hidden layer: weight columns are padded to the widest layer
+                                    LayerType hidden1 = LayerType.Hidden1;
+                                    int hidden1Count = nodeCounts[hidden1.getPosition()];
+                                    for (int row = 0; row < hidden1Count; row++) {
+                                        writer.append("HL1" + String.format("%02d", row + 1) + "   ,");
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                ArraysKt.last(weights.element[hidden1.getPosition()][row]))
+                                                + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                        int columns = ArraysKt.maxOrThrow(nodeCounts);
+                                        for (int column = 0; column < columns; column++) {
+                                            // Weight columns past this layer's own count stay
+                                            // empty, so INPUT still lands after the last WEIGHT
+                                            // column.
+                                            if (column >= nodeCounts[hidden1.getLayerIndex()]) {
+                                                writer.append(StringsKt.take(StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                            } else {
+                                                writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                        weights.element[hidden1.getPosition()][row][column])
+                                                        + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                            }
+                                        }
+                                        // This formula sits in INPUT. It takes the bias at -(W+1),
+                                        // adds the MMULT of this row's first n weights with the
+                                        // OUTPUT cells of the n rows directly above row 0, and
+                                        // divides by n, where n is nodeCounts at the bias index.
+                                        // With W = 3 and n = 2, row 0 multiplies RC[-3]:RC[-2] by
+                                        // R[-2]C[1]:R[-1]C[1]. Those n rows must be the input
+                                        // rows, so n has to equal inputCount. The formula is
+                                        // quoted because it contains commas.
+                                        writer.append("\"=RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 1) + "]+MMULT(RC["
+                                                + -ArraysKt.maxOrThrow(nodeCounts) + "]:RC["
+                                                + -(ArraysKt.maxOrThrow(nodeCounts) - nodeCounts[hidden1.getLayerIndex()] + 1) + "],R["
+                                                + -(row + nodeCounts[hidden1.getLayerIndex()]) + "]C[1]:R[" + -(row + 1)
+                                                + "]C[1])/" + nodeCounts[hidden1.getLayerIndex()] + "\"");
+                                        writer.append(",");
+                                        // The 2*tanh activation keeps hidden outputs in (-2, 2).
+                                        // It is unquoted because it contains no comma.
+                                        writer.append("=2*TANH(RC[-1])");
+                                        writer.newLine();
+                                    }
+
+                                    if (hasHidden2.element) {
+                                        LayerType hidden2 = LayerType.Hidden2;
+                                        int hidden2Count = nodeCounts[hidden2.getPosition()];
+                                        for (int row = 0; row < hidden2Count; row++) {
+                                            writer.append("HL2" + String.format("%02d", row + 1) + "   ,");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                    ArraysKt.last(weights.element[hidden2.getPosition()][row]))
+                                                    + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                            // This writes nodeCounts-at-bias-index weights with no
+                                            // padding, so the count must equal weightColumns for
+                                            // INPUT and OUTPUT to land under their headers.
+                                            int columns = nodeCounts[hidden2.getLayerIndex()];
+                                            for (int column = 0; column < columns; column++) {
+                                                writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                        weights.element[hidden2.getPosition()][row][column])
+                                                        + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                            }
+                                            // Unlike in the first hidden layer, this range spans
+                                            // all W weight columns and the W rows above this
+                                            // layer's row 0, and it divides by W. The formula only
+                                            // lines up when nodeCounts at the bias index equals W
+                                            // and the previous layer wrote exactly W rows.
+                                            writer.append("\"=RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 1) + "]+MMULT(RC["
+                                                    + -ArraysKt.maxOrThrow(nodeCounts) + "]:RC[-1],R[" + -(row + ArraysKt.maxOrThrow(nodeCounts))
+                                                    + "]C[1]:R[" + -(row + 1) + "]C[1])/" + ArraysKt.maxOrThrow(nodeCounts) + "\"");
+                                            writer.append(",");
+                                            writer.append("=2*TANH(RC[-1])");
+                                            writer.newLine();
+                                        }
+                                    }
+
+                                    if (hasHidden3.element) {
+                                        LayerType hidden3 = LayerType.Hidden3;
+                                        int hidden3Count = nodeCounts[hidden3.getPosition()];
+                                        for (int row = 0; row < hidden3Count; row++) {
+                                            writer.append("HL3" + String.format("%02d", row + 1) + "   ,");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                    ArraysKt.last(weights.element[hidden3.getPosition()][row]))
+                                                    + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                            int columns = nodeCounts[hidden3.getLayerIndex()];
+                                            for (int column = 0; column < columns; column++) {
+                                                writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                        weights.element[hidden3.getPosition()][row][column])
+                                                        + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                            }
+                                            // The layout and rule are the same as for the second
+                                            // hidden layer. When there is no second hidden layer,
+                                            // the W rows above are the first hidden layer's rows.
+                                            writer.append("\"=RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 1) + "]+MMULT(RC["
+                                                    + -ArraysKt.maxOrThrow(nodeCounts) + "]:RC[-1],R[" + -(row + ArraysKt.maxOrThrow(nodeCounts))
+                                                    + "]C[1]:R[" + -(row + 1) + "]C[1])/" + ArraysKt.maxOrThrow(nodeCounts) + "\"");
+                                            writer.append(",");
+                                            writer.append("=2*TANH(RC[-1])");
+                                            writer.newLine();
+                                        }
+                                    }
+
+                                    // Output layer: regression rows carry statistics and a denormalizing formula
+                                    LayerType output = LayerType.Output;
+                                    int outputCount = nodeCounts[output.getPosition()];
+                                    for (int row = 0; row < outputCount; row++) {
+                                        if (!isRegression.element) {
+                                            // Every classification row carries the label OL_01_C,
+                                            // whatever its row number.
+                                            writer.append("OL_01_C ,");
+                                        } else {
+                                            writer.append("OL_" + String.format("%02d", row + 1) + "_R ,");
+                                        }
+                                        if (!StringsKt.contains(outputNames.element[row], ",", false) && !StringsKt.contains(outputNames.element[row], "\"", false)) {
+                                            writer.append(StringsKt.take(outputNames.element[row] + StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                        } else {
+                                            writer.append(StringsKt.take("\"" + StringsKt.replace(outputNames.element[row], "\"", "\"\"", false) + "\""
+                                                    + StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
+                                        }
+                                        if (!isRegression.element) {
+                                            // Classification rows leave MAX to STDEVS empty but
+                                            // still write MAE, so OUTPUT sits in the same column
+                                            // as for regression.
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        } else {
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", outputMax.element[row])
+                                                    + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", outputMin.element[row])
+                                                    + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", outputMean.element[row])
+                                                    + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", outputStdevs.element[row])
+                                                    + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        }
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E", outputMae.element[row])
+                                                + StringsKt.repeat(" ", 96), statWidth) + ",");
+                                        writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                ArraysKt.last(weights.element[output.getPosition()][row]))
+                                                + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                        int columns = nodeCounts[output.getLayerIndex()];
+                                        for (int column = 0; column < columns; column++) {
+                                            writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
+                                                    weights.element[output.getPosition()][row][column])
+                                                    + StringsKt.repeat(" ", 96), weightWidth) + ",");
+                                        }
+                                        writer.append("\"=RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 1) + "]+MMULT(RC["
+                                                + -ArraysKt.maxOrThrow(nodeCounts) + "]:RC[-1],R[" + -(ArraysKt.maxOrThrow(nodeCounts) + row)
+                                                + "]C[1]:R[" + -(row + 1) + "]C[1])/" + ArraysKt.maxOrThrow(nodeCounts) + "\"");
+                                        writer.append(",");
+                                        if (isRegression.element) {
+                                            // This is the inverse of the input normalization and
+                                            // uses this row's MAX, MIN, MEAN and STDEVS at the
+                                            // same offsets. The value 2s/(1+|s|) lies in (-2, 2);
+                                            // it is scaled by the larger absolute z-score of max
+                                            // and min, multiplied by STDEVS, and MEAN is added.
+                                            // With max 10, min 0, mean 4, stdev 2 and s = 1, the
+                                            // result is 1*3*2+4 = 10. It has the same 2s/(1+|s|)
+                                            // shape as the regression branch of
+                                            // computeOutputLayer.
+                                            writer.append("\"=(2*RC[-1]/(1.0+ABS(RC[-1])))*MAX(ABS((RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 7) + "]-RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 5) + "])/RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 4) + "]),ABS((RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 6) + "]-RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 5) + "])/RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 4) + "]))*RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 4) + "]+RC["
+                                                    + -(ArraysKt.maxOrThrow(nodeCounts) + 5) + "]\"");
+                                        } else {
+                                            // This is the logistic function of the net sum, the
+                                            // same value computeOutputLayer computes as
+                                            // exp(s)/(exp(s)+1).
+                                            writer.append("\"=1/(1+EXP(-RC[-1]))\"");
+                                        }
+                                        writer.newLine();
+                                    }
+
+                                    // The history file is read as UTF-8 whatever the export
+                                    // charset is. openFileInput throws FileNotFoundException when
+                                    // the file is absent, after the sheet rows have already been
+                                    // written.
+                                    if (this$0.preferences.getBoolean("TRAINING_HISTORY_CHECK", true)) {
+                                        FileInputStream historyStream = this$0.requireContext().openFileInput("nn4nHistory.txt");
+                                        TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(historyStream, Charsets.UTF_8), 8192),
+                                                new LineAppender(1, writer));
+                                    }
+                                }
+                            }
+                            stream.close();
+                        }
+                        String displayName;
+                        // try-with-resources accepts a null cursor and skips closing it; in that
+                        // case the message shows an empty name.
+                        try (Cursor cursor = this$0.requireContext().getContentResolver().query(data, null, null, null, null)) {
+                            if (cursor != null) {
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                cursor.moveToFirst();
+                                displayName = cursor.getString(columnIndex);
+                            } else {
+                                displayName = "";
+                            }
+                        }
+                        AppHelpers.showSnackbar(view, "Neural Network File Exported: ".concat(displayName));
+                    }
+                }
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow(undeclared$);
+        }
+    }
+
+    // Output layer of the network: weighted sum of the third hidden layer, then the output activation.
+    public static final double[] computeOutputLayer(double[] hiddenOutputs, int[] nodeCounts,
+            Ref.ObjectRef<double[][][]> weights, Ref.BooleanRef isRegression, Ref.ObjectRef<double[]> outputScale) {
+        int outputCount = nodeCounts[4];
+        double[] sums = new double[outputCount];
+        for (int node = 0; node < outputCount; node++) {
+            double[] inputs = ArraysKt.plus(hiddenOutputs, nodeCounts[3]);
+            int length = inputs.length;
+            for (int input = 0; input < length; input++) {
+                double value = inputs[input];
+                double sum = sums[node];
+                double weight = weights.element[4][node][input];
+                // Dividing each term by nodeCounts[3] is the same as dividing the total, which
+                // mirrors the /n in the exported MMULT formulas. With inputs 1 and 3, weights 0.5
+                // and 1, and nodeCounts[3] = 2, the sum is 0.25 + 1.5 = 1.75.
+                sums[node] = value / nodeCounts[3] * weight + sum;
+            }
+        }
+        double[] outputs;
+        if (isRegression.element) {
+            outputs = new double[outputCount];
+            for (int node = 0; node < outputCount; node++) {
+                double scale = outputScale.element[node];
+                double sum = sums[node];
+                // Before scaling, 2s/(1+|s|) lies in (-2, 2). For example, s = 1 gives 1 and s = 3
+                // gives 1.5, each then multiplied by the node's scale.
+                outputs[node] = 2.0 * sum * scale / (Math.abs(sum) + 1.0);
+            }
+        } else {
+            outputs = new double[outputCount];
+            for (int node = 0; node < outputCount; node++) {
+                // This is the logistic function: a sum of 0 gives 0.5, and large positive sums
+                // approach 1.
+                outputs[node] = Math.exp(sums[node]) / (Math.exp(sums[node]) + 1.0);
+            }
+        }
+        return outputs;
+    }
 
     // Reads the input rows, normalizes them and shows the network's outputs; clears the outputs if any input is not a number.
-    public static final void updatePrediction(int[] intArray, PredictionFragment predictionFragment, m_2 doubleArrayHolder, m_2 doubleArrayHolder2, m_2 doubleArrayHolder3, m_2 doubleArrayHolder4, ScrollView scrollView, m_2 doubleArrayHolder5, m_2 doubleArrayHolder6, i_2 booleanHolder, i_2 booleanHolder2, i_2 booleanHolder3, m_2 doubleArrayHolder7) {
-        // Every row up to the input count must pass; a null from k_2.y0 for any of them clears all
+    public static final void updatePrediction(int[] intArray, PredictionFragment predictionFragment, Ref.ObjectRef doubleArrayHolder, Ref.ObjectRef doubleArrayHolder2, Ref.ObjectRef doubleArrayHolder3, Ref.ObjectRef doubleArrayHolder4, ScrollView scrollView, Ref.ObjectRef doubleArrayHolder5, Ref.ObjectRef doubleArrayHolder6, Ref.BooleanRef booleanHolder, Ref.BooleanRef booleanHolder2, Ref.BooleanRef booleanHolder3, Ref.ObjectRef doubleArrayHolder7) {
+        // Every row up to the input count must pass; a null from toDoubleOrNull for any of them clears all
         // three outputs instead of showing partial results.
         boolean valid;
         if (intArray[0] >= 1) {
-            valid = k_2.y0(String.valueOf(predictionFragment.binding.rowInputA.getText())) != null;
+            valid = StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputA.getText())) != null;
         } else {
             valid = true;
         }
         if (intArray[0] >= 2) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputB.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputB.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 3) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputC.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputC.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 4) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputD.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputD.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 5) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputE.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputE.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 6) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputF.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputF.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 7) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputG.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputG.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 8) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputH.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputH.getText())) == null) {
                 valid = false;
             }
         }
         if (intArray[0] >= 9) {
-            if (k_2.y0(String.valueOf(predictionFragment.binding.rowInputI.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputI.getText())) == null) {
                 valid = false;
             }
         }
@@ -99,40 +1987,40 @@ public final class PredictionFragment extends Fragment {
             int inputCount = intArray[0];
             double[] inputs = new double[inputCount];
             if (inputCount >= 1) {
-                inputs[0] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputA.getText())) - ((double[]) doubleArrayHolder.i)[0])
-                        / ((double[]) doubleArrayHolder2.i)[0];
+                inputs[0] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputA.getText())) - ((double[]) doubleArrayHolder.element)[0])
+                        / ((double[]) doubleArrayHolder2.element)[0];
             }
             if (intArray[0] >= 2) {
-                inputs[1] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputB.getText())) - ((double[]) doubleArrayHolder.i)[1])
-                        / ((double[]) doubleArrayHolder2.i)[1];
+                inputs[1] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputB.getText())) - ((double[]) doubleArrayHolder.element)[1])
+                        / ((double[]) doubleArrayHolder2.element)[1];
             }
             if (intArray[0] >= 3) {
-                inputs[2] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputC.getText())) - ((double[]) doubleArrayHolder.i)[2])
-                        / ((double[]) doubleArrayHolder2.i)[2];
+                inputs[2] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputC.getText())) - ((double[]) doubleArrayHolder.element)[2])
+                        / ((double[]) doubleArrayHolder2.element)[2];
             }
             if (intArray[0] >= 4) {
-                inputs[3] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputD.getText())) - ((double[]) doubleArrayHolder.i)[3])
-                        / ((double[]) doubleArrayHolder2.i)[3];
+                inputs[3] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputD.getText())) - ((double[]) doubleArrayHolder.element)[3])
+                        / ((double[]) doubleArrayHolder2.element)[3];
             }
             if (intArray[0] >= 5) {
-                inputs[4] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputE.getText())) - ((double[]) doubleArrayHolder.i)[4])
-                        / ((double[]) doubleArrayHolder2.i)[4];
+                inputs[4] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputE.getText())) - ((double[]) doubleArrayHolder.element)[4])
+                        / ((double[]) doubleArrayHolder2.element)[4];
             }
             if (intArray[0] >= 6) {
-                inputs[5] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputF.getText())) - ((double[]) doubleArrayHolder.i)[5])
-                        / ((double[]) doubleArrayHolder2.i)[5];
+                inputs[5] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputF.getText())) - ((double[]) doubleArrayHolder.element)[5])
+                        / ((double[]) doubleArrayHolder2.element)[5];
             }
             if (intArray[0] >= 7) {
-                inputs[6] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputG.getText())) - ((double[]) doubleArrayHolder.i)[6])
-                        / ((double[]) doubleArrayHolder2.i)[6];
+                inputs[6] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputG.getText())) - ((double[]) doubleArrayHolder.element)[6])
+                        / ((double[]) doubleArrayHolder2.element)[6];
             }
             if (intArray[0] >= 8) {
-                inputs[7] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputH.getText())) - ((double[]) doubleArrayHolder.i)[7])
-                        / ((double[]) doubleArrayHolder2.i)[7];
+                inputs[7] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputH.getText())) - ((double[]) doubleArrayHolder.element)[7])
+                        / ((double[]) doubleArrayHolder2.element)[7];
             }
             if (intArray[0] >= 9) {
-                inputs[8] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputI.getText())) - ((double[]) doubleArrayHolder.i)[8])
-                        / ((double[]) doubleArrayHolder2.i)[8];
+                inputs[8] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputI.getText())) - ((double[]) doubleArrayHolder.element)[8])
+                        / ((double[]) doubleArrayHolder2.element)[8];
             }
             // The whole network is evaluated again for each output shown, so a change to the layer
             // chain must be made in all three calls. Only failures from here on are caught;
@@ -142,18 +2030,18 @@ public final class PredictionFragment extends Fragment {
                     // Each result is mapped back to output units as value * doubleArrayHolder3[k]
                     // + doubleArrayHolder4[k]. For example, 0.5 * 10 + 3 gives 8.0. It is cast to
                     // float for display.
-                    predictionFragment.binding.footerInput.setText(String.valueOf((float) (outputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6),
-                            intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[0] * ((double[]) doubleArrayHolder3.i)[0] + ((double[]) doubleArrayHolder4.i)[0])));
+                    predictionFragment.binding.footerInput.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6),
+                            intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[0] * ((double[]) doubleArrayHolder3.element)[0] + ((double[]) doubleArrayHolder4.element)[0])));
                 }
                 if (intArray[4] >= 2) {
                     TextView secondOutput = predictionFragment.binding.footerInput2;
-                    double d = outputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6), intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[1]
-                            * ((double[]) doubleArrayHolder3.i)[1];
-                    secondOutput.setText(String.valueOf((float) (((double[]) doubleArrayHolder4.i)[1] + d)));
+                    double d = computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6), intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[1]
+                            * ((double[]) doubleArrayHolder3.element)[1];
+                    secondOutput.setText(String.valueOf((float) (((double[]) doubleArrayHolder4.element)[1] + d)));
                 }
                 if (intArray[4] >= 3) {
-                    predictionFragment.binding.footerInput3.setText(String.valueOf((float) (outputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6),
-                            intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[2] * ((double[]) doubleArrayHolder3.i)[2] + ((double[]) doubleArrayHolder4.i)[2])));
+                    predictionFragment.binding.footerInput3.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6),
+                            intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[2] * ((double[]) doubleArrayHolder3.element)[2] + ((double[]) doubleArrayHolder4.element)[2])));
                 }
             } catch (Exception unused) {
                 predictionFragment.binding.footerInput.setText("");
@@ -167,7 +2055,7 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Finds the prediction model asset matching the keyword, reads its lines and loads it in the background.
-    public static final void loadPredictionModel(PredictionFragment predictionFragment, ScrollView scrollView, int[] intArray, i_2 booleanHolder, i_2 booleanHolder2, i_2 booleanHolder3, m_2 doubleArrayHolder, m_2 doubleArrayHolder2, m_2 doubleArrayHolder3, m_2 doubleArrayHolder4, m_2 doubleArrayHolder5, m_2 doubleArrayHolder6, m_2 doubleArrayHolder7, m_2 doubleArrayHolder8, m_2 doubleArrayHolder9, m_2 doubleArrayHolder10, m_2 doubleArrayHolder11, m_2 doubleArrayHolder12, m_2 doubleArrayHolder13, m_2 doubleArrayHolder14, m_2 doubleArrayHolder15, m_2 doubleArrayHolder16, m_2 doubleArrayHolder17, m_2 doubleArrayHolder18, m_2 doubleArrayHolder19, String searchKeyword) {
+    public static final void loadPredictionModel(PredictionFragment predictionFragment, ScrollView scrollView, int[] intArray, Ref.BooleanRef booleanHolder, Ref.BooleanRef booleanHolder2, Ref.BooleanRef booleanHolder3, Ref.ObjectRef doubleArrayHolder, Ref.ObjectRef doubleArrayHolder2, Ref.ObjectRef doubleArrayHolder3, Ref.ObjectRef doubleArrayHolder4, Ref.ObjectRef doubleArrayHolder5, Ref.ObjectRef doubleArrayHolder6, Ref.ObjectRef doubleArrayHolder7, Ref.ObjectRef doubleArrayHolder8, Ref.ObjectRef doubleArrayHolder9, Ref.ObjectRef doubleArrayHolder10, Ref.ObjectRef doubleArrayHolder11, Ref.ObjectRef doubleArrayHolder12, Ref.ObjectRef doubleArrayHolder13, Ref.ObjectRef doubleArrayHolder14, Ref.ObjectRef doubleArrayHolder15, Ref.ObjectRef doubleArrayHolder16, Ref.ObjectRef doubleArrayHolder17, Ref.ObjectRef doubleArrayHolder18, Ref.ObjectRef doubleArrayHolder19, String searchKeyword) {
         try {
             // These controls stay disabled from here on; this method never turns them back on.
             predictionFragment.binding.rowIconC.setEnabled(false);
@@ -175,7 +2063,7 @@ public final class PredictionFragment extends Fragment {
             predictionFragment.binding.rowIconE.setEnabled(false);
             predictionFragment.binding.rowIconF.setEnabled(false);
             predictionFragment.binding.rowIconG.setEnabled(false);
-            String[] list = predictionFragment.l().getAssets().list("");
+            String[] list = predictionFragment.getResources().getAssets().list("");
             ArrayList arrayList = new ArrayList();
             for (String str : list) {
                 // Assets are filtered first by prefix, then by the "Prediction" test; the first
@@ -187,20 +2075,20 @@ public final class PredictionFragment extends Fragment {
             ArrayList arrayList2 = new ArrayList();
             for (Object next : arrayList) {
                 String name = (String) next;
-                if (e_2.G0(name, "Prediction")) {
+                if (StringsKt.contains(name, "Prediction", false)) {
                     arrayList2.add(next);
                 }
             }
             // With no matching asset this throws, and the catch below rethrows it.
             String modelFileName = (String) arrayList2.get(0);
             ArrayList arrayList3 = new ArrayList();
-            InputStream open = predictionFragment.l().getAssets().open(modelFileName);
+            InputStream open = predictionFragment.getResources().getAssets().open(modelFileName);
             Charset forName = Charset.forName("UTF-8");
             InputStreamReader inputStreamReader = new InputStreamReader(open, forName);
             // The model lines are read on the calling thread, so the list is filled before the
             // background loader receives it.
-            h_2.z(new BufferedReader(inputStreamReader, 8192), new ItemCollector(0, arrayList3));
-            ProgressBar progressBar = (ProgressBar) predictionFragment.K().findViewById(2131296802);
+            TextStreamsKt.forEachLine(new BufferedReader(inputStreamReader, 8192), new ItemCollector(0, arrayList3));
+            ProgressBar progressBar = (ProgressBar) predictionFragment.requireActivity().findViewById(2131296802);
             Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
             int color = progressBar.getContext().getColor(2131099763);
             Resources resources = progressBar.getResources();
@@ -217,15 +2105,15 @@ public final class PredictionFragment extends Fragment {
 
     // Returns the name of the selected color theme, or of the random one when index 1 is selected.
     public static final String getColorThemeName(PredictionFragment predictionFragment, String[] colors) {
-        SharedPreferences sharedPreferences = predictionFragment.pref;
+        SharedPreferences sharedPreferences = predictionFragment.preferences;
         // Index 1 stands for a random theme, whose actual pick is stored under its own key. Both
         // stored indexes must fall within colors, or the lookup throws.
         if (sharedPreferences.getInt("COLOR_THEME_INDEX", 0) == 1) {
-            SharedPreferences sharedPreferences2 = predictionFragment.pref;
+            SharedPreferences sharedPreferences2 = predictionFragment.preferences;
             String str = colors[sharedPreferences2.getInt("COLOR_THEME_INDEX_RANDOM", 0)];
             return str;
         }
-        SharedPreferences sharedPreferences3 = predictionFragment.pref;
+        SharedPreferences sharedPreferences3 = predictionFragment.preferences;
         String str2 = colors[sharedPreferences3.getInt("COLOR_THEME_INDEX", 0)];
         return str2;
     }
@@ -241,19 +2129,19 @@ public final class PredictionFragment extends Fragment {
         return dArr;
     }
 
-    public static final double[] firstLayer(double[] inputArr, int[] intArray, m_2 weights) {
+    public static final double[] firstLayer(double[] inputArr, int[] intArray, Ref.ObjectRef weights) {
         int size = intArray[1];
         double[] dArr = new double[size];
         for (int i = 0; i < size; i++) {
             // This is recomputed for every neuron, not once per layer.
-            double[] previous = F2.h_2.I0(inputArr, intArray[0]);
+            double[] previous = ArraysKt.plus(inputArr, intArray[0]);
             int length2 = previous.length;
             for (int i2 = 0; i2 < length2; i2++) {
                 double d = previous[i2];
                 double d2 = dArr[i];
                 // Weights for this layer live at index 1 of the weight table. The following layers
                 // use indexes 2 and 3.
-                double d3 = ((double[][][]) weights.i)[1][i][i2];
+                double d3 = ((double[][][]) weights.element)[1][i][i2];
                 // Each input is divided by the input count before weighting. With 2 inputs of 1
                 // and 3 and both weights 0.5, the sum is 0.25 + 0.75 = 1.0, and the activation
                 // gives about 1.523.
@@ -264,20 +2152,20 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Skipped (input returned unchanged) when the layer flag is not set.
-    public static final double[] secondLayer(double[] dArr, i_2 booleanHolder, int[] intArray, m_2 weights) {
+    public static final double[] secondLayer(double[] dArr, Ref.BooleanRef booleanHolder, int[] intArray, Ref.ObjectRef weights) {
         double[] dArr2 = dArr;
         // When the flag is off, the previous layer's array passes through unchanged, so the next
         // layer gets that array rather than one of size intArray[2].
-        if (booleanHolder.h) {
+        if (booleanHolder.element) {
             int size = intArray[2];
             double[] dArr3 = new double[size];
             for (int i = 0; i < size; i++) {
-                double[] previous = F2.h_2.I0(dArr, intArray[1]);
+                double[] previous = ArraysKt.plus(dArr, intArray[1]);
                 int length2 = previous.length;
                 for (int i2 = 0; i2 < length2; i2++) {
                     double d = previous[i2];
                     double d2 = dArr3[i];
-                    double d3 = ((double[][][]) weights.i)[2][i][i2];
+                    double d3 = ((double[][][]) weights.element)[2][i][i2];
                     // Same rule as the first layer: each value is divided by the previous layer's
                     // size, intArray[1].
                     dArr3[i] = d / intArray[1] * d3 + d2;
@@ -289,18 +2177,18 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Skipped (input returned unchanged) when the layer flag is not set.
-    public static final double[] thirdLayer(double[] dArr, i_2 booleanHolder, int[] intArray, m_2 weights) {
+    public static final double[] thirdLayer(double[] dArr, Ref.BooleanRef booleanHolder, int[] intArray, Ref.ObjectRef weights) {
         double[] dArr2 = dArr;
-        if (booleanHolder.h) {
+        if (booleanHolder.element) {
             int size = intArray[3];
             double[] dArr3 = new double[size];
             for (int i = 0; i < size; i++) {
-                double[] previous = F2.h_2.I0(dArr, intArray[2]);
+                double[] previous = ArraysKt.plus(dArr, intArray[2]);
                 int length2 = previous.length;
                 for (int i2 = 0; i2 < length2; i2++) {
                     double d = previous[i2];
                     double d2 = dArr3[i];
-                    double d3 = ((double[][][]) weights.i)[3][i][i2];
+                    double d3 = ((double[][][]) weights.element)[3][i][i2];
                     // Divides by the second hidden size, intArray[2].
                     dArr3[i] = d / intArray[2] * d3 + d2;
                 }
@@ -311,14 +2199,23 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Divides each input by its scale factor.
-    public static final double[] scaleInputs(double[] inputArr, m_2 doubleArrayHolder) {
+    public static final double[] scaleInputs(double[] inputArr, Ref.ObjectRef doubleArrayHolder) {
         double[] dArr = new double[inputArr.length];
         int length = inputArr.length;
         for (int i = 0; i < length; i++) {
             // This is a second division, applied on top of the standardisation in
             // updatePrediction. A zero factor yields infinity or NaN, not an exception.
-            dArr[i] = inputArr[i] / ((double[]) doubleArrayHolder.i)[i];
+            dArr[i] = inputArr[i] / ((double[]) doubleArrayHolder.element)[i];
         }
         return dArr;
+    }
+
+    // Throws any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased at runtime, so a checked exception passes through
+        // without a ClassCastException and without a throws clause at the call site. The method
+        // never returns normally. Its RuntimeException return type only lets a caller write "throw
+        // rethrow(e)".
+        throw (T) thrown;
     }
 }

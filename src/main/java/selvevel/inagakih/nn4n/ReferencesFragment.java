@@ -2,10 +2,11 @@ package selvevel.inagakih.nn4n;
 
 import binding.FragmentBinding;
 
-import P2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -16,13 +17,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import d3.b_2;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
-import h0.PreferenceManager;
-
-import text.StringFormat;
-
-import W2.f;
+import kotlin.text.StringsKt;
 
 /**
  * This child fragment displays references page
@@ -31,7 +29,7 @@ public final class ReferencesFragment extends Fragment
 {
     /** Called to have the fragment instantiate its user interface view */
     @Override
-    public final View w(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         // The layout is inflated with attachToRoot false. The root is returned to the caller
         // rather than added to container here.
@@ -39,7 +37,7 @@ public final class ReferencesFragment extends Fragment
         final View view = inflater.inflate(R.layout.fragment_references, container, false);
         // The content TextView is required. A layout without it fails here with the resource name
         // in the message, instead of failing later at setText.
-        final TextView content = (TextView) b_2.findChildViewById(view, R.id.content);
+        final TextView content = (TextView) ViewBindings.findChildViewById(view, R.id.content);
         if (content == null)
         {
             final String missingId = view.getResources().getResourceName(R.id.content);
@@ -51,7 +49,7 @@ public final class ReferencesFragment extends Fragment
         final Context context = this.requireContext();
         // This reads the default preferences file in private mode, which is the same file the
         // settings screen writes to.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
         // Both values fall back to defaults when never stored: an empty version string and a size
         // change of 0.
@@ -62,9 +60,9 @@ public final class ReferencesFragment extends Fragment
         // render as ordinary whitespace. For the same reason every ampersand is written as &amp;.
         // The escaped character in the x= formula is the capital sigma. The version string is
         // placed between the title block and the overview.
-        final StringBuilder stringBuilder = StringFormat.buildHtmlText(
+        final StringBuilder stringBuilder = new StringBuilder().append(
         // main texts
-        "\n<font face=\"serif\"><b><big><big>NN4N: Neural Network for Numerics</big></big></b></font><br>\n" + "<br>\n", versionNumber, "<br>\n<br>\n" + "<b><big>Overview</big></b><br>\n" + "This app is a predictive AI app that can perform numerical inference using neural networks. \n" + "You can train neural networks by supervised learning and make numerical predictions.<br>\n" + "<br>\n" + "<b><big>Developer</big></b><br>\n" + "Jane Doe<br>\n" + "Professional Engineer, Japan (Aerospace Systems)<br>\n" + "<u>https://www.developer.example</u><br>\n" + "<u>contact@developer.example</u><br>\n" + "<br>\n" + "<b><big>Terms of Use and Privacy Policy</big></b><br>\n" + "<u>https://www.developer.example/nn4n</u><br>\n" + "<br>\n" + "<b><big>Edition Definition</big></b><br>\n" + "Free Edition: for free user. Some functional limits. W/ ads.<br>\n" + "Corp Edition: for corporate user. No functional limits. No ads.<br>\n" + "<br>\n" + "<b><big>Functional Limits of Free Edition || App Limits</big></b><br>\n" + "Neurons in Input Layer: 3 || 9<br>\n" + "Neurons in Hidden Layer: 9 || 36<br>\n" + "Neurons in Output Layer: 1 || 3<br>\n" + "Training Data: 1024 || 8192<br>\n" + "<br>\n" + "<b><big>Keywords</big></b><br>\n" + "<u>https://www.developer.example/nn4n/keywords</u><br>\n" + "<br>\n" + "1. <b><u>Neuron</u></b><br>\n" + "Neuron is a mathematical model that mimics nerve cell function.<br>\n" + "<br>\n" + "2. <b><u>Neural Network</u></b><br>\n" + "Neural network is a mathematical model that mimics brain function.<br>\n" + "For this app, neural network consists of an input layer, an output layer, and up to 3 hidden layers. \n" + "Neurons in a layer are fully-connected to all neurons in the previous layer.<br>\n" + "Larger the number of neurons, more freedom the prediction, but harder the training convergence.<br>\n" + "<br>\n" + "3. <b><u>Parameters &amp; Neuron I/O</u></b><br>\n" + "Neurons except in the input layer have parameters of a bias and weights.<br>\n" + "weight(w): Connection strength with each neuron in the previous layer.<br>\n" + "bias(b): Ignition sensitivity of the neuron.<br>\n" + "x=\u03A3(wy/n)+b: Input value to neurons.<br>\n" + "y: Output value from neurons in the previous layer.<br>\n" + "n: Number of neurons in the previous layer.<br>\n" + "y=act(x): Output value from neurons. act(x) is called the activation function.<br>\n"
+        "\n<font face=\"serif\"><b><big><big>NN4N: Neural Network for Numerics</big></big></b></font><br>\n" + "<br>\n").append(versionNumber).append("<br>\n<br>\n" + "<b><big>Overview</big></b><br>\n" + "This app is a predictive AI app that can perform numerical inference using neural networks. \n" + "You can train neural networks by supervised learning and make numerical predictions.<br>\n" + "<br>\n" + "<b><big>Developer</big></b><br>\n" + "Jane Doe<br>\n" + "Professional Engineer, Japan (Aerospace Systems)<br>\n" + "<u>https://www.developer.example</u><br>\n" + "<u>contact@developer.example</u><br>\n" + "<br>\n" + "<b><big>Terms of Use and Privacy Policy</big></b><br>\n" + "<u>https://www.developer.example/nn4n</u><br>\n" + "<br>\n" + "<b><big>Edition Definition</big></b><br>\n" + "Free Edition: for free user. Some functional limits. W/ ads.<br>\n" + "Corp Edition: for corporate user. No functional limits. No ads.<br>\n" + "<br>\n" + "<b><big>Functional Limits of Free Edition || App Limits</big></b><br>\n" + "Neurons in Input Layer: 3 || 9<br>\n" + "Neurons in Hidden Layer: 9 || 36<br>\n" + "Neurons in Output Layer: 1 || 3<br>\n" + "Training Data: 1024 || 8192<br>\n" + "<br>\n" + "<b><big>Keywords</big></b><br>\n" + "<u>https://www.developer.example/nn4n/keywords</u><br>\n" + "<br>\n" + "1. <b><u>Neuron</u></b><br>\n" + "Neuron is a mathematical model that mimics nerve cell function.<br>\n" + "<br>\n" + "2. <b><u>Neural Network</u></b><br>\n" + "Neural network is a mathematical model that mimics brain function.<br>\n" + "For this app, neural network consists of an input layer, an output layer, and up to 3 hidden layers. \n" + "Neurons in a layer are fully-connected to all neurons in the previous layer.<br>\n" + "Larger the number of neurons, more freedom the prediction, but harder the training convergence.<br>\n" + "<br>\n" + "3. <b><u>Parameters &amp; Neuron I/O</u></b><br>\n" + "Neurons except in the input layer have parameters of a bias and weights.<br>\n" + "weight(w): Connection strength with each neuron in the previous layer.<br>\n" + "bias(b): Ignition sensitivity of the neuron.<br>\n" + "x=\u03A3(wy/n)+b: Input value to neurons.<br>\n" + "y: Output value from neurons in the previous layer.<br>\n" + "n: Number of neurons in the previous layer.<br>\n" + "y=act(x): Output value from neurons. act(x) is called the activation function.<br>\n"
         // input, hidden, output, regression, & classification texts
         + "<br>\n" + "4. <b><u>Activation Function</u></b><br>\n" + "Input Layer: y=(x)/absmax<br>\n" + "Hidden Layer: y=2*tanh(x)<br>\n" + "Output Layer 'Regression': y=2*softsign(x)*absmax<br>\n" + "Output Layer 'Classification': y=sigmoid(x)<br>\n" + "softsign(x)=(x)/(1+abs(x))<br>\n" + "sigmoid(x)=1/(1+exp(-x))<br>\n" + "absmax: Maximum absolute value of the training data.<br>\n" + "<br>\n" + "5. <b><u>Regression &amp; Classification</u></b><br>\n" + "For this app, it is available for both 'Regression' and 'Classification'. \n" + "If only one training data is selected for output training data and its values are only integers 1 or 0, it is recognized as 'Classification'. \n" + "Otherwise, it is recognized as 'Regression'.<br>\n"
         // supervised learning, training data, & training texts
@@ -111,13 +109,13 @@ public final class ReferencesFragment extends Fragment
         // delta of 3, and a delta of 0 or any negative delta gets none. The title already carries
         // two <big> tags, so at a delta of 3 it is nested five deep.
         if (fontSizeChange >= 3)
-            contentsText = f.x0("<html><big><big><big>" + contentsText + "</big></big></big></html>");
+            contentsText = StringsKt.trimIndent("<html><big><big><big>" + contentsText + "</big></big></big></html>");
         else if (fontSizeChange == 2)
-            contentsText = f.x0("<html><big><big>" + contentsText + "</big></big></html>");
+            contentsText = StringsKt.trimIndent("<html><big><big>" + contentsText + "</big></big></html>");
         else if (fontSizeChange == 1)
-            contentsText = f.x0("<html><big>" + contentsText + "</big></html>");
+            contentsText = StringsKt.trimIndent("<html><big>" + contentsText + "</big></html>");
         else
-            contentsText = f.x0("<html>" + contentsText + "</html>");
+            contentsText = StringsKt.trimIndent("<html>" + contentsText + "</html>");
 
         final FragmentBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -135,7 +133,7 @@ public final class ReferencesFragment extends Fragment
     }
 
     /**
-     * This holds the view binding only between w and onDestroyView. It is null before the view is
+     * This holds the view binding only between onCreateView and onDestroyView. It is null before the view is
      * created and after it is destroyed, so it must not be read outside that window.
      */
     public FragmentBinding binding;
@@ -144,11 +142,9 @@ public final class ReferencesFragment extends Fragment
     @Override
     public final void onDestroyView()
     {
-        // This sets mCalled directly instead of calling super.onDestroyView. The Fragment
-        // framework checks this flag after the callback and throws if it is still false. Clearing
-        // binding afterwards drops the references to the destroyed views while the fragment itself
-        // may stay alive.
-        this.mCalled = true;
+        // Clearing binding after super.onDestroyView drops the references to the destroyed views
+        // while the fragment itself may stay alive.
+        super.onDestroyView();
         this.binding = null;
     }
 }

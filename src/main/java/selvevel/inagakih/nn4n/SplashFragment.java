@@ -4,18 +4,18 @@ import binding.FragmentBinding;
 
 import app.utils.AppHelpers;
 
-import P2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.HandlerUtils;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
-import R2.d_2;
-
-import T2.c;
+import kotlin.ranges.IntRange;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +26,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import d3.b_2;
-
-import h0.PreferenceManager;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This child fragment displays splash page
@@ -37,34 +36,34 @@ public final class SplashFragment extends Fragment
 {
     /** Called to have the fragment instantiate its user interface view */
     @Override
-    public final View w(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View view = inflater.inflate(R.layout.fragment_splash, container, false);
         final ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // Each required view is only checked for presence, not kept. The first missing one throws
         // with its resource name.
-        if ((LinearLayout) b_2.findChildViewById(view, R.id.appNameLayout) == null)
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.appNameLayout) == null)
         {
             final String missingId = view.getResources().getResourceName(R.id.appNameLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        if ((TextView) b_2.findChildViewById(view, R.id.trainingDataLabel) == null)
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.trainingDataLabel) == null)
         {
             final String missingId = view.getResources().getResourceName(R.id.trainingDataLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        if ((TextView) b_2.findChildViewById(view, R.id.neuralNetworkLabel) == null)
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.neuralNetworkLabel) == null)
         {
             final String missingId = view.getResources().getResourceName(R.id.neuralNetworkLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        if ((TextView) b_2.findChildViewById(view, R.id.predictionLabel) == null)
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.predictionLabel) == null)
         {
             final String missingId = view.getResources().getResourceName(R.id.predictionLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        if ((ImageView) b_2.findChildViewById(view, R.id.splashLogo) == null)
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.splashLogo) == null)
         {
             final String missingId = view.getResources().getResourceName(R.id.splashLogo);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -74,9 +73,9 @@ public final class SplashFragment extends Fragment
         this.binding = new FragmentBinding(constraintLayout, constraintLayout, 16, false);
 
         final Context context = this.requireContext();
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
-        final String[] themeNames = this.requireContext().getResources().getStringArray(R.array.themeNames);
+        final String[] themeNames = this.requireContext().getResources().getStringArray(R.array.colorValueList);
         Intrinsics.checkNotNullExpressionValue(themeNames, "getStringArray(...)");
         final String colorHex;
         // A stored index of 1 selects random mode. In that mode a fresh index is drawn on every
@@ -88,8 +87,8 @@ public final class SplashFragment extends Fragment
             final SharedPreferences.Editor editor = sharedPreferences.edit();
             // The bounds run from 0 to themeNames.length - 1 in steps of 1. An empty array gives
             // bounds of 0 and -1.
-            final c indices = new c(0, themeNames.length - 1, 1);
-            editor.putInt("COLOR_THEME_INDEX_RANDOM", HandlerUtils.nextInt(d_2.h, indices));
+            final IntRange indices = new IntRange(0, themeNames.length - 1);
+            editor.putInt("COLOR_THEME_INDEX_RANDOM", RandomKt.nextInt(Random.Default, indices));
             editor.apply();
             // apply updates the in-memory preferences before writing to disk, so this read returns
             // the value just put.
@@ -123,7 +122,7 @@ public final class SplashFragment extends Fragment
     }
 
     /**
-     * This is non-null only between w and onDestroyView.
+     * This is non-null only between onCreateView and onDestroyView.
      */
     public FragmentBinding binding = null;
 
@@ -131,7 +130,7 @@ public final class SplashFragment extends Fragment
     @Override
     public final void onDestroyView()
     {
-        this.mCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -8,9 +8,9 @@ import app.training.HowToUseLinkListener;
 import app.training.ImportResultCallback;
 import app.training.ItemCollector;
 import app.training.PickerClickListener;
-import training.ScreenLockListener;
+import app.training.ScreenLockListener;
 import app.training.TrainingCardLongClickListener;
-import app.training.TrainingDatabaseHelper;
+import app.training.DatabaseHelper;
 import app.training.TrainingOptionClickListener;
 import app.training.TrainingOptionClickListener2;
 
@@ -18,6 +18,8 @@ import app.ui.form.ChartFormBinding;
 
 import app.utils.AppHelpers;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -26,6 +28,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +40,11 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.o_2;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
@@ -57,6 +60,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
@@ -77,8 +81,8 @@ public final class TrainingFragment extends Fragment {
     public ScreenLockListener screenLockListener;
 
     /**
-     * Throws NullPointerException while no binding exists, that is before w() builds it or after
-     * x() clears it.
+     * Throws NullPointerException while no binding exists, that is before onCreateView() builds it
+     * or after onDestroyView() clears it.
      */
     public static final ChartFormBinding bindingOf(TrainingFragment fragment) {
         return Objects.requireNonNull(fragment.binding);
@@ -235,7 +239,7 @@ public final class TrainingFragment extends Fragment {
     }
 
     /**
-     * Set here and cleared only in B(); isTrainingRunning reads it.
+     * Set here and cleared only in onPause(); isTrainingRunning reads it.
      */
     public static final void markTrainingStarted(TrainingFragment frg) {
         frg.trainingRunning = true;
@@ -334,10 +338,10 @@ public final class TrainingFragment extends Fragment {
             // A plain number must parse as an int, or Integer.parseInt throws
             // NumberFormatException. Its prefix is n % 10 dots followed by n / 10 colons, so "23"
             // gives "...::". Text starting with "HL" builds colons, then dots, from pieces cut out
-            // by the W2.e_2 helpers, and those pieces must parse as ints too.
+            // by take/takeLast, and those pieces must parse as ints too.
             prefix = textCost.startsWith("HL")
-                    ? StringsKt.repeat(":", Integer.parseInt(W2.e_2.S0(W2.e_2.T0(textCost, 3), 1)))
-                    + StringsKt.repeat(".", Integer.parseInt(W2.e_2.T0(textCost, 2)))
+                    ? StringsKt.repeat(":", Integer.parseInt(StringsKt.take(StringsKt.takeLast(textCost, 3), 1)))
+                    + StringsKt.repeat(".", Integer.parseInt(StringsKt.takeLast(textCost, 2)))
                     : StringsKt.repeat(".", Integer.parseInt(textCost) % 10)
                     + StringsKt.repeat(":", (int) Math.floor(Float.parseFloat(textCost) / 10.0));
         }
@@ -361,7 +365,7 @@ public final class TrainingFragment extends Fragment {
             frg.getBindingChecked().sampleFileTable.setVisibility(View.GONE);
             frg.getBindingChecked().structureLayout.setVisibility(View.VISIBLE);
             boolean nnStructureOk;
-            try (SQLiteDatabase db = new TrainingDatabaseHelper(frg.requireContext()).getReadableDatabase()) {
+            try (SQLiteDatabase db = new DatabaseHelper(frg.requireContext()).getReadableDatabase()) {
                 try (Cursor cursor = db.query("trainingDataFileName", null, null, null, null, null, null, null)) {
                     // Every table read here must hold at least one row, because an empty one makes
                     // the getter throw CursorIndexOutOfBoundsException. The value is always taken
@@ -409,8 +413,8 @@ public final class TrainingFragment extends Fragment {
                     cursor.moveToFirst();
                     frg.getBindingChecked().hiddenLayer2Text.setText(cursor.getString(1));
                     // setChecked fires the HiddenLayerSwitchListener whenever the state changes,
-                    // because w() attaches that listener before it calls this method. The box ends
-                    // up checked unless the stored text is "-".
+                    // because onCreateView() attaches that listener before it calls this method.
+                    // The box ends up checked unless the stored text is "-".
                     frg.getBindingChecked().hiddenLayer2Check
                             .setChecked(!Objects.equals(frg.getBindingChecked().hiddenLayer2Text.getText(), "-"));
                 }
@@ -551,11 +555,11 @@ public final class TrainingFragment extends Fragment {
                     resetChartAxes(lineChart);
                 } catch (Exception ignored) {
                 }
-                // list is the same object handed to the chart's data set and the listeners in w(),
-                // so it is emptied in place. It is then refilled from epochCost, with x from
+                // list is the same object handed to the chart's data set and the listeners in
+                // onCreateView(), so it is emptied in place. It is then refilled from epochCost, with x from
                 // column 1 and y from column 2.
                 list.clear();
-                try (SQLiteDatabase db = new TrainingDatabaseHelper(frg.requireContext()).getReadableDatabase()) {
+                try (SQLiteDatabase db = new DatabaseHelper(frg.requireContext()).getReadableDatabase()) {
                     try (Cursor cursor = db.rawQuery("SELECT * FROM epochCost", null)) {
                         if (cursor.moveToFirst()) {
                             do {
@@ -574,7 +578,7 @@ public final class TrainingFragment extends Fragment {
                 frg.getBindingChecked().chartEmptyText.setVisibility(list.size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
-            ImageView confirmButton = frg.getBindingChecked().confirmStructureButton;
+            View confirmButton = frg.getBindingChecked().confirmStructureButton;
             // Confirm is enabled only once the structure text is something other than "-".
             boolean noStructure = Objects.equals(frg.getBindingChecked().structureText.getText().toString(), "-");
             if (noStructure) {
@@ -631,12 +635,11 @@ public final class TrainingFragment extends Fragment {
     }
 
     /**
-     * Setting mCalled satisfies the Fragment base class check on this callback. It also clears the
-     * running flag that markTrainingStarted sets.
+     * Clears the running flag that markTrainingStarted sets.
      */
     @Override
-    public final void B() {
-        mCalled = true;
+    public final void onPause() {
+        super.onPause();
         this.trainingRunning = false;
     }
 
@@ -645,13 +648,13 @@ public final class TrainingFragment extends Fragment {
     }
 
     @Override
-    public final void u(e.k_2 context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.screenLockListener = (ScreenLockListener) context;
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup root) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492919, root, false);
         int id;
         // id is assigned before each lookup, so after a break it names the view that was missing,
@@ -1102,7 +1105,7 @@ public final class TrainingFragment extends Fragment {
             String edition = pref.getString("VERSION_EDITION", "");
             boolean debugMode = edition.contains("DEBUG MODE");
 
-            String[] colors = getResources().getStringArray(R.array.themeColor01);
+            String[] colors = getResources().getStringArray(R.array.colorValueList);
             String[] listNumF = getResources().getStringArray(R.array.numF);
 
             LineChart chart = getBindingChecked().costChart;
@@ -1110,7 +1113,7 @@ public final class TrainingFragment extends Fragment {
             ArrayList<Entry> list = new ArrayList<>();
             String parameterInitialization = this.preferences.getString("PARAMETER_INITIALIZATION", "Random");
             // Falls back to 0 when the helper's result is not an integer.
-            Integer parsedIndex = StringsKt.toIntOrNull(W2.e_2.T0(parameterInitialization, 2));
+            Integer parsedIndex = StringsKt.toIntOrNull(StringsKt.takeLast(parameterInitialization, 2));
             int indexSaveMB = parsedIndex != null ? parsedIndex.intValue() : 0;
             boolean trainingHistoryCheck = this.preferences.getBoolean("TRAINING_HISTORY_CHECK", true);
             String string2 = this.preferences.getString("AUTO_SAVE_FREQUENCY", "10,000 epochs");
@@ -1210,45 +1213,45 @@ public final class TrainingFragment extends Fragment {
 
             // The import result goes to ImportResultCallback along with the same list, chart and
             // epoch range.
-            o_2 import1 = registerForActivityResult(new G_2(2),
+            ActivityResultLauncher<Intent> import1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new ImportResultCallback(this, listNumF, rootView, list, chart, epochLine));
             getBindingChecked().importButton.setOnClickListener(new PickerClickListener(this, rootView, listNumF, import1));
             // Codes 0, 1, 2, 3 and 5 select the option. The confirm button below uses the other
             // constructor, which takes chart before list.
             getBindingChecked().dataFileButton
-                    .setOnClickListener(new TrainingOptionClickListener(this, colors, list, chart, epochLine, 0));
+                    .setOnClickListener(new TrainingOptionClickListener2(this, colors, list, chart, epochLine, 0));
             getBindingChecked().inputLayerButton
-                    .setOnClickListener(new TrainingOptionClickListener(this, colors, list, chart, epochLine, 1));
+                    .setOnClickListener(new TrainingOptionClickListener2(this, colors, list, chart, epochLine, 1));
             getBindingChecked().outputLayerButton
-                    .setOnClickListener(new TrainingOptionClickListener(this, colors, list, chart, epochLine, 2));
+                    .setOnClickListener(new TrainingOptionClickListener2(this, colors, list, chart, epochLine, 2));
             getBindingChecked().hiddenLayer1Button
-                    .setOnClickListener(new TrainingOptionClickListener(this, colors, list, chart, epochLine, 3));
+                    .setOnClickListener(new TrainingOptionClickListener2(this, colors, list, chart, epochLine, 3));
             getBindingChecked().hiddenLayer2Check
                     .setOnCheckedChangeListener(new HiddenLayerSwitchListener(this, list, chart, epochLine, 0));
             getBindingChecked().hiddenLayer3Check
                     .setOnCheckedChangeListener(new HiddenLayerSwitchListener(this, list, chart, epochLine, 1));
             getBindingChecked().confirmStructureButton
-                    .setOnClickListener(new TrainingOptionClickListener(this, colors, chart, list, epochLine));
+                    .setOnClickListener(new TrainingOptionClickListener2(this, colors, chart, list, epochLine));
             getBindingChecked().editStructureButton
-                    .setOnClickListener(new TrainingOptionClickListener(this, colors, list, chart, epochLine, 5));
+                    .setOnClickListener(new TrainingOptionClickListener2(this, colors, list, chart, epochLine, 5));
             // Each code from 0 to 12 is used by exactly one parameter or threshold button.
-            getBindingChecked().fbGradientDescentButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 4));
-            getBindingChecked().mbGradientDescentButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 5));
-            getBindingChecked().mbIterationsButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 6));
-            getBindingChecked().fbStepSizeButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 7));
-            getBindingChecked().mbStepSizeButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 8));
-            getBindingChecked().dropoutStepSizeButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 9));
-            getBindingChecked().dropoutButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 10));
-            getBindingChecked().momentumButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 11));
-            getBindingChecked().l1rButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 12));
-            getBindingChecked().l2rButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 0));
-            getBindingChecked().thresholdTimeButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 1));
-            getBindingChecked().thresholdEpochButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 2));
-            getBindingChecked().thresholdCostButton.setOnClickListener(new TrainingOptionClickListener2(this, colors, 3));
+            getBindingChecked().fbGradientDescentButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 4));
+            getBindingChecked().mbGradientDescentButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 5));
+            getBindingChecked().mbIterationsButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 6));
+            getBindingChecked().fbStepSizeButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 7));
+            getBindingChecked().mbStepSizeButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 8));
+            getBindingChecked().dropoutStepSizeButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 9));
+            getBindingChecked().dropoutButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 10));
+            getBindingChecked().momentumButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 11));
+            getBindingChecked().l1rButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 12));
+            getBindingChecked().l2rButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 0));
+            getBindingChecked().thresholdTimeButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 1));
+            getBindingChecked().thresholdEpochButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 2));
+            getBindingChecked().thresholdCostButton.setOnClickListener(new TrainingOptionClickListener(this, colors, 3));
 
             // Every card and icon takes the same theme color: cards use the night-mode adjustment
-            // with factor 0.25, and icons use adjustIconColor. A string that Color.parseColor
-            // cannot read throws IllegalArgumentException.
+            // with factor 0.25, and icons use adjustColorForNightDefault. A string that
+            // Color.parseColor cannot read throws IllegalArgumentException.
             int dataCardColor = Color.parseColor(getThemeColor(this, colors));
             Resources resources8 = getResources();
             getBindingChecked().dataCard.setCardBackgroundColor(
@@ -1276,27 +1279,27 @@ public final class TrainingFragment extends Fragment {
             int structureIconColor = Color.parseColor(getThemeColor(this, colors));
             Resources resources14 = getResources();
             getBindingChecked().structureTitleIcon.setBackgroundColor(
-                    AppHelpers.adjustIconColor(structureIconColor, resources14));
+                    AppHelpers.adjustColorForNightDefault(structureIconColor, resources14));
             int titleIcon1Color = Color.parseColor(getThemeColor(this, colors));
             Resources resources15 = getResources();
-            getBindingChecked().titleIcon1.setBackgroundColor(AppHelpers.adjustIconColor(titleIcon1Color, resources15));
+            getBindingChecked().titleIcon1.setBackgroundColor(AppHelpers.adjustColorForNightDefault(titleIcon1Color, resources15));
             int titleIcon2Color = Color.parseColor(getThemeColor(this, colors));
             Resources resources16 = getResources();
-            getBindingChecked().titleIcon2.setBackgroundColor(AppHelpers.adjustIconColor(titleIcon2Color, resources16));
+            getBindingChecked().titleIcon2.setBackgroundColor(AppHelpers.adjustColorForNightDefault(titleIcon2Color, resources16));
             int titleIcon3Color = Color.parseColor(getThemeColor(this, colors));
             Resources resources17 = getResources();
-            getBindingChecked().titleIcon3.setBackgroundColor(AppHelpers.adjustIconColor(titleIcon3Color, resources17));
+            getBindingChecked().titleIcon3.setBackgroundColor(AppHelpers.adjustColorForNightDefault(titleIcon3Color, resources17));
             int titleIcon4Color = Color.parseColor(getThemeColor(this, colors));
             Resources resources18 = getResources();
-            getBindingChecked().titleIcon4.setBackgroundColor(AppHelpers.adjustIconColor(titleIcon4Color, resources18));
+            getBindingChecked().titleIcon4.setBackgroundColor(AppHelpers.adjustColorForNightDefault(titleIcon4Color, resources18));
             int confirmButtonColor = Color.parseColor(getThemeColor(this, colors));
             Resources resources19 = getResources();
             getBindingChecked().confirmStructureButton.setBackgroundColor(
-                    AppHelpers.adjustIconColor(confirmButtonColor, resources19));
+                    AppHelpers.adjustColorForNightDefault(confirmButtonColor, resources19));
             int editButtonColor = Color.parseColor(getThemeColor(this, colors));
             Resources resources20 = getResources();
             getBindingChecked().editStructureButton.setBackgroundColor(
-                    AppHelpers.adjustIconColor(editButtonColor, resources20));
+                    AppHelpers.adjustColorForNightDefault(editButtonColor, resources20));
 
             // Masking uiMode with 0x30 keeps the night bits; 32 (0x20) means night mode is on,
             // which selects the dark button backgrounds.
@@ -1363,67 +1366,67 @@ public final class TrainingFragment extends Fragment {
             int[] neuronCountByLayer = new int[5];
             // Only minibatchNum and costArrayTxt are given a starting value below; every other
             // holder keeps its constructor default.
-            P2.j_2 stateRef1 = new P2.j_2();
-            P2.i_2 stateRef2 = new P2.i_2();
-            P2.i_2 stateRef3 = new P2.i_2();
-            P2.i_2 stateRef4 = new P2.i_2();
-            P2.m_2 stateRef5 = new P2.m_2(0);
-            P2.m_2 stateRef6 = new P2.m_2(0);
-            P2.m_2 stateRef7 = new P2.m_2(0);
-            P2.m_2 stateRef8 = new P2.m_2(0);
-            P2.m_2 stateRef9 = new P2.m_2(0);
-            P2.m_2 stateRef10 = new P2.m_2(0);
-            P2.m_2 stateRef11 = new P2.m_2(0);
-            P2.m_2 stateRef12 = new P2.m_2(0);
-            P2.m_2 stateRef13 = new P2.m_2(0);
-            P2.m_2 stateRef14 = new P2.m_2(0);
-            P2.m_2 stateRef15 = new P2.m_2(0);
-            P2.m_2 stateRef16 = new P2.m_2(0);
-            P2.m_2 stateRef17 = new P2.m_2(0);
-            P2.m_2 stateRef18 = new P2.m_2(0);
-            P2.m_2 stateRef19 = new P2.m_2(0);
-            P2.m_2 stateRef20 = new P2.m_2(0);
-            P2.m_2 stateRef21 = new P2.m_2(0);
-            P2.m_2 stateRef22 = new P2.m_2(0);
-            P2.m_2 stateRef23 = new P2.m_2(0);
-            P2.m_2 stateRef24 = new P2.m_2(0);
-            P2.m_2 stateRef25 = new P2.m_2(0);
-            P2.m_2 stateRef26 = new P2.m_2(0);
-            P2.m_2 stateRef27 = new P2.m_2(0);
-            P2.m_2 stateRef28 = new P2.m_2(0);
-            P2.m_2 stateRef29 = new P2.m_2(0);
-            P2.m_2 stateRef30 = new P2.m_2(0);
-            P2.m_2 stateRef31 = new P2.m_2(0);
-            P2.m_2 stateRef32 = new P2.m_2(0);
-            P2.k_2 stateRef33 = new P2.k_2();
-            P2.k_2 stateRef34 = new P2.k_2();
-            P2.k_2 minibatchNum = new P2.k_2();
-            minibatchNum.h = 1;
-            P2.j_2 stateRef35 = new P2.j_2();
-            P2.j_2 stateRef36 = new P2.j_2();
-            P2.j_2 stateRef37 = new P2.j_2();
-            P2.j_2 stateRef38 = new P2.j_2();
-            P2.j_2 stateRef39 = new P2.j_2();
-            P2.k_2 stateRef40 = new P2.k_2();
-            P2.m_2 stateRef41 = new P2.m_2(0);
-            P2.m_2 costArrayTxt = new P2.m_2(0);
-            costArrayTxt.i = "-";
+            Ref.DoubleRef stateRef1 = new Ref.DoubleRef();
+            Ref.BooleanRef stateRef2 = new Ref.BooleanRef();
+            Ref.BooleanRef stateRef3 = new Ref.BooleanRef();
+            Ref.BooleanRef stateRef4 = new Ref.BooleanRef();
+            Ref.ObjectRef stateRef5 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef6 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef7 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef8 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef9 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef10 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef11 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef12 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef13 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef14 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef15 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef16 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef17 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef18 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef19 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef20 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef21 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef22 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef23 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef24 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef25 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef26 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef27 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef28 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef29 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef30 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef31 = new Ref.ObjectRef();
+            Ref.ObjectRef stateRef32 = new Ref.ObjectRef();
+            Ref.IntRef stateRef33 = new Ref.IntRef();
+            Ref.IntRef stateRef34 = new Ref.IntRef();
+            Ref.IntRef minibatchNum = new Ref.IntRef();
+            minibatchNum.element = 1;
+            Ref.DoubleRef stateRef35 = new Ref.DoubleRef();
+            Ref.DoubleRef stateRef36 = new Ref.DoubleRef();
+            Ref.DoubleRef stateRef37 = new Ref.DoubleRef();
+            Ref.DoubleRef stateRef38 = new Ref.DoubleRef();
+            Ref.DoubleRef stateRef39 = new Ref.DoubleRef();
+            Ref.IntRef stateRef40 = new Ref.IntRef();
+            Ref.ObjectRef stateRef41 = new Ref.ObjectRef();
+            Ref.ObjectRef costArrayTxt = new Ref.ObjectRef();
+            costArrayTxt.element = "-";
             ArrayList costArray = new ArrayList<>();
-            P2.j_2 stateRef42 = new P2.j_2();
-            P2.j_2 stateRef43 = new P2.j_2();
-            P2.j_2 stateRef44 = new P2.j_2();
-            P2.l_2 stateRef45 = new P2.l_2();
-            P2.l_2 stateRef46 = new P2.l_2();
-            P2.k_2 stateRef47 = new P2.k_2();
-            P2.k_2 stateRef48 = new P2.k_2();
-            P2.j_2 stateRef49 = new P2.j_2();
-            P2.k_2 stateRef50 = new P2.k_2();
-            P2.k_2 stateRef51 = new P2.k_2();
-            P2.m_2 stateRef52 = new P2.m_2(0);
-            P2.j_2 stateRef53 = new P2.j_2();
-            P2.m_2 stateRef54 = new P2.m_2(0);
-            P2.j_2 stateRef55 = new P2.j_2();
-            P2.m_2 stateRef56 = new P2.m_2(0);
+            Ref.DoubleRef stateRef42 = new Ref.DoubleRef();
+            Ref.DoubleRef stateRef43 = new Ref.DoubleRef();
+            Ref.DoubleRef stateRef44 = new Ref.DoubleRef();
+            Ref.LongRef stateRef45 = new Ref.LongRef();
+            Ref.LongRef stateRef46 = new Ref.LongRef();
+            Ref.IntRef stateRef47 = new Ref.IntRef();
+            Ref.IntRef stateRef48 = new Ref.IntRef();
+            Ref.DoubleRef stateRef49 = new Ref.DoubleRef();
+            Ref.IntRef stateRef50 = new Ref.IntRef();
+            Ref.IntRef stateRef51 = new Ref.IntRef();
+            Ref.ObjectRef stateRef52 = new Ref.ObjectRef();
+            Ref.DoubleRef stateRef53 = new Ref.DoubleRef();
+            Ref.ObjectRef stateRef54 = new Ref.ObjectRef();
+            Ref.DoubleRef stateRef55 = new Ref.DoubleRef();
+            Ref.ObjectRef stateRef56 = new Ref.ObjectRef();
 
             TrainingCardLongClickListener cardListener = new TrainingCardLongClickListener(this, colors, rootView,
                     chart, stateRef45, stateRef50, stateRef51, stateRef47, neuronCountByLayer, stateRef1, stateRef2,
@@ -1448,12 +1451,12 @@ public final class TrainingFragment extends Fragment {
     }
 
     /**
-     * Drops the binding, so any later getBindingChecked() or bindingOf() call throws until w()
-     * runs again.
+     * Drops the binding, so any later getBindingChecked() or bindingOf() call throws until
+     * onCreateView() runs again.
      */
     @Override
-    public final void x() {
-        mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -1,0 +1,44 @@
+package app.task;
+
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.training.CsvParser;
+import app.training.NeuralNetworkDatabase;
+
+/**
+ * Main-thread step posted before a long import stage: resets the determinate progress bar
+ * (2131296801) of the training screen and sets its maximum. Kind 1 is the validation of a
+ * CsvParser's data rows (header excluded), any other kind the database write of a
+ * NeuralNetworkDatabase's training rows. Nothing happens when the bar is not on screen.
+ */
+public final class InitTask implements Runnable {
+
+    public final int kind;
+    public final FragmentActivity activity;
+    public final Object source;
+
+    public InitTask(FragmentActivity activity, int kind, Object source) {
+        this.kind = kind;
+        this.activity = activity;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        ProgressBar progressBar = (ProgressBar) activity.findViewById(2131296801);
+        if (progressBar == null) {
+            return;
+        }
+        switch (kind) {
+            case 1:
+                progressBar.setMax(((CsvParser) source).rowCount - 1);
+                break;
+            default:
+                progressBar.setMax(((NeuralNetworkDatabase) source).trainingData.rowCount);
+                break;
+        }
+        progressBar.setProgress(0);
+    }
+}

@@ -1,0 +1,36 @@
+package app.training;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.NavDestination;
+
+import selvevel.inagakih.nn4n.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Back handler of the secondary screens (settings and references): it goes back to the start
+ * screen of the graph that holds the destination.
+ */
+public final class LineCollector extends Lambda implements Function1 {
+    public final MainActivity activity;
+    public final int mode;
+    public final NavDestination destination;
+
+    public LineCollector(MainActivity activity, int mode, NavDestination destination) {
+        super(1);
+        this.activity = activity;
+        this.mode = mode;
+        this.destination = destination;
+    }
+
+    @Override
+    public final Object invoke(Object callback0) {
+        OnBackPressedCallback callback = (OnBackPressedCallback) callback0;
+        Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+        this.activity.navController.popBackStack(this.destination.getParent().getStartDestinationId(), false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package selvevel.inagakih.nn4n;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.material.navigation.NavigationView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app starts from its launcher intent, and every destination of the graph opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    static ActivityController<MainActivity> launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("selvevel.inagakih.nn4n");
+        launcher.setClassName("selvevel.inagakih.nn4n", MainActivity.class.getName());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    static Fragment visible(MainActivity a) {
+        NavHostFragment host = (NavHostFragment) a.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main_cr);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void launcherOpensTheStartScreenWithToolbarAndVersionHeader() {
+        try (ActivityController<MainActivity> c = launch()) {
+            MainActivity a = c.get();
+            assertNotNull(a.getSupportActionBar());
+            assertTrue(a.getSupportActionBar().isShowing());
+            NavigationView nav = a.findViewById(R.id.nav_view);
+            TextView version = nav.getHeaderView(0).findViewById(R.id.subTitle_drawer_version);
+            assertTrue(version.getText().toString(), version.getText().toString().startsWith("Ver.1.0.1 : Free Edition"));
+            assertTrue(visible(a) instanceof TrainingFragment);
+        }
+    }
+
+    @Test
+    public void everyDestinationOpensItsScreen() {
+        int[] ids = {2131296643, 2131296640, 2131296641, 2131296642, 2131296639};
+        Class<?>[] screens = {PredictionFragment.class, PreferencesFragment.class, ReferencesFragment.class,
+                SplashFragment.class, TrainingFragment.class};
+        try (ActivityController<MainActivity> c = launch()) {
+            MainActivity a = c.get();
+            for (int i = 0; i < ids.length; i++) {
+                a.navController.navigate(ids[i]);
+                shadowOf(Looper.getMainLooper()).idle();
+                Fragment f = visible(a);
+                assertEquals(screens[i], f.getClass());
+                assertNotNull(f.requireView());
+            }
+        }
+    }
+}

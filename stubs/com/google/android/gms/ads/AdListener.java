@@ -1,0 +1,30 @@
+// Stand-in for the Google Mobile Ads AdListener (not the real SDK): ad event callbacks that do
+// nothing unless overridden. The stand-in AdView never calls them.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+    public void onAdClicked()
+    {
+    }
+
+    public void onAdClosed()
+    {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError)
+    {
+    }
+
+    public void onAdImpression()
+    {
+    }
+
+    public void onAdLoaded()
+    {
+    }
+
+    public void onAdOpened()
+    {
+    }
+}
