@@ -897,10 +897,10 @@ public final class TrainingTask extends Lambda implements Function0 {
         int neuronCount = layerSizes[1];
         double[] sums = new double[neuronCount];
         for (int neuron = 0; neuron < neuronCount; neuron++) {
-            double[] slice = Arrays.copyOf(input, layerSizes[0]);
+            double[] slice = ArraysKt.plus(input, layerSizes[0]);
             int length = slice.length;
             for (int k = 0; k < length; k++) {
-                // With fan-in 4, inputs all 1 and weights all 0.5, the sum is 0.5 and the output
+                // With fan-in 4, inputs all 1, weights all 0.5 and bias 0, the sum is 0.5 and the output
                 // is 2·tanh(0.5) ≈ 0.924.
                 sums[neuron] = slice[k] / layerSizes[0] * ((double[][][]) weights.element)[1][neuron][k] + sums[neuron];
             }
@@ -947,7 +947,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             int neuronCount = layerSizes[2];
             double[] sums = new double[neuronCount];
             for (int neuron = 0; neuron < neuronCount; neuron++) {
-                double[] slice = Arrays.copyOf(input, layerSizes[1]);
+                double[] slice = ArraysKt.plus(input, layerSizes[1]);
                 int length = slice.length;
                 for (int k = 0; k < length; k++) {
                     sums[neuron] = slice[k] / layerSizes[1] * ((double[][][]) weights.element)[2][neuron][k] + sums[neuron];
@@ -1010,7 +1010,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             int neuronCount = layerSizes[3];
             double[] sums = new double[neuronCount];
             for (int neuron = 0; neuron < neuronCount; neuron++) {
-                double[] slice = Arrays.copyOf(input, layerSizes[2]);
+                double[] slice = ArraysKt.plus(input, layerSizes[2]);
                 int length = slice.length;
                 for (int k = 0; k < length; k++) {
                     sums[neuron] = slice[k] / layerSizes[2] * ((double[][][]) weights.element)[3][neuron][k] + sums[neuron];
@@ -1166,12 +1166,11 @@ public final class TrainingTask extends Lambda implements Function0 {
         int outputCount = layerSizes[4];
         double[] sums = new double[outputCount];
         for (int neuron = 0; neuron < outputCount; neuron++) {
-            double[] slice = Arrays.copyOf(input, layerSizes[3]);
+            double[] slice = ArraysKt.plus(input, layerSizes[3]);
             int length = slice.length;
             for (int k = 0; k < length; k++) {
-                // Each input is divided by the fan-in before it is weighted, and only the first
-                // layerSizes[3] inputs take part. For example, with fan-in 4, inputs of 1 and
-                // weights of 0.5 give a sum of 0.5.
+                // Each input is divided by the fan-in before it is weighted; the appended fan-in
+                // itself gives the bias weight an input of 1.
                 sums[neuron] = slice[k] / layerSizes[3] * ((double[][][]) weights.element)[4][neuron][k] + sums[neuron];
             }
         }
