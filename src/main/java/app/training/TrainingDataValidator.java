@@ -308,9 +308,10 @@ public final class TrainingDataValidator {
                 }
                 // Items without any spread are dropped
                 int nameEnd = names.size();
-                // An item whose values are all equal has a deviation of 0 and is blanked here.
+                // An item whose values are all equal (maximum equals minimum) is blanked here. Its
+                // deviation, taken from a rounded mean, is rarely exactly 0.
                 for (i = 0; i < nameEnd; ) {
-                    if (((Number) variances.get(i)).doubleValue() == 0.0) {
+                    if (((Number) maxValues.get(i)).doubleValue() == ((Number) minValues.get(i)).doubleValue()) {
                         names.set(i, "");
                     }
                     ++i;
