@@ -11,8 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Back handler of the secondary screens (settings and references): it goes back to the start
- * screen of the graph that holds the destination.
+ * Back handler of the secondary screens (settings and references): it pops the destination off
+ * the back stack, back to the start screen it was opened from (the graph's start may have been
+ * changed since by the start-screen picker).
  */
 public final class LineCollector extends Lambda implements Function1 {
     public final MainActivity activity;
@@ -30,7 +31,7 @@ public final class LineCollector extends Lambda implements Function1 {
     public final Object invoke(Object callback0) {
         OnBackPressedCallback callback = (OnBackPressedCallback) callback0;
         Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
-        this.activity.navController.popBackStack(this.destination.getParent().getStartDestinationId(), false);
+        this.activity.navController.popBackStack(this.destination.getId(), true);
         return Unit.INSTANCE;
     }
 }
