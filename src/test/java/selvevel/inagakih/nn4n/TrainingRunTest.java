@@ -1,0 +1,282 @@
+package selvevel.inagakih.nn4n;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.VibratorManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import app.training.TrainingCardLongClickListener;
+import com.github.mikephil.charting.data.Entry;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 8: START runs to its epoch limit, STOP aborts a run, and a reopened screen resumes from the saved epoch. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingRunTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void startRunsToTheEpochLimitAndSavesTheNetwork() throws Exception {
+        TrainingFragment f = openWithStructure("10");
+        String message = train(f);
+        assertTrue(message, message.startsWith("Training finished.\nepoch: 10"));
+        assertFalse(f.trainingRunning);
+        assertTrue(f.binding.fbGradientDescentButton.isEnabled());
+        assertFalse(f.binding.getRoot().getKeepScreenOn());
+        assertEquals(99, shadowOf(activity.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds());
+        ProgressBar saved = f.requireView().findViewById(R.id.progress_indicator);
+        assertEquals(saved.getMax(), saved.getProgress());
+        assertEquals(View.INVISIBLE, saved.getVisibility());
+        // chart: epochs 0..10 of this run
+        List<Entry> points0 = chartPoints(f);
+        assertEquals(11, points0.size());
+        assertEquals(10f, points0.get(10).getX(), 0f);
+        // saved network: 5 hidden neurons over 2 inputs + bias, 1 output over 5 hidden + bias
+        double[][] h1 = table("hiddenLayer1Param");
+        assertEquals(5, h1.length);
+        assertEquals(4, h1[0].length);
+        assertTrue(weightSum(h1) > 0);
+        assertEquals(7, table("outputLayerParam")[0].length);
+        assertTrue(table("mae")[0][1] > 0);
+        assertTrue(table("cost")[0][1] > 0);
+        assertTrue(text("SELECT Column000 FROM dateTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        double[][] points = table("epochCost");
+        assertEquals(10.0, points[points.length - 1][1], 0.0);
+        // history: the banner of the confirmed structure, the run's header, then one row per epoch
+        List<String> lines = Files.readAllLines(new File(activity.getFilesDir(), "nn4nHistory.txt").toPath());
+        assertEquals(String.join("\n", lines), 14, lines.size());
+        assertTrue(lines.get(2), lines.get(2).startsWith("EPOCH   ,COST       ,BATCHSIZE ,STEPSIZE ,DROPOUT  ,"));
+        assertTrue(lines.get(13), lines.get(13).matches(" {6}10, \\d\\.\\d{4}E[-+]\\d\\d, {8}64, 1\\.00E-02,- {8},.*"));
+    }
+
+    @Test
+    public void stopAbortsTheRun() throws Exception {
+        TrainingFragment f = openWithStructure("1,000,000");
+        longPressAndConfirm(f, "trainingCardViewChildStart");
+        assertTrue(f.trainingRunning);
+        assertFalse(f.binding.fbGradientDescentButton.isEnabled());
+        assertTrue(f.binding.getRoot().getKeepScreenOn());
+        // the cost chart follows the run
+        waitFor(() -> chartPoints(f).size() > 3 && f.binding.costChart.getDescription().getText().contains("COST: "));
+        String message = longPressAndWait(f, "trainingCardViewChildStop");
+        assertTrue(message, message.startsWith("Training aborted."));
+        assertFalse(f.trainingRunning);
+        assertTrue(f.binding.fbGradientDescentButton.isEnabled());
+        assertTrue(table("epochCost").length > 0);
+    }
+
+    @Test
+    public void reopenedScreenShowsTheSavedCurveAndResumesFromTheSavedEpoch() throws Exception {
+        train(openWithStructure("10"));
+        // reopen the screen
+        activity.navController.navigate(2131296643);
+        activity.navController.navigate(2131296639);
+        idle();
+        TrainingFragment f = (TrainingFragment) AppStartTest.visible(activity);
+        assertEquals(10, chartPoints(f).size());
+        assertEquals(View.INVISIBLE, f.binding.chartEmptyText.getVisibility());
+        assertTrue(f.binding.costChart.getDescription().getText().startsWith("COST: "));
+        String message = train(f);
+        assertTrue(message, message.startsWith("Training finished.\nepoch: 10"));
+        double[][] points = table("epochCost");
+        assertEquals(20, points.length);
+        assertEquals(11.0, points[10][1], 0.0);
+        assertEquals(20.0, points[19][1], 0.0);
+        assertTrue(weightSum(table("outputLayerParam")) > 0);
+        // a resumed run writes no second header
+        List<String> lines = Files.readAllLines(new File(activity.getFilesDir(), "nn4nHistory.txt").toPath());
+        assertEquals(1, lines.stream().filter(l -> l.startsWith("EPOCH")).count());
+    }
+
+    // --- setup: sample 1 (x1, x2 -> y), inputs x1 x2, output y, 5 hidden neurons, confirmed, epoch limit set
+
+    private TrainingFragment openWithStructure(String epochs) {
+        controller = AppStartTest.launch();
+        activity = controller.get();
+        TrainingFragment f = (TrainingFragment) AppStartTest.visible(activity);
+        f.binding.sampleDataButton1.performClick();
+        confirm(f.getParentFragmentManager(), "dialog");
+        waitFor(() -> f.binding.structureLayout.getVisibility() == View.VISIBLE);
+        f.binding.inputLayerButton.performClick();
+        pickAndOk(f, 0, 1);
+        f.binding.outputLayerButton.performClick();
+        pickAndOk(f, 2);
+        f.binding.hiddenLayer1Button.performClick();
+        clickRow(f, 0);
+        f.binding.confirmStructureButton.performClick();
+        confirm(f.getParentFragmentManager(), "dialog");
+        assertEquals(View.VISIBLE, f.binding.trainingLayout.getVisibility());
+        f.binding.thresholdEpochButton.performClick();
+        ListView choices = list(f);
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (epochs.equals(choices.getItemAtPosition(i))) {
+                clickRow(f, i);
+            }
+        }
+        assertEquals(epochs, f.binding.thresholdEpochText.getText().toString());
+        return f;
+    }
+
+    private String train(TrainingFragment f) {
+        return longPressAndWait(f, "trainingCardViewChildStart");
+    }
+
+    /** Confirms the tagged dialog and returns the text of the next "Training..." snackbar once the run has ended. */
+    private String longPressAndWait(TrainingFragment f, String tag) {
+        TextView before = snackbar();
+        longPressAndConfirm(f, tag);
+        String[] seen = new String[1];
+        waitFor(() -> {
+            TextView s = snackbar();
+            if (s != null && s != before && s.getText().toString().startsWith("Training")) {
+                seen[0] = s.getText().toString();
+            }
+            return seen[0] != null && !f.binding.getRoot().getKeepScreenOn();
+        });
+        return seen[0];
+    }
+
+    private void longPressAndConfirm(TrainingFragment f, String tag) {
+        assertTrue(f.binding.trainingStartCard.performLongClick());
+        confirm(activity.getSupportFragmentManager(), tag);
+    }
+
+    private void confirm(FragmentManager fm, String tag) {
+        idle();
+        DialogFragment d = (DialogFragment) fm.findFragmentByTag(tag);
+        ((AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private void pickAndOk(TrainingFragment f, int... rows) {
+        ListView l = list(f);
+        for (int r : rows) {
+            l.performItemClick(l.getAdapter().getView(r, null, l), r, r);
+        }
+        confirm(f.getParentFragmentManager(), "dialog");
+    }
+
+    private void clickRow(TrainingFragment f, int row) {
+        ListView l = list(f);
+        l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
+        idle();
+    }
+
+    private ListView list(TrainingFragment f) {
+        idle();
+        DialogFragment d = (DialogFragment) f.getParentFragmentManager().findFragmentByTag("dialog");
+        return find(d.getDialog().getWindow().getDecorView(), ListView.class, null).get(0);
+    }
+
+    // --- waiting, views and tables
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drives the main looper (50 ms steps of its clock) while the worker runs, for up to 120 s. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private TextView snackbar() {
+        List<TextView> views = find(activity.getWindow().getDecorView(), TextView.class,
+                com.google.android.material.R.id.snackbar_text);
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    /** The entry list the cost chart's data set draws (shared with the training card listener). */
+    @SuppressWarnings("unchecked")
+    private static List<Entry> chartPoints(TrainingFragment f) {
+        return ((TrainingCardLongClickListener) shadowOf(f.binding.trainingStartCard).getOnLongClickListener()).hiddenList;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> find(View v, Class<T> type, Integer id) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v) && (id == null || v.getId() == id)) {
+            out.add((T) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) v).getChildAt(i), type, id));
+            }
+        }
+        return out;
+    }
+
+    private SQLiteDatabase db() {
+        return SQLiteDatabase.openDatabase(activity.getDatabasePath("nn4nDatabase.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+    }
+
+    private double[][] table(String name) {
+        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery("SELECT * FROM " + name + " ORDER BY _id", null)) {
+            double[][] rows = new double[c.getCount()][];
+            while (c.moveToNext()) {
+                rows[c.getPosition()] = new double[c.getColumnCount()];
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    rows[c.getPosition()][i] = c.getDouble(i);
+                }
+            }
+            return rows;
+        }
+    }
+
+    /** Sum of |w| over the weight columns (not _id, not the bias column). */
+    private static double weightSum(double[][] rows) {
+        double sum = 0;
+        for (double[] row : rows) {
+            for (int i = 1; i < row.length - 1; i++) {
+                sum += Math.abs(row[i]);
+            }
+        }
+        return sum;
+    }
+
+    private String text(String sql) {
+        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+}
