@@ -11,7 +11,7 @@ import app.training.NeuralNetworkDatabase;
  * Main-thread step posted before a long import stage: resets the determinate progress bar
  * (2131296801) of the training screen and sets its maximum. Kind 1 is the validation of a
  * CsvParser's data rows (header excluded), any other kind the database write of a
- * NeuralNetworkDatabase's training rows. Nothing happens when the bar is not on screen.
+ * NeuralNetworkDatabase's training rows.
  */
 public final class InitTask implements Runnable {
 
@@ -28,9 +28,6 @@ public final class InitTask implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) activity.findViewById(2131296801);
-        if (progressBar == null) {
-            return;
-        }
         switch (kind) {
             case 1:
                 progressBar.setMax(((CsvParser) source).rowCount - 1);

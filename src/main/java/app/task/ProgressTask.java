@@ -10,7 +10,6 @@ import app.training.NeuralNetworkDatabase;
  * Main-thread step posted once per row of a long import stage: moves the determinate progress
  * bar (2131296801) set up by InitTask. Kind 2 gets the activity and the 1-based data row just
  * validated; any other kind gets the NeuralNetworkDatabase and the 0-based row just written.
- * Nothing happens when the bar is not on screen.
  */
 public final class ProgressTask implements Runnable {
 
@@ -29,16 +28,12 @@ public final class ProgressTask implements Runnable {
         switch (kind) {
             case 2: {
                 ProgressBar progressBar = (ProgressBar) ((FragmentActivity) owner).findViewById(2131296801);
-                if (progressBar != null) {
-                    progressBar.setProgress(row);
-                }
+                progressBar.setProgress(row);
                 return;
             }
             default: {
                 ProgressBar progressBar = (ProgressBar) ((NeuralNetworkDatabase) owner).context.findViewById(2131296801);
-                if (progressBar != null) {
-                    progressBar.setProgress(row + 1);
-                }
+                progressBar.setProgress(row + 1);
                 return;
             }
         }

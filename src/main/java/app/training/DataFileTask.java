@@ -119,8 +119,7 @@ public final class DataFileTask implements Runnable {
                     throw null;
                 }
 
-                ScreenLockListener unlockListener = screenLockListener;
-                new Handler(fragment.requireContext().getMainLooper()).post(() -> ((MainActivity) unlockListener).setDrawerLocked(false));
+                ((MainActivity) screenLockListener).setDrawerLocked(false);
                 return;
 
             default:
@@ -188,8 +187,7 @@ public final class DataFileTask implements Runnable {
                     throw null;
                 }
 
-                ScreenLockListener unlockListener2 = screenLockListener;
-                new Handler(fragment.requireContext().getMainLooper()).post(() -> ((MainActivity) unlockListener2).setDrawerLocked(false));
+                ((MainActivity) screenLockListener).setDrawerLocked(false);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import com.github.mikephil.charting.data.Entry;
 import app.utils.AppHelpers;
 
 import java.util.ArrayList;
-import java.util.function.Predicate;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Function1 whose behaviour depends on kind. Kind 0, and any kind above 1, appends UTF-8 decoded
  * lines to items. Kind 1 is a filter over chart Entry values.
  */
-public final class ItemCollector extends Lambda implements Function1, Predicate {
+public final class ItemCollector extends Lambda implements Function1 {
 
     public final int      kind;
     public final ArrayList items;
@@ -50,12 +49,6 @@ public final class ItemCollector extends Lambda implements Function1, Predicate 
             }
            }
 
-    }
-
-    // Kind 1 as the removeIf predicate that prunes the chart history.
-    @Override
-    public final boolean test(Object o) {
-        return ((Boolean) invoke(o)).booleanValue();
     }
 
 }

@@ -44,8 +44,7 @@ public final class TrainingDataValidator {
 
     public TrainingDataValidator(final FragmentActivity activity, CsvParser csvParser) {
         int i;
-        // Runs on the executor thread, so the drawer lock goes through the main looper.
-        new Handler(activity.getMainLooper()).post(() -> ((MainActivity) activity).setDrawerLocked(true));
+        ((MainActivity) activity).setDrawerLocked(true);
         // The init and progress tasks are posted to the main looper's handler instead of being run
         // inline.
         Handler handler = new Handler(activity.getMainLooper());

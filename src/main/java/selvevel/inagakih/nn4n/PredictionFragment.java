@@ -68,9 +68,11 @@ import java.util.concurrent.Executors;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -820,8 +822,11 @@ public final class PredictionFragment extends Fragment {
                     else {
                         countEnabled = 0;
                         for (final Boolean flag : flagsList) {
-                            if (flag) {
-                                ++countEnabled;
+                            // The count only goes negative if an int overflow wraps it. In that
+                            // case this throws instead of returning a wrong count.
+                            if (flag && ++countEnabled < 0) {
+                                CollectionsKt.throwCountOverflow();
+                                throw null;
                             }
                         }
                     }
@@ -886,8 +891,9 @@ public final class PredictionFragment extends Fragment {
                     else {
                         countActive = 0;
                         for (final Boolean flag : outputFlagList) {
-                            if (flag) {
-                                ++countActive;
+                            if (flag && ++countActive < 0) {
+                                CollectionsKt.throwCountOverflow();
+                                throw null;
                             }
                         }
                     }
@@ -1570,8 +1576,9 @@ public final class PredictionFragment extends Fragment {
                                     } else {
                                         nameWidth = ("\"" + StringsKt.replace(firstName, "\"", "\"\"", false) + "\"").length();
                                     }
-                                    for (int index = 1; index < itemNames.length; index++) {
-                                        String name = itemNames[index];
+                                    IntIterator indices = new IntRange(1, itemNames.length - 1).iterator();
+                                    while (indices.hasNext()) {
+                                        String name = itemNames[indices.nextInt()];
                                         int width;
                                         if (!StringsKt.contains(name, ",", false) && !StringsKt.contains(name, "\"", false)) {
                                             width = name.length();
@@ -1689,7 +1696,7 @@ public final class PredictionFragment extends Fragment {
                                         // This formula sits in INPUT. It takes the bias at -(W+1),
                                         // adds the MMULT of this row's first n weights with the
                                         // OUTPUT cells of the n rows directly above row 0, and
-                                        // divides by n, where n is nodeCounts at the bias index.
+                                        // divides by n, where n is nodeCounts at the layer index.
                                         // With W = 3 and n = 2, row 0 multiplies RC[-3]:RC[-2] by
                                         // R[-2]C[1]:R[-1]C[1]. Those n rows must be the input
                                         // rows, so n has to equal inputCount. The formula is
@@ -1720,7 +1727,7 @@ public final class PredictionFragment extends Fragment {
                                             writer.append(StringsKt.take(String.format(Locale.US, "%14.7E",
                                                     ArraysKt.last(weights.element[hidden2.getPosition()][row]))
                                                     + StringsKt.repeat(" ", 96), weightWidth) + ",");
-                                            // This writes nodeCounts-at-bias-index weights with no
+                                            // This writes nodeCounts-at-layer-index weights with no
                                             // padding, so the count must equal weightColumns for
                                             // INPUT and OUTPUT to land under their headers.
                                             int columns = nodeCounts[hidden2.getLayerIndex()];
@@ -1732,7 +1739,7 @@ public final class PredictionFragment extends Fragment {
                                             // Unlike in the first hidden layer, this range spans
                                             // all W weight columns and the W rows above this
                                             // layer's row 0, and it divides by W. The formula only
-                                            // lines up when nodeCounts at the bias index equals W
+                                            // lines up when nodeCounts at the layer index equals W
                                             // and the previous layer wrote exactly W rows.
                                             writer.append("\"=RC[" + -(ArraysKt.maxOrThrow(nodeCounts) + 1) + "]+MMULT(RC["
                                                     + -ArraysKt.maxOrThrow(nodeCounts) + "]:RC[-1],R[" + -(row + ArraysKt.maxOrThrow(nodeCounts))
