@@ -3,10 +3,8 @@ package selvevel.inagakih.nn4n;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,11 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStartTest {
 
     static ActivityController<MainActivity> launch() {
+        Ui.forgetSnackbars();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("selvevel.inagakih.nn4n");
         launcher.setClassName("selvevel.inagakih.nn4n", MainActivity.class.getName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         return c;
     }
 
@@ -57,9 +56,7 @@ public class AppStartTest {
         try (ActivityController<MainActivity> c = launch()) {
             MainActivity a = c.get();
             for (int i = 0; i < ids.length; i++) {
-                a.navController.navigate(ids[i]);
-                shadowOf(Looper.getMainLooper()).idle();
-                Fragment f = visible(a);
+                Fragment f = Ui.open(a, ids[i]);
                 assertEquals(screens[i], f.getClass());
                 assertNotNull(f.requireView());
             }

@@ -3,10 +3,10 @@ package selvevel.inagakih.nn4n;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static selvevel.inagakih.nn4n.DrawerJobsTest.idle;
-import static selvevel.inagakih.nn4n.DrawerJobsTest.menu;
-import static selvevel.inagakih.nn4n.DrawerJobsTest.settle;
-import static selvevel.inagakih.nn4n.DrawerJobsTest.themed;
+import static selvevel.inagakih.nn4n.Ui.idle;
+import static selvevel.inagakih.nn4n.Ui.menu;
+import static selvevel.inagakih.nn4n.Ui.settle;
+import static selvevel.inagakih.nn4n.Ui.themed;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
@@ -134,15 +134,11 @@ public class DestinationJobsTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void bannerShowsHidesOnClickAndComesBackWhenDue() throws InterruptedException {
+    public void bannerShowsHidesOnClickAndComesBackWhenDue() {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             LinearLayout box = a.findViewById(R.id.banner_container);
-            long end = System.currentTimeMillis() + 30_000;
-            while (box.getChildCount() == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-                idle(0);
-            }
+            Ui.waitFor(() -> box.getChildCount() > 0);
             AdView ad = (AdView) box.getChildAt(0);
             assertEquals(View.VISIBLE, ad.getVisibility());
             long before = System.currentTimeMillis();

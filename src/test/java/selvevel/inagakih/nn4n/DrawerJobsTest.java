@@ -17,68 +17,32 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
-import app.utils.AppHelpers;
 import com.github.mikephil.charting.charts.LineChart;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs of the drawer header and menu (issue 4), used as the running app offers them. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
 
-    static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    static void find(View v, int id, List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
-        }
-    }
-
-    /** The snackbar on screen once shown (or null). */
-    static TextView snack(MainActivity a) {
-        idle(1000);
-        List<View> found = new ArrayList<>();
-        find(a.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
-        return found.isEmpty() ? null : (TextView) found.get(found.size() - 1);
-    }
-
     static String snackText(MainActivity a) {
-        TextView t = snack(a);
+        Ui.idle(1000);
+        TextView t = Ui.snackbar(a);
         return t == null ? null : t.getText().toString();
     }
 
-    static int themed(MainActivity a, String hex) {
-        return AppHelpers.adjustColorForNightMode(Color.parseColor(hex), a.getResources(), 0.25f);
-    }
-
+    /** Taps a header arrow; each tap's snackbar runs out before the next, as at a user's pace. */
     static void click(MainActivity a, int id, int times) {
-        for (int i = 0; i < times; i++) a.navView.getHeaderView(0).findViewById(id).performClick();
+        for (int i = 0; i < times; i++) {
+            Ui.quiet();
+            a.navView.getHeaderView(0).findViewById(id).performClick();
+        }
     }
 
     static String label(MainActivity a) {
         return ((TextView) a.navView.getHeaderView(0).findViewById(R.id.nav_header_text_main)).getText().toString();
-    }
-
-    /** Runs the drawer's slide animation to its end (Robolectric draws no frames). */
-    static void settle(MainActivity a) {
-        for (int i = 0; i < 60; i++) {
-            idle(16);
-            a.drawerLayout.computeScroll();
-        }
-    }
-
-    static void menu(MainActivity a, int id) {
-        a.navView.getMenu().performIdentifierAction(id, 0);
-        idle(1000);
     }
 
     @Test
@@ -113,15 +77,16 @@ public class DrawerJobsTest {
             assertEquals(1, p.getInt("COLOR_THEME_INDEX", -1));
             View holder = a.navView.getHeaderView(0).findViewById(R.id.nav_header_holder);
             String random = a.colorValueList[p.getInt("COLOR_THEME_INDEX_RANDOM", -1)];
-            assertEquals(themed(a, random), ((ColorDrawable) holder.getBackground()).getColor());
+            assertEquals(Ui.themed(a, random), ((ColorDrawable) holder.getBackground()).getColor());
             click(a, R.id.nav_previous_metrics, 2);
             assertEquals("Brown", snackText(a));
             assertEquals("#6D4C41", p.getString("COLOR_THEME", ""));
-            assertEquals(themed(a, "#6D4C41"), ((ColorDrawable) holder.getBackground()).getColor());
+            assertEquals(Ui.themed(a, "#6D4C41"), ((ColorDrawable) holder.getBackground()).getColor());
             View toolbar = a.findViewById(R.id.toolbar);
-            assertEquals(themed(a, "#6D4C41"), ((ColorDrawable) toolbar.getBackground()).getColor());
+            assertEquals(Ui.themed(a, "#6D4C41"), ((ColorDrawable) toolbar.getBackground()).getColor());
             assertEquals(Color.parseColor("#6D4C41"),
                     a.navView.getItemTextColor().getColorForState(new int[] {android.R.attr.state_checked}, 0));
+            Ui.quiet();
             a.navView.getHeaderView(0).findViewById(R.id.nav_previous_metrics).performLongClick();
             assertEquals("Indigo", snackText(a));
             assertEquals(0, p.getInt("COLOR_THEME_INDEX", -1));
@@ -144,7 +109,7 @@ public class DrawerJobsTest {
             LineChart chart = a.findViewById(R.id.chart);
             float base = a.getResources().getDimension(R.dimen.text_view_text_size);
             click(a, R.id.nav_previous_runnables, 4);
-            TextView bar = snack(a);
+            TextView bar = Ui.snackbar(a);
             assertEquals("+3", bar.getText().toString());
             assertEquals(base + 9f, bar.getTextSize(), 0.01f);
             assertEquals(3, a.pref.getInt("FONT_SIZE_DELTA", 0));
@@ -152,6 +117,7 @@ public class DrawerJobsTest {
             click(a, R.id.nav_previous_metrics, 7);
             assertEquals("-3", snackText(a));
             assertEquals(7f, chart.getAxisLeft().getTextSize(), 0.01f);
+            Ui.quiet();
             header.findViewById(R.id.nav_previous_runnables).performLongClick();
             assertEquals("Default", snackText(a));
             assertEquals(0, a.pref.getInt("FONT_SIZE_DELTA", -1));
@@ -163,11 +129,16 @@ public class DrawerJobsTest {
     public void toolbarIconOpensDrawerWithMascotAndSavedStartCheckedAndClosingStopsIt() {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
+            // Now and then the app preselects the credit entry; opening then re-checks the start entry, the menu list
+            // re-attaches the header, and as Robolectric never marks the window app-visible, that hides the mascot's
+            // drawable and stops it (a device shows it). The start entry is checked first, as in most launches.
+            a.navView.setCheckedItem(R.id.nav_go_home);
+            Ui.idle();
             ViewGroup toolbar = a.findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++) {
                 if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
             }
-            settle(a);
+            Ui.settle(a);
             assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START));
             View header = a.navView.getHeaderView(0);
             AnimationDrawable mascot = (AnimationDrawable) header.findViewById(R.id.nav_mascot_button).getBackground();
@@ -175,14 +146,14 @@ public class DrawerJobsTest {
             TextView name = header.findViewById(R.id.headerNname);
             name.setText("someone");
             a.drawerLayout.closeDrawer(GravityCompat.START);
-            settle(a);
+            Ui.settle(a);
             assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.START));
             assertFalse(mascot.isRunning());
             assertEquals("", name.getText().toString());
             assertEquals(View.GONE, name.getVisibility());
             a.pref.edit().putInt("START_DESTINATION", R.id.nav_go_setting).apply();
             a.drawerLayout.openDrawer(GravityCompat.START);
-            settle(a);
+            Ui.settle(a);
             assertEquals(R.id.nav_go_setting, a.navView.getCheckedItem().getItemId());
         }
     }
@@ -192,14 +163,14 @@ public class DrawerJobsTest {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             a.drawerLayout.openDrawer(GravityCompat.START);
-            settle(a);
+            Ui.settle(a);
             assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START));
-            menu(a, R.id.nav_go_setting);
-            settle(a);
+            Ui.menu(a, R.id.nav_go_setting);
+            Ui.settle(a);
             assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.START));
             assertTrue(AppStartTest.visible(a) instanceof PredictionFragment);
             assertEquals(R.id.nav_go_setting, a.navController.getGraph().getStartDestinationId());
-            menu(a, R.id.nav_go_home);
+            Ui.menu(a, R.id.nav_go_home);
             assertTrue(AppStartTest.visible(a) instanceof TrainingFragment);
             assertEquals(R.id.nav_go_home, a.navController.getGraph().getStartDestinationId());
         }
@@ -209,18 +180,18 @@ public class DrawerJobsTest {
     public void linkItemsOpenTheirPagesOrSaySoWhenNothingCanOpenThem() {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
-            menu(a, R.id.nav_admob_InfoTxt);
+            Ui.menu(a, R.id.nav_admob_InfoTxt);
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, i.getAction());
             assertEquals("https://www.app-vendor.example/app/how-to-use", i.getDataString());
-            menu(a, R.id.nav_AppsMainPage);
+            Ui.menu(a, R.id.nav_AppsMainPage);
             i = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, i.getAction());
             assertEquals("https://play.google.com/store/apps/details?id=com.example.playground", i.getDataString());
             shadowOf(a.getApplication()).checkActivities(true);
-            menu(a, R.id.nav_admob_InfoTxt);
+            Ui.menu(a, R.id.nav_admob_InfoTxt);
             assertEquals("Network Error.", snackText(a));
-            menu(a, R.id.nav_AppsMainPage);
+            Ui.menu(a, R.id.nav_AppsMainPage);
             assertEquals("No Playground Found.", snackText(a));
         }
     }

@@ -1,64 +1,28 @@
 package selvevel.inagakih.nn4n;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
+import static selvevel.inagakih.nn4n.Ui.confirm;
+import static selvevel.inagakih.nn4n.Ui.waitFor;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 import app.ui.form.ScrollFormBinding;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The prediction screen's jobs (issue 9), each from MainActivity through the screen's own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionTest {
-
-    /** Stands for the system document picker: serves files of the cache dir under content://nn4n.docs/<name>. */
-    public static class Docs extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_display_name"});
-            c.addRow(new Object[] {u.getLastPathSegment()});
-            return c;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), u.getLastPathSegment()),
-                    ParcelFileDescriptor.parseMode(mode));
-        }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -66,80 +30,30 @@ public class PredictionTest {
 
     @Before
     public void openPredictionScreen() {
-        Robolectric.buildContentProvider(Docs.class).create("nn4n.docs");
         controller = AppStartTest.launch();
         activity = controller.get();
-        // Material keeps a snackbar queued behind another only weakly (the collector may drop it), so
-        // each step lets the one before run out, as a user's pace does: here the welcome snackbar.
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Ui.quiet(); // the welcome snackbar runs out
         reopen();
     }
 
     @After
     public void close() { controller.close(); }
 
-    private void reopen() {
-        activity.navController.navigate(2131296643);
-        idle();
-        screen = (PredictionFragment) AppStartTest.visible(activity);
-    }
+    private void reopen() { screen = (PredictionFragment) Ui.open(activity, 2131296643); }
 
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    private void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            // The clock moves too: a snackbar waits for the one before it to slide out.
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
-
-    private boolean snackbar(String text) { return hasText(activity.getWindow().getDecorView(), text); }
-
-    private static boolean hasText(View v, String text) {
-        boolean found = v.getId() == com.google.android.material.R.id.snackbar_text
-                && ((TextView) v).getText().toString().equals(text);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found |= hasText(((ViewGroup) v).getChildAt(i), text);
-        }
-        return found;
-    }
+    private boolean snackbar(String text) { return Ui.snackbar(activity, text); }
 
     private ScrollFormBinding form() { return screen.binding; }
 
-    /** Presses the positive button of the confirm dialog shown under tag after checking its title and label. */
-    private void confirm(FragmentManager fm, String tag, String button, String title) {
-        idle();
-        DialogFragment d = (DialogFragment) fm.findFragmentByTag(tag);
-        assertEquals(title, ((app.training.OptionDialogFragment) d).title);
-        TextView positive = ((AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(button, positive.getText().toString());
-        positive.performClick();
-        idle();
-    }
-
     private void extract(View button, String message) {
+        Ui.quiet();
         button.performClick();
-        confirm(screen.getParentFragmentManager(), "dialog", "EXTRACT", "Extract Neural Network File");
+        confirm(screen.getParentFragmentManager(), "dialog", "Extract Neural Network File", "EXTRACT");
         waitFor(() -> snackbar(message));
         waitFor(() -> form().rowTableE.getVisibility() == View.VISIBLE);
     }
 
-    /** Clicks a picker button; the document intent follows 500 ms later and gets a file of the cache dir. */
-    private Intent pick(View button, String action, String name) {
-        button.performClick();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        waitFor(() -> snackbar("Character Set: UTF-8/UTF-8-BOM"));
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(action, request.getAction());
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the user's time in the picker
-        String title = name != null ? name : request.getStringExtra(Intent.EXTRA_TITLE);
-        Intent result = new Intent().setData(Uri.parse("content://nn4n.docs/" + title));
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
-        return request;
-    }
+    private Intent pick(View button, String action, String name) { return Ui.pick(activity, button, action, name); }
 
     private void type(String... values) {
         TextView[] inputs = {form().rowInputA, form().rowInputB, form().rowInputC};
@@ -147,10 +61,6 @@ public class PredictionTest {
     }
 
     private float output() { return Float.parseFloat(form().footerInput.getText().toString()); }
-
-    private void cacheFile(String name, String text) throws Exception {
-        Files.write(new File(activity.getCacheDir(), name).toPath(), text.getBytes(UTF_8));
-    }
 
     @Test
     public void extractingTheRegressionSampleLaysOutItsFormAndPredictsFromTypedInputs() {
@@ -191,7 +101,7 @@ public class PredictionTest {
 
     @Test
     public void importingANetworkFileLaysOutItsFormAndPredicts() throws Exception {
-        cacheFile("net.csv", NET);
+        Ui.cacheFile(activity, "net.csv", NET);
         pick(form().rowIconC, Intent.ACTION_OPEN_DOCUMENT, "net.csv");
         waitFor(() -> snackbar("Neural Network File Imported: net"));
         waitFor(() -> form().rowTableE.getVisibility() == View.VISIBLE);
@@ -206,7 +116,7 @@ public class PredictionTest {
 
     @Test
     public void aFileTheCheckerRejectsShowsItsMessageAndLeavesTheFormEmpty() throws Exception {
-        cacheFile("bad.csv", NET.replace("il_03,C", "il_03,b"));
+        Ui.cacheFile(activity, "bad.csv", NET.replace("il_03,C", "il_03,b"));
         pick(form().rowIconC, Intent.ACTION_OPEN_DOCUMENT, "bad.csv");
         waitFor(() -> snackbar("Error! Invalid NN file format"));
         assertEquals(View.VISIBLE, form().rowTableD.getVisibility());
@@ -215,15 +125,10 @@ public class PredictionTest {
 
     /** Adds what a training run leaves beside the network: data, results and the history file. */
     private void seedTrainingResults() throws Exception {
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("nn4nDatabase.db").getPath(),
-                null, SQLiteDatabase.OPEN_READWRITE)) {
-            for (String t : new String[] {"trainingDataFileName AS SELECT 1 _id, 'Ex1_Regression' c",
-                    "dataSize AS SELECT 1 _id, 64 c", "dateTime AS SELECT 1 _id, '2024/01/02 03:04:05' c",
-                    "epochCost AS SELECT 1 _id, 1000.0 c, 0.5 d UNION SELECT 2, 2000.0, 0.25", "cost AS SELECT 1 _id, 0.25 c",
-                    "dataListList AS SELECT 1 _id, 3.0 x1, 8.0 x2, 14.0 y, 1 Iterations"}) {
-                db.execSQL("CREATE TABLE " + t);
-            }
-        }
+        Ui.sql(activity, "CREATE TABLE trainingDataFileName AS SELECT 1 _id, 'Ex1_Regression' c",
+                "CREATE TABLE dataSize AS SELECT 1 _id, 64 c", "CREATE TABLE dateTime AS SELECT 1 _id, '2024/01/02 03:04:05' c",
+                "CREATE TABLE epochCost AS SELECT 1 _id, 1000.0 c, 0.5 d UNION SELECT 2, 2000.0, 0.25",
+                "CREATE TABLE cost AS SELECT 1 _id, 0.25 c", "CREATE TABLE dataListList AS SELECT 1 _id, 3.0 x1, 8.0 x2, 14.0 y, 1 Iterations");
         Files.write(new File(activity.getFilesDir(), "nn4nHistory.txt").toPath(),
                 "//\n// TRAINING HISTORY\nEPOCH,COST\n2000,0.25\n".getBytes(UTF_8));
     }
@@ -244,7 +149,7 @@ public class PredictionTest {
                 && sheet.contains("=2*TANH(RC[-1])") && sheet.endsWith("\n// TRAINING HISTORY\nEPOCH,COST\n2000,0.25\n"));
         // The exported file goes back in through delete and import and gives the same network.
         form().rowIconA.performClick();
-        confirm(activity.getSupportFragmentManager(), "neuralNetworkFileDel", "DELETE", "Delete Neural Network File");
+        confirm(activity.getSupportFragmentManager(), "neuralNetworkFileDel", "Delete Neural Network File", "DELETE");
         pick(form().rowIconC, Intent.ACTION_OPEN_DOCUMENT, name);
         // The picked file's name comes without its .csv/.txt extension.
         waitFor(() -> snackbar("Neural Network File Imported: " + name.replace(".txt", "")));
@@ -259,7 +164,7 @@ public class PredictionTest {
         extract(form().rowIconF, "Neural Network File Extracted: Ex2_Classification");
         assertEquals("2-5-1(Classification)", form().rowLabelB.getText().toString());
         form().rowIconA.performClick();
-        confirm(activity.getSupportFragmentManager(), "neuralNetworkFileDel", "DELETE", "Delete Neural Network File");
+        confirm(activity.getSupportFragmentManager(), "neuralNetworkFileDel", "Delete Neural Network File", "DELETE");
         assertEquals("-", form().rowLabelA.getText().toString());
         assertEquals(View.GONE, form().rowTableE.getVisibility());
         assertEquals(View.VISIBLE, form().rowTableD.getVisibility());
@@ -274,7 +179,7 @@ public class PredictionTest {
         assertEquals("https://docs.example/nn4n/how-to-use/ex1", view.getDataString());
         shadowOf(activity.getApplication()).checkActivities(true);
         form().rowIconG.performClick();
-        idle();
+        Ui.idle();
         assertTrue(snackbar("Network Error."));
     }
 }

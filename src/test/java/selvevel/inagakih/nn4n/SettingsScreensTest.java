@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -18,11 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
-import app.training.DatabaseHelper;
 import java.nio.charset.Charset;
 import java.util.HashSet;
 import java.util.Set;
@@ -38,12 +35,6 @@ import org.robolectric.annotation.Config;
 public class SettingsScreensTest {
     private static final int SETTINGS = 2131296640, REFERENCES = 2131296641, SPLASH = 2131296642;
 
-    private static Fragment open(MainActivity a, int id) {
-        a.navController.navigate(id);
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppStartTest.visible(a);
-    }
-
     private static int colour(View v) {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
@@ -52,7 +43,7 @@ public class SettingsScreensTest {
     public void settingsOfferEveryReadKeyWithItsReadersFormatAndDefault() {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
-            PreferencesFragment f = (PreferencesFragment) open(a, SETTINGS);
+            PreferencesFragment f = (PreferencesFragment) Ui.open(a, SETTINGS);
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
             // Defaults (stored on opening) are the readers' defaults; each value parses as its reader parses it.
             String[] colours = a.getResources().getStringArray(R.array.colorValueList);
@@ -94,20 +85,18 @@ public class SettingsScreensTest {
     public void colourChoiceIsStoredRecoloursAtOnceAndReachesTheOtherScreens() {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
-            PreferencesFragment f = (PreferencesFragment) open(a, SETTINGS);
+            PreferencesFragment f = (PreferencesFragment) Ui.open(a, SETTINGS);
             f.findPreference("COLOR_THEME").performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogFragment d = (DialogFragment) f.getParentFragmentManager()
-                    .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG");
+            DialogFragment d = Ui.dialog(f.getParentFragmentManager(), "androidx.preference.PreferenceFragment.DIALOG");
             ((AlertDialog) d.getDialog()).getListView().performItemClick(null, 3, 3);
-            shadowOf(Looper.getMainLooper()).idle();
+            Ui.idle();
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
             int orange = Color.parseColor("#E64A19");
             assertEquals(3, p.getInt("COLOR_THEME_INDEX", 0));
             assertEquals("#E64A19", p.getString("COLOR_THEME", null));
             assertEquals(orange, colour(a.findViewById(R.id.toolbar)));
             // The splash page reads the stored index.
-            assertEquals(orange, colour(open(a, SPLASH).requireView()));
+            assertEquals(orange, colour(Ui.open(a, SPLASH).requireView()));
         }
     }
 
@@ -116,7 +105,7 @@ public class SettingsScreensTest {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
-            CheckBoxPreference rotation = ((PreferencesFragment) open(a, SETTINGS)).findPreference("ROTATION_CHECK");
+            CheckBoxPreference rotation = ((PreferencesFragment) Ui.open(a, SETTINGS)).findPreference("ROTATION_CHECK");
             rotation.performClick();
             assertFalse(p.getBoolean("ROTATION_CHECK", true));
             assertEquals(7, p.getInt("SCREEN_ORIENTATION", 0));
@@ -134,10 +123,10 @@ public class SettingsScreensTest {
     public void rotationUncheckedInLandscapePinsItAndTheReopenedScreenSaysSo() {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
-            ((PreferencesFragment) open(a, SETTINGS)).findPreference("ROTATION_CHECK").performClick();
+            ((PreferencesFragment) Ui.open(a, SETTINGS)).findPreference("ROTATION_CHECK").performClick();
             assertEquals(6, PreferenceManager.getDefaultSharedPreferences(a).getInt("SCREEN_ORIENTATION", 0));
             assertEquals(6, a.getRequestedOrientation());
-            CheckBoxPreference rotation = ((PreferencesFragment) open(a, SETTINGS)).findPreference("ROTATION_CHECK");
+            CheckBoxPreference rotation = ((PreferencesFragment) Ui.open(a, SETTINGS)).findPreference("ROTATION_CHECK");
             assertFalse(rotation.isChecked());
             assertEquals(a.getString(R.string.ROTATION_OFF), rotation.getSummaryOff().toString());
         }
@@ -148,7 +137,7 @@ public class SettingsScreensTest {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
-            CheckBoxPreference vibration = ((PreferencesFragment) open(a, SETTINGS)).findPreference("VIBRATION_CHECK");
+            CheckBoxPreference vibration = ((PreferencesFragment) Ui.open(a, SETTINGS)).findPreference("VIBRATION_CHECK");
             vibration.performClick();
             assertFalse(p.getBoolean("VIBRATION_CHECK", true));
             assertFalse(shadowOf(a.getSystemService(Vibrator.class)).isVibrating());
@@ -163,14 +152,12 @@ public class SettingsScreensTest {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
-            CheckBoxPreference recording = ((PreferencesFragment) open(a, SETTINGS)).findPreference("PARAMETER_RECORDING_CHECK");
+            CheckBoxPreference recording = ((PreferencesFragment) Ui.open(a, SETTINGS)).findPreference("PARAMETER_RECORDING_CHECK");
             assertTrue(recording.isEnabled());
             recording.performClick();
             assertFalse(p.getBoolean("PARAMETER_RECORDING_CHECK", true));
-            DatabaseHelper db = new DatabaseHelper(a);
-            db.getWritableDatabase().execSQL("CREATE TABLE outputLayerParam (_id INTEGER PRIMARY KEY, Column000 TEXT)");
-            db.close();
-            recording = ((PreferencesFragment) open(a, SETTINGS)).findPreference("PARAMETER_RECORDING_CHECK");
+            Ui.sql(a, "CREATE TABLE outputLayerParam (_id INTEGER PRIMARY KEY, Column000 TEXT)");
+            recording = ((PreferencesFragment) Ui.open(a, SETTINGS)).findPreference("PARAMETER_RECORDING_CHECK");
             assertFalse(recording.isEnabled());
             recording.performClick();
             assertFalse(p.getBoolean("PARAMETER_RECORDING_CHECK", true));
@@ -182,13 +169,13 @@ public class SettingsScreensTest {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
-            TextView text = open(a, REFERENCES).requireView().findViewById(R.id.content);
+            TextView text = Ui.open(a, REFERENCES).requireView().findViewById(R.id.content);
             String shown = text.getText().toString();
             assertTrue(shown, shown.trim().startsWith("NN4N: Neural Network for Numerics"));
             assertTrue(shown, shown.contains("\nVer.1.0.1 : Free Edition"));
             assertEquals(1f, scale(text, "This app is"), 1e-4f);
             p.edit().putInt("FONT_SIZE_DELTA", a.getResources().getInteger(R.integer.max_font_delta)).apply();
-            text = open(a, REFERENCES).requireView().findViewById(R.id.content);
+            text = Ui.open(a, REFERENCES).requireView().findViewById(R.id.content);
             assertEquals(1.25f * 1.25f * 1.25f, scale(text, "This app is"), 1e-4f);
         }
     }
@@ -207,7 +194,7 @@ public class SettingsScreensTest {
             MainActivity a = c.get();
             SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
             p.edit().putInt("COLOR_THEME_INDEX", 1).putInt("COLOR_THEME_INDEX_RANDOM", 99).apply();
-            View splash = open(a, SPLASH).requireView();
+            View splash = Ui.open(a, SPLASH).requireView();
             String[] colours = a.getResources().getStringArray(R.array.colorValueList);
             int drawn = p.getInt("COLOR_THEME_INDEX_RANDOM", 99);
             assertTrue(drawn >= 0 && drawn < colours.length);

@@ -4,28 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvevel.inagakih.nn4n.Ui.waitFor;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.os.VibratorManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 import app.training.TrainingCardLongClickListener;
 import com.github.mikephil.charting.data.Entry;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,13 +72,13 @@ public class TrainingRunTest {
     @Test
     public void stopAbortsTheRun() throws Exception {
         TrainingFragment f = openWithStructure("1,000,000");
-        longPressAndConfirm(f, "trainingCardViewChildStart");
+        longPressAndConfirm(f, "trainingCardViewChildStart", "Start Training", "START");
         assertTrue(f.trainingRunning);
         assertFalse(f.binding.fbGradientDescentButton.isEnabled());
         assertTrue(f.binding.getRoot().getKeepScreenOn());
         // the cost chart follows the run
         waitFor(() -> chartPoints(f).size() > 3 && f.binding.costChart.getDescription().getText().contains("COST: "));
-        String message = longPressAndWait(f, "trainingCardViewChildStop");
+        String message = longPressAndWait(f, "trainingCardViewChildStop", "Stop Training", "STOP");
         assertTrue(message, message.startsWith("Training aborted."));
         assertFalse(f.trainingRunning);
         assertTrue(f.binding.fbGradientDescentButton.isEnabled());
@@ -99,10 +89,8 @@ public class TrainingRunTest {
     public void reopenedScreenShowsTheSavedCurveAndResumesFromTheSavedEpoch() throws Exception {
         train(openWithStructure("10"));
         // reopen the screen
-        activity.navController.navigate(2131296643);
-        activity.navController.navigate(2131296639);
-        idle();
-        TrainingFragment f = (TrainingFragment) AppStartTest.visible(activity);
+        Ui.open(activity, 2131296643);
+        TrainingFragment f = (TrainingFragment) Ui.open(activity, 2131296639);
         assertEquals(10, chartPoints(f).size());
         assertEquals(View.INVISIBLE, f.binding.chartEmptyText.getVisibility());
         assertTrue(f.binding.costChart.getDescription().getText().startsWith("COST: "));
@@ -125,22 +113,22 @@ public class TrainingRunTest {
         activity = controller.get();
         TrainingFragment f = (TrainingFragment) AppStartTest.visible(activity);
         f.binding.sampleDataButton1.performClick();
-        confirm(f.getParentFragmentManager(), "dialog");
+        Ui.confirm(f.getParentFragmentManager(), "dialog", "Extract Training Data File", "EXTRACT");
         waitFor(() -> f.binding.structureLayout.getVisibility() == View.VISIBLE);
         f.binding.inputLayerButton.performClick();
         pickAndOk(f, 0, 1);
         f.binding.outputLayerButton.performClick();
         pickAndOk(f, 2);
         f.binding.hiddenLayer1Button.performClick();
-        clickRow(f, 0);
+        Ui.tap(list(f), 0);
         f.binding.confirmStructureButton.performClick();
-        confirm(f.getParentFragmentManager(), "dialog");
+        Ui.confirm(f.getParentFragmentManager(), "dialog", "NN Structure", "OK");
         assertEquals(View.VISIBLE, f.binding.trainingLayout.getVisibility());
         f.binding.thresholdEpochButton.performClick();
         ListView choices = list(f);
         for (int i = 0; i < choices.getCount(); i++) {
             if (epochs.equals(choices.getItemAtPosition(i))) {
-                clickRow(f, i);
+                Ui.tap(choices, i);
             }
         }
         assertEquals(epochs, f.binding.thresholdEpochText.getText().toString());
@@ -148,17 +136,17 @@ public class TrainingRunTest {
     }
 
     private String train(TrainingFragment f) {
-        return longPressAndWait(f, "trainingCardViewChildStart");
+        return longPressAndWait(f, "trainingCardViewChildStart", "Start Training", "START");
     }
 
-    /** Confirms the tagged dialog and returns the text of the next "Training..." snackbar once the run has ended. */
-    private String longPressAndWait(TrainingFragment f, String tag) {
-        TextView before = snackbar();
-        longPressAndConfirm(f, tag);
+    /** Confirms the tagged dialog and returns the text of the "Training..." snackbar once the run has ended. */
+    private String longPressAndWait(TrainingFragment f, String tag, String title, String button) {
+        Ui.quiet(); // earlier snackbars run out
+        longPressAndConfirm(f, tag, title, button);
         String[] seen = new String[1];
         waitFor(() -> {
-            TextView s = snackbar();
-            if (s != null && s != before && s.getText().toString().startsWith("Training")) {
+            TextView s = Ui.snackbar(activity);
+            if (s != null && s.getText().toString().startsWith("Training")) {
                 seen[0] = s.getText().toString();
             }
             return seen[0] != null && !f.binding.getRoot().getKeepScreenOn();
@@ -166,62 +154,21 @@ public class TrainingRunTest {
         return seen[0];
     }
 
-    private void longPressAndConfirm(TrainingFragment f, String tag) {
+    private void longPressAndConfirm(TrainingFragment f, String tag, String title, String button) {
         assertTrue(f.binding.trainingStartCard.performLongClick());
-        confirm(activity.getSupportFragmentManager(), tag);
-    }
-
-    private void confirm(FragmentManager fm, String tag) {
-        idle();
-        DialogFragment d = (DialogFragment) fm.findFragmentByTag(tag);
-        ((AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Ui.confirm(activity.getSupportFragmentManager(), tag, title, button);
     }
 
     private void pickAndOk(TrainingFragment f, int... rows) {
         ListView l = list(f);
         for (int r : rows) {
-            l.performItemClick(l.getAdapter().getView(r, null, l), r, r);
+            Ui.tap(l, r);
         }
-        confirm(f.getParentFragmentManager(), "dialog");
-    }
-
-    private void clickRow(TrainingFragment f, int row) {
-        ListView l = list(f);
-        l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
-        idle();
+        Ui.press(Ui.dialog(f.getParentFragmentManager(), "dialog"));
     }
 
     private ListView list(TrainingFragment f) {
-        idle();
-        DialogFragment d = (DialogFragment) f.getParentFragmentManager().findFragmentByTag("dialog");
-        return find(d.getDialog().getWindow().getDecorView(), ListView.class, null).get(0);
-    }
-
-    // --- waiting, views and tables
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drives the main looper (50 ms steps of its clock) while the worker runs, for up to 120 s. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private TextView snackbar() {
-        List<TextView> views = find(activity.getWindow().getDecorView(), TextView.class,
-                com.google.android.material.R.id.snackbar_text);
-        return views.isEmpty() ? null : views.get(views.size() - 1);
+        return Ui.list(Ui.dialog(f.getParentFragmentManager(), "dialog"));
     }
 
     /** The entry list the cost chart's data set draws (shared with the training card listener). */
@@ -230,36 +177,16 @@ public class TrainingRunTest {
         return ((TrainingCardLongClickListener) shadowOf(f.binding.trainingStartCard).getOnLongClickListener()).hiddenList;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> List<T> find(View v, Class<T> type, Integer id) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(v) && (id == null || v.getId() == id)) {
-            out.add((T) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) v).getChildAt(i), type, id));
+    private double[][] table(String name) {
+        List<String[]> rows = Ui.rows(activity, "SELECT * FROM " + name + " ORDER BY _id");
+        double[][] out = new double[rows.size()][];
+        for (int r = 0; r < out.length; r++) {
+            out[r] = new double[rows.get(r).length];
+            for (int i = 0; i < out[r].length; i++) {
+                out[r][i] = rows.get(r)[i] == null ? 0 : Double.parseDouble(rows.get(r)[i]);
             }
         }
         return out;
-    }
-
-    private SQLiteDatabase db() {
-        return SQLiteDatabase.openDatabase(activity.getDatabasePath("nn4nDatabase.db").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY);
-    }
-
-    private double[][] table(String name) {
-        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery("SELECT * FROM " + name + " ORDER BY _id", null)) {
-            double[][] rows = new double[c.getCount()][];
-            while (c.moveToNext()) {
-                rows[c.getPosition()] = new double[c.getColumnCount()];
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    rows[c.getPosition()][i] = c.getDouble(i);
-                }
-            }
-            return rows;
-        }
     }
 
     /** Sum of |w| over the weight columns (not _id, not the bias column). */
@@ -274,9 +201,6 @@ public class TrainingRunTest {
     }
 
     private String text(String sql) {
-        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, null)) {
-            c.moveToFirst();
-            return c.getString(0);
-        }
+        return Ui.rows(activity, sql).get(0)[0];
     }
 }

@@ -5,64 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static selvevel.inagakih.nn4n.Ui.idle;
+import static selvevel.inagakih.nn4n.Ui.ok;
+import static selvevel.inagakih.nn4n.Ui.press;
+import static selvevel.inagakih.nn4n.Ui.tap;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
-import app.training.DatabaseHelper;
 import app.training.ListChoiceDialog;
-import app.training.OptionDialogFragment;
 import app.utils.AppHelpers;
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 7: network structure and training parameters, chosen on the training screen after an import. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingStructureTest {
-
-    /** Serves the test CSV under a display name, as a document provider behind the picker does. */
-    public static class CsvProvider extends ContentProvider {
-        static File file;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            c.addRow(new Object[]{file.getName()});
-            return c;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private ActivityController<MainActivity> c;
     private MainActivity a;
@@ -79,19 +42,8 @@ public class TrainingStructureTest {
             csv.append(i).append(',').append(i * i % 17).append(',').append(i % 5).append(',')
                     .append(i % 3 * 1.5).append(',').append(i % 2).append('\n');
         }
-        CsvProvider.file = new File(a.getCacheDir(), "structure.csv");
-        Files.write(CsvProvider.file.toPath(), csv.toString().getBytes("UTF-8"));
-        Robolectric.buildContentProvider(CsvProvider.class).create("nn4n.test.csv");
-        f.binding.importButton.performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://nn4n.test.csv/structure.csv")));
-        long end = System.currentTimeMillis() + 60000;
-        while (f.binding.structureLayout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
+        Ui.importCsv(a, "structure.csv", csv.toString());
+        Ui.waitFor(() -> f.binding.structureLayout.getVisibility() == View.VISIBLE);
         assertEquals("structure", f.binding.dataFileNameText.getText().toString());
     }
 
@@ -103,8 +55,7 @@ public class TrainingStructureTest {
     @Test
     public void inputsAndOutputAreChosenWithinTheFreeCapAndSaved() {
         // hidden layers below the input count (the Free edition's hidden list never offers that)
-        sql("UPDATE hiddenLayer1 SET Column000 = '2 Neurons'");
-        sql("UPDATE hiddenLayer2 SET Column000 = '2 Neurons'");
+        Ui.sql(a, "UPDATE hiddenLayer1 SET Column000 = '2 Neurons'", "UPDATE hiddenLayer2 SET Column000 = '2 Neurons'");
         f.binding.outputLayerButton.performClick();
         ListChoiceDialog out = (ListChoiceDialog) dialog();
         assertFalse(ok(out).isEnabled());
@@ -139,7 +90,7 @@ public class TrainingStructureTest {
     public void hiddenLayerSizeIsPickedAndCheckBoxesCopyIt() {
         f.binding.hiddenLayer1Button.performClick();
         DialogFragment d = dialog();
-        ListView list = listOf(d);
+        ListView list = Ui.list(d);
         assertEquals("5 Neurons", list.getAdapter().getItem(0));
         tap(list, 7);
         assertSame("12 Neurons is greyed in the Free edition", d, dialog());
@@ -175,18 +126,12 @@ public class TrainingStructureTest {
         assertFalse(f.binding.inputLayerButton.isEnabled());
 
         // what a training run leaves behind
-        sql("INSERT INTO epochCost VALUES (1, 10.0, 0.5)");
-        sql("CREATE TABLE cost (_id INTEGER PRIMARY KEY, Column000 REAL)");
+        Ui.sql(a, "INSERT INTO epochCost VALUES (1, 10.0, 0.5)", "CREATE TABLE cost (_id INTEGER PRIMARY KEY, Column000 REAL)");
         f.binding.editStructureButton.performClick();
-        OptionDialogFragment undo = (OptionDialogFragment) dialog();
-        assertEquals("UNDO", undo.option);
-        press(undo);
+        Ui.confirm(f.getParentFragmentManager(), "dialog", "NN Structure", "UNDO");
         assertEquals("0", stored("nnStructureOk"));
         assertFalse(AppHelpers.tableExists(a, "cost"));
-        try (SQLiteDatabase db = new DatabaseHelper(a).getReadableDatabase();
-             Cursor rows = db.rawQuery("SELECT * FROM epochCost", null)) {
-            assertEquals(0, rows.getCount());
-        }
+        assertEquals(0, Ui.rows(a, "SELECT * FROM epochCost").size());
         assertEquals(View.GONE, f.binding.parameterLayout.getVisibility());
         assertTrue(f.binding.inputLayerButton.isEnabled());
     }
@@ -230,75 +175,27 @@ public class TrainingStructureTest {
         }
         press(d);
         f.binding.hiddenLayer1Button.performClick();
-        tap(listOf(dialog()), 0);
+        tap(Ui.list(dialog()), 0);
     }
 
     private void confirm() {
         f.binding.confirmStructureButton.performClick();
-        OptionDialogFragment d = (OptionDialogFragment) dialog();
-        assertEquals("NN Structure", d.title);
-        assertEquals("OK", d.option);
-        press(d);
+        Ui.confirm(f.getParentFragmentManager(), "dialog", "NN Structure", "OK");
     }
 
     private void pick(View button, String choice) {
         button.performClick();
-        ListView list = listOf(dialog());
+        ListView list = Ui.list(dialog());
         tap(list, ((ArrayAdapter<String>) list.getAdapter()).getPosition(choice));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private DialogFragment dialog() {
-        idle();
-        return (DialogFragment) f.getParentFragmentManager().findFragmentByTag("dialog");
-    }
-
-    private static android.widget.Button ok(DialogFragment d) {
-        return ((AlertDialog) d.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static void press(DialogFragment d) {
-        ok(d).performClick();
-        idle();
-    }
-
-    /** A tap on a row as the list delivers it: the row's view, its position and id. */
-    private static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    private static ListView listOf(DialogFragment d) {
-        return find(d.getDialog().getWindow().getDecorView());
-    }
-
-    private static ListView find(View v) {
-        ListView found = v instanceof ListView ? (ListView) v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = find(((ViewGroup) v).getChildAt(i));
-        }
-        return found;
-    }
-
-    private void sql(String statement) {
-        try (SQLiteDatabase db = new DatabaseHelper(a).getWritableDatabase()) {
-            db.execSQL(statement);
-        }
+        return Ui.dialog(f.getParentFragmentManager(), "dialog");
     }
 
     /** Columns 1.. of the table's first row, joined. */
     private String stored(String table) {
-        try (SQLiteDatabase db = new DatabaseHelper(a).getReadableDatabase();
-             Cursor row = db.rawQuery("SELECT * FROM " + table, null)) {
-            row.moveToFirst();
-            StringBuilder s = new StringBuilder();
-            for (int i = 1; i < row.getColumnCount(); i++) {
-                s.append(row.getString(i));
-            }
-            return s.toString();
-        }
+        String[] row = Ui.rows(a, "SELECT * FROM " + table).get(0);
+        return String.join("", java.util.Arrays.copyOfRange(row, 1, row.length));
     }
 }
