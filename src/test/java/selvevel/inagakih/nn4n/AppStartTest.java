@@ -13,18 +13,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The app starts from its launcher intent, and every destination of the graph opens its screen. */
+/** The app starts from the manifest's launcher entry, and every destination of the graph opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     static ActivityController<MainActivity> launch() {
         Ui.forgetSnackbars();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("selvevel.inagakih.nn4n");
-        launcher.setClassName("selvevel.inagakih.nn4n", MainActivity.class.getName());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        // As the device's launcher does: the manifest's MAIN / LAUNCHER entry names the activity to start.
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("selvevel.inagakih.nn4n");
+        assertNotNull("the manifest has no launcher entry", launcher);
+        Class<MainActivity> entry;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<MainActivity> named = (Class<MainActivity>) Class.forName(launcher.getComponent().getClassName())
+                    .asSubclass(MainActivity.class);
+            entry = named;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<MainActivity> c = Robolectric.buildActivity(entry, launcher).setup();
         Ui.idle();
         return c;
     }

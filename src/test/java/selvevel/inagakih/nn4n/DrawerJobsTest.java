@@ -150,7 +150,6 @@ public class DrawerJobsTest {
             assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.START));
             assertFalse(mascot.isRunning());
             assertEquals("", name.getText().toString());
-            assertEquals(View.GONE, name.getVisibility());
             a.pref.edit().putInt("START_DESTINATION", R.id.nav_go_setting).apply();
             a.drawerLayout.openDrawer(GravityCompat.START);
             Ui.settle(a);

@@ -8,23 +8,7 @@ public abstract class AdListener
     {
     }
 
-    public void onAdClosed()
-    {
-    }
-
-    public void onAdFailedToLoad(LoadAdError adError)
-    {
-    }
-
-    public void onAdImpression()
-    {
-    }
-
     public void onAdLoaded()
-    {
-    }
-
-    public void onAdOpened()
     {
     }
 }
