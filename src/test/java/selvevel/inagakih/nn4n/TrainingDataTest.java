@@ -7,7 +7,9 @@ import static selvevel.inagakih.nn4n.Ui.snackbar;
 import static selvevel.inagakih.nn4n.Ui.waitFor;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -109,7 +111,14 @@ public class TrainingDataTest {
     public void howToLinksOpenTheirPageOrSayNetworkError() throws Exception {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
-            form(a).dataMenuButton1.performClick();
+            // A tap on the word over the button reaches the button's own listener: the word takes no tap.
+            View word = ((ViewGroup) form(a).dataMenuButton1.getParent()).getChildAt(1);
+            int[] at = new int[2];
+            word.getLocationInWindow(at);
+            float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            Ui.idle();
             Intent view = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("https://www.app-guide.example/nn4n/how-to-use/ex1", view.getDataString());
