@@ -133,8 +133,8 @@ public final class DataFileTask implements Runnable {
                 chartData = this.chartData;
                 chart = this.chart;
 
-                // Unlike mode 0, parsing and validation sit inside the try, and a caught exception
-                // only deletes the database without showing any message.
+                // Unlike mode 0, parsing and validation sit inside the try. A caught exception
+                // deletes the database and shows the generic message, as mode 0 does.
                 try {
                     parser = new CsvParser(rows);
                     validator = new TrainingDataValidator(fragment.requireActivity(), parser);
@@ -171,6 +171,8 @@ public final class DataFileTask implements Runnable {
                     if (context != null) {
                         context.deleteDatabase("nn4nDatabase.db");
                     }
+
+                    AppHelpers.showSnackbar(statusView, "Error! Unexpected Exception Detected.");
                 }
 
                 try {

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.io.CloseableKt;
@@ -133,14 +133,12 @@ public final class FileImportCallback implements ActivityResultCallback {
                     } catch (Exception e) {
                         imported = false;
                     }
-                    try {
-                        Ref.IntRef lineNumCtr = new Ref.IntRef();
-                        InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri);
+                    Ref.IntRef lineNumCtr = new Ref.IntRef();
+                    try (InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri)) {
                         if (inputStream != null) {
                             Charset charset = Charset.forName((String) charsetRef.element);
                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
                             TextStreamsKt.forEachLine(bufferedReader, new TrainingLineParser(lineNumCtr, fragment, arrayList, charsetRef, 0));
-                            inputStream.close();
                         }
                     } catch (Exception e) {
                         imported = false;
@@ -162,8 +160,9 @@ public final class FileImportCallback implements ActivityResultCallback {
                 drawable.setColorFilter(new PorterDuffColorFilter(adjustedColor, mode));
                 progressBar.setVisibility(0);
                 progressBar.bringToFront();
-                Executor executorService = Executors.newSingleThreadExecutor();
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(new NetworkFileLoader(arrayList, fragment, view, fileName, ints, pathRef, nameRef, sizeRef, firstRef, secondRef, thirdRef, fourthRef, fifthRef, sixthRef, seventhRef, eighthRef, ninthRef, tenthRef, eleventhRef, twelfthRef, thirteenthRef, fourteenthRef, fifteenthRef, sixteenthRef, seventeenthRef, eighteenthRef, nineteenthRef));
+                executorService.shutdown();
             }
         }
     }

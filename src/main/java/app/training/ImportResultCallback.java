@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.form.ChartFormBinding;
@@ -61,7 +62,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
         // -1 is Activity.RESULT_OK, so a cancelled picker leaves the screen untouched.
         if (result.getResultCode() == -1) {
             // The drawer is locked and the five icons are dimmed to 0.4 alpha and disabled before
-            // any reading starts. Nothing in this method turns them back on, even on error.
+            // any reading starts. On error they are turned back on below; otherwise the task does it.
             ScreenLockListener screenLockListener = fragment.screenLockListener;
             ((MainActivity) screenLockListener).setDrawerLocked(true);
             ChartFormBinding chartFormBinding = fragment.binding;
@@ -135,17 +136,13 @@ public final class ImportResultCallback implements ActivityResultCallback {
                     } catch (Exception e) {
                         success = false;
                     }
-                    try {
-                        InputStream openInputStream = fragment.requireContext().getContentResolver().openInputStream(uri);
+                    try (InputStream openInputStream = fragment.requireContext().getContentResolver().openInputStream(uri)) {
                         if (openInputStream != null) {
                             // An unknown or unsupported charset name throws here and ends in the
                             // error snackbar.
                             Charset charset = Charset.forName((String) charsetHolder.element);
                             InputStreamReader reader = new InputStreamReader(openInputStream, charset);
                             TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DeferredCallback(arrayList, 1, charsetHolder));
-                        }
-                        if (openInputStream != null) {
-                            openInputStream.close();
                         }
                     } catch (Exception e) {
                         success = false;
@@ -154,10 +151,14 @@ public final class ImportResultCallback implements ActivityResultCallback {
             }
             if (!success) {
                 AppHelpers.showSnackbar(view, "Error! Unexpected Exception Detected.");
+                TrainingFragment.loadSavedState(fragment, lines, chart, ratio);
+                ((MainActivity) screenLockListener).setDrawerLocked(false);
             } else {
                 // The import runs on a fresh single-thread executor, off the thread that delivers
-                // this result.
-                Executors.newSingleThreadExecutor().execute(new DataFileTask(arrayList, fragment, view, fileNameHolder, lines, chart, ratio, 1));
+                // this result; the executor ends its thread once the task is done.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DataFileTask(arrayList, fragment, view, fileNameHolder, lines, chart, ratio, 1));
+                executor.shutdown();
             }
         }
     }

@@ -441,7 +441,7 @@ public final class NetworkConfig {
                         ArrayList nameMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "il_" + String.format("%02d", input))) {
+                                    "il_" + String.format(Locale.US, "%02d", input))) {
                                 nameMatches.add(row);
                             }
                         }
@@ -455,7 +455,7 @@ public final class NetworkConfig {
                         ArrayList twoMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "il_" + String.format("%02d", input))) {
+                                    "il_" + String.format(Locale.US, "%02d", input))) {
                                 twoMatches.add(row);
                             }
                         }
@@ -465,7 +465,7 @@ public final class NetworkConfig {
                         ArrayList threeMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "il_" + String.format("%02d", input))) {
+                                    "il_" + String.format(Locale.US, "%02d", input))) {
                                 threeMatches.add(row);
                             }
                         }
@@ -473,7 +473,7 @@ public final class NetworkConfig {
                         ArrayList fourMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "il_" + String.format("%02d", input))) {
+                                    "il_" + String.format(Locale.US, "%02d", input))) {
                                 fourMatches.add(row);
                             }
                         }
@@ -481,7 +481,7 @@ public final class NetworkConfig {
                         ArrayList fiveMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "il_" + String.format("%02d", input))) {
+                                    "il_" + String.format(Locale.US, "%02d", input))) {
                                 fiveMatches.add(row);
                             }
                         }
@@ -506,7 +506,7 @@ public final class NetworkConfig {
                             ArrayList nameMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     nameMatches.add(row);
                                 }
                             }
@@ -518,7 +518,7 @@ public final class NetworkConfig {
                             ArrayList twoMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     twoMatches.add(row);
                                 }
                             }
@@ -526,7 +526,7 @@ public final class NetworkConfig {
                             ArrayList threeMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     threeMatches.add(row);
                                 }
                             }
@@ -534,7 +534,7 @@ public final class NetworkConfig {
                             ArrayList fourMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     fourMatches.add(row);
                                 }
                             }
@@ -542,7 +542,7 @@ public final class NetworkConfig {
                             ArrayList fiveMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     fiveMatches.add(row);
                                 }
                             }
@@ -550,7 +550,7 @@ public final class NetworkConfig {
                             ArrayList sixMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     sixMatches.add(row);
                                 }
                             }
@@ -577,7 +577,7 @@ public final class NetworkConfig {
                         ArrayList nameMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "ol_" + String.format("%02d", firstIndex) + "_c")) {
+                                    "ol_" + String.format(Locale.US, "%02d", firstIndex) + "_c")) {
                                 nameMatches.add(row);
                             }
                         }
@@ -596,7 +596,7 @@ public final class NetworkConfig {
                         ArrayList sixMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "ol_" + String.format("%02d", firstIndex) + "_c")) {
+                                    "ol_" + String.format(Locale.US, "%02d", firstIndex) + "_c")) {
                                 sixMatches.add(row);
                             }
                         }
@@ -625,7 +625,7 @@ public final class NetworkConfig {
                                 ArrayList neuronMatches = new ArrayList<>();
                                 for (Object row : rowBuffer.getRows()) {
                                     if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                            "hl1" + String.format("%02d", neuron))) {
+                                            "hl1" + String.format(Locale.US, "%02d", neuron))) {
                                         neuronMatches.add(row);
                                     }
                                 }
@@ -644,7 +644,7 @@ public final class NetworkConfig {
                         ArrayList hidden1Matches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                    "hl1" + String.format("%02d", neuron))) {
+                                    "hl1" + String.format(Locale.US, "%02d", neuron))) {
                                 hidden1Matches.add(row);
                             }
                         }
@@ -663,7 +663,7 @@ public final class NetworkConfig {
                                     ArrayList neuronMatches = new ArrayList<>();
                                     for (Object row : rowBuffer.getRows()) {
                                         if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                                "hl2" + String.format("%02d", neuron))) {
+                                                "hl2" + String.format(Locale.US, "%02d", neuron))) {
                                             neuronMatches.add(row);
                                         }
                                     }
@@ -681,7 +681,7 @@ public final class NetworkConfig {
                             ArrayList hidden2Matches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "hl2" + String.format("%02d", neuron))) {
+                                        "hl2" + String.format(Locale.US, "%02d", neuron))) {
                                     hidden2Matches.add(row);
                                 }
                             }
@@ -701,7 +701,7 @@ public final class NetworkConfig {
                                     ArrayList neuronMatches = new ArrayList<>();
                                     for (Object row : rowBuffer.getRows()) {
                                         if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                                "hl3" + String.format("%02d", neuron))) {
+                                                "hl3" + String.format(Locale.US, "%02d", neuron))) {
                                             neuronMatches.add(row);
                                         }
                                     }
@@ -716,7 +716,7 @@ public final class NetworkConfig {
                             ArrayList hidden3Matches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "hl3" + String.format("%02d", neuron))) {
+                                        "hl3" + String.format(Locale.US, "%02d", neuron))) {
                                     hidden3Matches.add(row);
                                 }
                             }
@@ -752,7 +752,7 @@ public final class NetworkConfig {
                                     ArrayList outputMatches = new ArrayList<>();
                                     for (Object row : rowBuffer.getRows()) {
                                         if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                                "ol_" + String.format("%02d", output) + "_r")) {
+                                                "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                             outputMatches.add(row);
                                         }
                                     }
@@ -767,7 +767,7 @@ public final class NetworkConfig {
                             ArrayList outputMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
-                                        "ol_" + String.format("%02d", output) + "_r")) {
+                                        "ol_" + String.format(Locale.US, "%02d", output) + "_r")) {
                                     outputMatches.add(row);
                                 }
                             }

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -434,7 +434,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             int i = 0;
             while (true) {
                 if (columns[i]) {
-                    builder.append("Column" + String.format("%03d", i) + ", ");
+                    builder.append("Column" + String.format(Locale.US, "%03d", i) + ", ");
                 }
                 if (i == lastIndex) {
                     break;
@@ -458,7 +458,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             int i = 0;
             while (true) {
                 if (columns[i]) {
-                    builder.append("AVG(Column" + String.format("%03d", i) + "), ");
+                    builder.append("AVG(Column" + String.format(Locale.US, "%03d", i) + "), ");
                 }
                 if (i == lastIndex) {
                     break;
@@ -473,8 +473,9 @@ public final class TrainingTask extends Lambda implements Function0 {
 
     /**
      * Builds one sample-variance expression per selected column. Each one is a sum of squared
-     * deviations divided by count − 1. Its subqueries read the whole table without a fold filter
-     * of their own.
+     * deviations divided by count − 1, both over the rows the query selects. The mean subqueries
+     * read the whole table without a fold filter of their own, so a fold in which a 0/1 column is
+     * constant still gets a non-zero spread.
      */
     public static final String call$varianceColumnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
@@ -485,9 +486,9 @@ public final class TrainingTask extends Lambda implements Function0 {
             while (true) {
                 if (columns[i]) {
                     builder.append(
-                            "sum((Column" + String.format("%03d", i) + "-(SELECT avg(Column" + String.format("%03d", i) + ") FROM dataListList))"
-                                    + "*(Column" + String.format("%03d", i) + "-(SELECT avg(Column" + String.format("%03d", i) + ") FROM dataListList)))"
-                                    + "/((SELECT count(Column" + String.format("%03d", i) + ") FROM dataListList)-1.0), ");
+                            "sum((Column" + String.format(Locale.US, "%03d", i) + "-(SELECT avg(Column" + String.format(Locale.US, "%03d", i) + ") FROM dataListList))"
+                                    + "*(Column" + String.format(Locale.US, "%03d", i) + "-(SELECT avg(Column" + String.format(Locale.US, "%03d", i) + ") FROM dataListList)))"
+                                    + "/(count(Column" + String.format(Locale.US, "%03d", i) + ")-1.0), ");
                 }
                 if (i == lastIndex) {
                     break;
@@ -609,7 +610,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 int columnCount = layerSizes[0] + 1;
                 for (int column = 0; column < columnCount; column++) {
                     // Values are stored as decimal strings from String.valueOf.
-                    values.put("Column" + String.format("%03d", column), String.valueOf(snapshot[1][row][column]));
+                    values.put("Column" + String.format(Locale.US, "%03d", column), String.valueOf(snapshot[1][row][column]));
                 }
                 writableDatabase.update("hiddenLayer1Param", values, "_id = " + (row + 1), null);
                 values.clear();
@@ -622,7 +623,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 for (int row = 0; row < hidden2Count; row++) {
                     int columnCount = layerSizes[1] + 1;
                     for (int column = 0; column < columnCount; column++) {
-                        values.put("Column" + String.format("%03d", column), String.valueOf(snapshot[2][row][column]));
+                        values.put("Column" + String.format(Locale.US, "%03d", column), String.valueOf(snapshot[2][row][column]));
                     }
                     writableDatabase.update("hiddenLayer2Param", values, "_id = " + (row + 1), null);
                     values.clear();
@@ -634,7 +635,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 for (int row = 0; row < hidden3Count; row++) {
                     int columnCount = layerSizes[2] + 1;
                     for (int column = 0; column < columnCount; column++) {
-                        values.put("Column" + String.format("%03d", column), String.valueOf(snapshot[3][row][column]));
+                        values.put("Column" + String.format(Locale.US, "%03d", column), String.valueOf(snapshot[3][row][column]));
                     }
                     writableDatabase.update("hiddenLayer3Param", values, "_id = " + (row + 1), null);
                     values.clear();
@@ -645,7 +646,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             for (int row = 0; row < outputCount; row++) {
                 int columnCount = layerSizes[3] + 1;
                 for (int column = 0; column < columnCount; column++) {
-                    values.put("Column" + String.format("%03d", column), String.valueOf(snapshot[4][row][column]));
+                    values.put("Column" + String.format(Locale.US, "%03d", column), String.valueOf(snapshot[4][row][column]));
                 }
                 writableDatabase.update("outputLayerParam", values, "_id = " + (row + 1), null);
                 values.clear();
@@ -693,7 +694,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
-                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format("%03d", i) + " = " + ((double[]) bestMae.element)[i]);
+                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) bestMae.element)[i]);
                     new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 5));
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
@@ -701,7 +702,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
-                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format("%03d", i) + " = " + ((double[]) maeValues.element)[i]);
+                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) maeValues.element)[i]);
                     new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 4));
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + cost.element);
@@ -2163,8 +2164,9 @@ public final class TrainingTask extends Lambda implements Function0 {
         }
         RecordRowFormatter historyWriter = new RecordRowFormatter(this.epoch, this.epochCounter, this.cost, this.sampleCount, this.stepSize,
                 this.dropoutLabel, this.momentum, this.l1Rate, this.l2Rate, this.showTime, this.startTime);
-        // A single-thread executor keeps all training steps in order on one background thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // A single-thread executor keeps all training steps in order on one background thread,
+        // which ends once the run is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new TrainingRunnable(layerSizes, this.scaledInput, this.inputAbsMax, this.inputMeans, this.inputStdevs,
                 this.scaledTarget, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
                 this.epoch, this.epochBase, this.maxEpochs, this.hidden2Enabled, this.hidden3Enabled, this.initSeed, this.weights,
@@ -2178,6 +2180,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 this.outputColumnNames, this.inputValues, this.targetValues, this.layerSums, this.layerInputs, this.layerDeltas,
                 this.extraOption, this.minCost, this.previousWeights, this.minMae, chart, this.scaleOption, this.l2Rate,
                 this.l1Rate, batchCounter, this.scrollView));
+        executor.shutdown();
     }
 
     /**

@@ -363,7 +363,7 @@ class AppHelpers {
                 .append("CREATE TABLE $dbTableName (_id INTEGER PRIMARY KEY")
             var index: Int = 0
             for (i in list) {
-                tableSQLCreateStatement.append(", Column" + String.format("%03d", index) + " BIT")
+                tableSQLCreateStatement.append(", Column" + String.format(Locale.US, "%03d", index) + " BIT")
                 ++index
             }
             tableSQLCreateStatement.append(")")
@@ -378,7 +378,7 @@ class AppHelpers {
                 .append("CREATE TABLE $dbTableName (_id INTEGER PRIMARY KEY")
             var index: Int = 0
             for (i in attributeNames!!) {
-                tableSQLCreateStatement.append(", Column" + String.format("%03d", index) + " INTEGER")
+                tableSQLCreateStatement.append(", Column" + String.format(Locale.US, "%03d", index) + " INTEGER")
                 ++index
             }
             tableSQLCreateStatement.append(")")
@@ -393,7 +393,7 @@ class AppHelpers {
                 .append("CREATE TABLE $dbTableName (_id INTEGER PRIMARY KEY")
             var index: Int = 0
             for (i in list) {
-                tableSQLCreateStatement.append(", Column" + String.format("%03d", index) + " REAL")
+                tableSQLCreateStatement.append(", Column" + String.format(Locale.US, "%03d", index) + " REAL")
                 ++index
             }
             tableSQLCreateStatement.append(")")
@@ -408,7 +408,7 @@ class AppHelpers {
                 .append("CREATE TABLE $dbTableName (_id INTEGER PRIMARY KEY")
             var index: Int = 0
             for (i in list) {
-                tableSQLCreateStatement.append(", Column" + String.format("%03d", index) + " TEXT")
+                tableSQLCreateStatement.append(", Column" + String.format(Locale.US, "%03d", index) + " TEXT")
                 ++index
             }
             tableSQLCreateStatement.append(")")
@@ -428,7 +428,7 @@ class AppHelpers {
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in attributeValues!!) {
-                insertSQlStatement.append(", Column" + String.format("%03d", index))
+                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
             insertSQlStatement.append(") VALUES (" + 1)
@@ -452,7 +452,7 @@ class AppHelpers {
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in list) {
-                insertSQlStatement.append(", Column" + String.format("%03d", index))
+                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
             insertSQlStatement.append(") VALUES (" + keyInt.toString())
@@ -474,7 +474,7 @@ class AppHelpers {
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in list) {
-                insertSQlStatement.append(", Column" + String.format("%03d", index))
+                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
             insertSQlStatement.append(") VALUES (" + 1)
@@ -498,7 +498,7 @@ class AppHelpers {
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in list) {
-                insertSQlStatement.append(", Column" + String.format("%03d", index))
+                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
             insertSQlStatement.append(") VALUES (" + 1)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,15 @@ public class NetworkConfigTest {
         assertEquals(Arrays.asList(1.0, 0.0, 0.0, 1.0, 0.1), Arrays.asList(classification.columnTwoValues.get(2),
                 classification.columnThreeValues.get(2), classification.columnFourValues.get(2),
                 classification.columnFiveValues.get(2), classification.columnSixValues.get(0)));
+        // on a device whose language writes numbers in its own digits (Persian)
+        List<String> rows = net(2, 4, 0, "OL_01_R");
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("fa-IR"));
+        try {
+            assertEquals("", error(rows));
+        } finally {
+            Locale.setDefault(shown);
+        }
     }
 
     @Test

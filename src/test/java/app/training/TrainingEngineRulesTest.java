@@ -3,13 +3,18 @@ package app.training;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.jvm.internal.Ref;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import selvevel.inagakih.nn4n.TrainingFragment;
 
-/** Rules of the training engine that a short UI run does not reach: epoch modes, dropout masks, the weight update. */
+/** Rules of the training engine that a short UI run does not reach: epoch modes, dropout masks, the weight update, a fold's spread. */
+@RunWith(RobolectricTestRunner.class)
 public class TrainingEngineRulesTest {
 
     private static Ref.DoubleRef value(double v) {
@@ -102,5 +107,21 @@ public class TrainingEngineRulesTest {
         assertEquals(0.0, row[1], 0.0);
         // bias: delta and momentum only
         assertEquals(0.3 * 0.5, row[2], 1e-12);
+    }
+
+    @Test
+    public void aFoldsVarianceDividesByTheFoldsOwnRowCount() {
+        try (SQLiteDatabase db = SQLiteDatabase.create(null)) {
+            db.execSQL("CREATE TABLE dataListList (_id INTEGER PRIMARY KEY, Column000 REAL, Iterations INTEGER)");
+            for (int x = 0; x < 8; x++) {
+                db.execSQL("INSERT INTO dataListList (Column000, Iterations) VALUES (?, ?)", new Object[]{x, x % 2 + 1});
+            }
+            try (Cursor fold = db.rawQuery("SELECT " + TrainingTask.call$varianceColumnNames(new boolean[]{true})
+                    + " FROM dataListList WHERE Iterations = 1", null)) {
+                fold.moveToFirst();
+                // rows 0, 2, 4, 6 around the whole table's mean 3.5: (12.25 + 2.25 + 0.25 + 6.25) / (4 - 1)
+                assertEquals(7.0, fold.getDouble(0), 1e-12);
+            }
+        }
     }
 }

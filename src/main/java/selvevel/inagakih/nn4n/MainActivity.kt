@@ -105,8 +105,11 @@ companion object{
             AppHelpers.showAdmobIfDue(binding.root)
         }
 
-        // Banner setup runs on its own single-thread executor, off the thread running onCreate.
-        Executors.newSingleThreadExecutor().execute(AdBannerSetup( this@MainActivity,screenHeightDp,screenWidthDp,bannerForMainActivity,screenWidthDpi))
+        // Banner setup runs on its own single-thread executor, off the thread running onCreate;
+        // the executor ends its thread once the setup is done.
+        val bannerExecutor = Executors.newSingleThreadExecutor()
+        bannerExecutor.execute(AdBannerSetup( this@MainActivity,screenHeightDp,screenWidthDp,bannerForMainActivity,screenWidthDpi))
+        bannerExecutor.shutdown()
 
         drawerLayout = binding.root
         val topLevelDestinationIds = setOf(R.id.nav_go_home, R.id.nav_go_setting)
@@ -268,6 +271,7 @@ companion object{
     override fun onResume() {
         super.onResume()
         drawerLocked = false
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         requestedOrientation = pref.getInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }

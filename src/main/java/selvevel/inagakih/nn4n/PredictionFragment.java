@@ -63,6 +63,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Pair;
@@ -1524,7 +1525,7 @@ public final class PredictionFragment extends Fragment {
                                     }
                                     try (Cursor cursor = database.rawQuery("SELECT * FROM dataSize", null)) {
                                         cursor.moveToFirst();
-                                        writer.append("SIZE    " + String.format("%d", cursor.getInt(1))).append('\n');
+                                        writer.append("SIZE    " + String.format(Locale.US, "%d", cursor.getInt(1))).append('\n');
                                     }
                                     writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("// NEURAL NETWORK STRUCTURE")).append('\n');
@@ -1542,7 +1543,7 @@ public final class PredictionFragment extends Fragment {
                                         // The last row is used, and its double value is truncated
                                         // to int.
                                         cursor.moveToLast();
-                                        writer.append("EPOCH   " + String.format("%d", (int) cursor.getDouble(1))).append('\n');
+                                        writer.append("EPOCH   " + String.format(Locale.US, "%d", (int) cursor.getDouble(1))).append('\n');
                                     }
                                     try (Cursor cursor = database.rawQuery("SELECT * FROM cost", null)) {
                                         cursor.moveToFirst();
@@ -1610,7 +1611,7 @@ public final class PredictionFragment extends Fragment {
                                     // INPUT and OUTPUT shift away from their headers.
                                     int weightColumns = ArraysKt.maxOrThrow(nodeCounts);
                                     for (int column = 1; column <= weightColumns; column++) {
-                                        writer.append(StringsKt.take("WEIGHT" + String.format("%02d", column) + StringsKt.repeat(" ", 96),
+                                        writer.append(StringsKt.take("WEIGHT" + String.format(Locale.US, "%02d", column) + StringsKt.repeat(" ", 96),
                                                 weightWidth) + ",");
                                     }
                                     writer.append("INPUT,OUTPUT");
@@ -1621,7 +1622,7 @@ public final class PredictionFragment extends Fragment {
                                     for (int row = 0; row < inputCount; row++) {
                                         // Each label plus its spaces is 8 characters, as wide as
                                         // "NEURON  ", for row numbers up to 99.
-                                        writer.append("IL_" + String.format("%02d", row + 1) + "   ,");
+                                        writer.append("IL_" + String.format(Locale.US, "%02d", row + 1) + "   ,");
                                         // Names containing a comma or a quote are wrapped in
                                         // quotes with inner quotes doubled, as CSV requires. This
                                         // test must match the one used for nameWidth above.
@@ -1670,7 +1671,7 @@ public final class PredictionFragment extends Fragment {
                                     LayerType hidden1 = LayerType.Hidden1;
                                     int hidden1Count = nodeCounts[hidden1.getPosition()];
                                     for (int row = 0; row < hidden1Count; row++) {
-                                        writer.append("HL1" + String.format("%02d", row + 1) + "   ,");
+                                        writer.append("HL1" + String.format(Locale.US, "%02d", row + 1) + "   ,");
                                         writer.append(StringsKt.take(StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
                                         writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
                                         writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
@@ -1717,7 +1718,7 @@ public final class PredictionFragment extends Fragment {
                                         LayerType hidden2 = LayerType.Hidden2;
                                         int hidden2Count = nodeCounts[hidden2.getPosition()];
                                         for (int row = 0; row < hidden2Count; row++) {
-                                            writer.append("HL2" + String.format("%02d", row + 1) + "   ,");
+                                            writer.append("HL2" + String.format(Locale.US, "%02d", row + 1) + "   ,");
                                             writer.append(StringsKt.take(StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
                                             writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
                                             writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
@@ -1754,7 +1755,7 @@ public final class PredictionFragment extends Fragment {
                                         LayerType hidden3 = LayerType.Hidden3;
                                         int hidden3Count = nodeCounts[hidden3.getPosition()];
                                         for (int row = 0; row < hidden3Count; row++) {
-                                            writer.append("HL3" + String.format("%02d", row + 1) + "   ,");
+                                            writer.append("HL3" + String.format(Locale.US, "%02d", row + 1) + "   ,");
                                             writer.append(StringsKt.take(StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
                                             writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
                                             writer.append(StringsKt.take(StringsKt.repeat(" ", 96), statWidth) + ",");
@@ -1791,7 +1792,7 @@ public final class PredictionFragment extends Fragment {
                                             // whatever its row number.
                                             writer.append("OL_01_C ,");
                                         } else {
-                                            writer.append("OL_" + String.format("%02d", row + 1) + "_R ,");
+                                            writer.append("OL_" + String.format(Locale.US, "%02d", row + 1) + "_R ,");
                                         }
                                         if (!StringsKt.contains(outputNames.element[row], ",", false) && !StringsKt.contains(outputNames.element[row], "\"", false)) {
                                             writer.append(StringsKt.take(outputNames.element[row] + StringsKt.repeat(" ", 255), itemColumnWidth) + ",");
@@ -2103,8 +2104,10 @@ public final class PredictionFragment extends Fragment {
             // The progress bar is tinted for night mode and shown before the load starts.
             progressBar.setVisibility(0);
             progressBar.bringToFront();
-            // Every call creates a new single-thread executor for the load.
-            Executors.newSingleThreadExecutor().execute(new NetworkFileLoader(arrayList3, predictionFragment, scrollView, modelFileName, intArray, booleanHolder, booleanHolder2, booleanHolder3, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder11, doubleArrayHolder12, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder17, doubleArrayHolder18, doubleArrayHolder19));
+            // Every call creates a new single-thread executor for the load, shut down once it is done.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new NetworkFileLoader(arrayList3, predictionFragment, scrollView, modelFileName, intArray, booleanHolder, booleanHolder2, booleanHolder3, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder11, doubleArrayHolder12, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder17, doubleArrayHolder18, doubleArrayHolder19));
+            executor.shutdown();
         } catch (Throwable th) {
             throw rethrow(th);
         }

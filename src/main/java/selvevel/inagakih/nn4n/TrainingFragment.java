@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class TrainingFragment extends Fragment {
@@ -156,9 +157,10 @@ public final class TrainingFragment extends Fragment {
             progressBar.bringToFront();
 
             // Listing and reading happen on the calling thread. Only DataFileTask runs in the
-            // background, on a new executor created for each call.
-            Executors.newSingleThreadExecutor()
-                    .execute(new DataFileTask(list5, fragment, view, filenameCheck, list, lineChart, epochLine, 0));
+            // background, on a new executor created for each call and shut down once it is done.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DataFileTask(list5, fragment, view, filenameCheck, list, lineChart, epochLine, 0));
+            executor.shutdown();
         } catch (IOException e) {
             // An IOException from listing or opening assets leaves unchecked, as the original
             // exception object.

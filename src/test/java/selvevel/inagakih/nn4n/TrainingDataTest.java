@@ -61,7 +61,7 @@ public class TrainingDataTest {
     }
 
     @Test
-    public void anInvalidCsvShowsTheValidatorMessageAndTheButtonsComeBack() throws Exception {
+    public void anInvalidOrUnreadableCsvShowsItsMessageAndTheButtonsComeBack() throws Exception {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             Ui.importCsv(a, "short.csv", rows(31, false));
@@ -70,6 +70,11 @@ public class TrainingDataTest {
             waitFor(() -> snackbar(a, "Error! At least 32 training data required"));
             waitFor(() -> f.importButton.isEnabled() && f.sampleDataButton1.isEnabled() && f.dataMenuButton2.isEnabled());
             assertEquals(View.VISIBLE, f.noDataFileTable.getVisibility());
+            // a picked document that can no longer be read
+            Ui.pick(a, f.importButton, Intent.ACTION_OPEN_DOCUMENT, "gone.csv");
+            waitFor(() -> snackbar(a, "Error! Unexpected Exception Detected."));
+            assertTrue(f.importButton.isEnabled() && f.sampleDataButton1.isEnabled() && f.dataMenuButton2.isEnabled());
+            assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, a.drawerLayout.getDrawerLockMode(GravityCompat.START));
         }
     }
 

@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 public class TrainingRunTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private final Locale shown = Locale.getDefault();
 
     @After
     public void tearDown() {
+        Locale.setDefault(shown);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -87,6 +90,8 @@ public class TrainingRunTest {
 
     @Test
     public void reopenedScreenShowsTheSavedCurveAndResumesFromTheSavedEpoch() throws Exception {
+        // on a device whose language writes numbers in its own digits (Persian)
+        Locale.setDefault(Locale.forLanguageTag("fa-IR"));
         train(openWithStructure("10"));
         // reopen the screen
         Ui.open(activity, 2131296643);
