@@ -1,5 +1,6 @@
 package app.training;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -8,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
@@ -16,6 +18,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.utils.AppHelpers;
 import selvevel.inagakih.nn4n.PredictionFragment;
+import selvevel.inagakih.nn4n.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -33,66 +36,66 @@ import kotlin.text.StringsKt;
 
 public final class FileImportCallback implements ActivityResultCallback {
     public final PredictionFragment fragment;
-    public final String[] defaults;
+    public final String[] characterSets;
     public final ScrollView view;
-    public final int[] ints;
-    public final Ref.BooleanRef pathRef;
-    public final Ref.BooleanRef nameRef;
-    public final Ref.BooleanRef sizeRef;
-    public final Ref.ObjectRef firstRef;
-    public final Ref.ObjectRef secondRef;
-    public final Ref.ObjectRef thirdRef;
-    public final Ref.ObjectRef fourthRef;
-    public final Ref.ObjectRef fifthRef;
-    public final Ref.ObjectRef sixthRef;
-    public final Ref.ObjectRef seventhRef;
-    public final Ref.ObjectRef eighthRef;
-    public final Ref.ObjectRef ninthRef;
-    public final Ref.ObjectRef tenthRef;
-    public final Ref.ObjectRef eleventhRef;
-    public final Ref.ObjectRef twelfthRef;
-    public final Ref.ObjectRef thirteenthRef;
-    public final Ref.ObjectRef fourteenthRef;
-    public final Ref.ObjectRef fifteenthRef;
-    public final Ref.ObjectRef sixteenthRef;
-    public final Ref.ObjectRef seventeenthRef;
-    public final Ref.ObjectRef eighteenthRef;
-    public final Ref.ObjectRef nineteenthRef;
+    public final int[] neuronsInTheLayer;
+    public final Ref.BooleanRef hiddenLayer2Exists;
+    public final Ref.BooleanRef hiddenLayer3Exists;
+    public final Ref.BooleanRef isRegression;
+    public final Ref.ObjectRef inputItemHelperTexts;
+    public final Ref.ObjectRef outputItemHelperTexts;
+    public final Ref.ObjectRef inputDataMax;
+    public final Ref.ObjectRef inputDataMin;
+    public final Ref.ObjectRef inputDataMean;
+    public final Ref.ObjectRef inputDataStdevs;
+    public final Ref.ObjectRef outputDataMax;
+    public final Ref.ObjectRef outputDataMin;
+    public final Ref.ObjectRef outputDataMean;
+    public final Ref.ObjectRef outputDataStdevs;
+    public final Ref.ObjectRef outputDataMae;
+    public final Ref.ObjectRef inputItemList;
+    public final Ref.ObjectRef outputItemList;
+    public final Ref.ObjectRef needActDataContainer;
+    public final Ref.ObjectRef inputDataBooleanArray;
+    public final Ref.ObjectRef outputDataBooleanArray;
+    public final Ref.ObjectRef inputDataAbsMax;
+    public final Ref.ObjectRef outputDataAbsMax;
+    public final Ref.ObjectRef inputDataFirstData;
 
-    public FileImportCallback(PredictionFragment fragment, String[] defaults, ScrollView view, int[] ints, Ref.BooleanRef pathRef, Ref.BooleanRef nameRef, Ref.BooleanRef sizeRef, Ref.ObjectRef firstRef, Ref.ObjectRef secondRef, Ref.ObjectRef thirdRef, Ref.ObjectRef fourthRef, Ref.ObjectRef fifthRef, Ref.ObjectRef sixthRef, Ref.ObjectRef seventhRef, Ref.ObjectRef eighthRef, Ref.ObjectRef ninthRef, Ref.ObjectRef tenthRef, Ref.ObjectRef eleventhRef, Ref.ObjectRef twelfthRef, Ref.ObjectRef thirteenthRef, Ref.ObjectRef fourteenthRef, Ref.ObjectRef fifteenthRef, Ref.ObjectRef sixteenthRef, Ref.ObjectRef seventeenthRef, Ref.ObjectRef eighteenthRef, Ref.ObjectRef nineteenthRef) {
+    public FileImportCallback(PredictionFragment fragment, String[] characterSets, ScrollView view, int[] neuronsInTheLayer, Ref.BooleanRef hiddenLayer2Exists, Ref.BooleanRef hiddenLayer3Exists, Ref.BooleanRef isRegression, Ref.ObjectRef inputItemHelperTexts, Ref.ObjectRef outputItemHelperTexts, Ref.ObjectRef inputDataMax, Ref.ObjectRef inputDataMin, Ref.ObjectRef inputDataMean, Ref.ObjectRef inputDataStdevs, Ref.ObjectRef outputDataMax, Ref.ObjectRef outputDataMin, Ref.ObjectRef outputDataMean, Ref.ObjectRef outputDataStdevs, Ref.ObjectRef outputDataMae, Ref.ObjectRef inputItemList, Ref.ObjectRef outputItemList, Ref.ObjectRef needActDataContainer, Ref.ObjectRef inputDataBooleanArray, Ref.ObjectRef outputDataBooleanArray, Ref.ObjectRef inputDataAbsMax, Ref.ObjectRef outputDataAbsMax, Ref.ObjectRef inputDataFirstData) {
         this.fragment = fragment;
-        this.defaults = defaults;
+        this.characterSets = characterSets;
         this.view = view;
-        this.ints = ints;
-        this.pathRef = pathRef;
-        this.nameRef = nameRef;
-        this.sizeRef = sizeRef;
-        this.firstRef = firstRef;
-        this.secondRef = secondRef;
-        this.thirdRef = thirdRef;
-        this.fourthRef = fourthRef;
-        this.fifthRef = fifthRef;
-        this.sixthRef = sixthRef;
-        this.seventhRef = seventhRef;
-        this.eighthRef = eighthRef;
-        this.ninthRef = ninthRef;
-        this.tenthRef = tenthRef;
-        this.eleventhRef = eleventhRef;
-        this.twelfthRef = twelfthRef;
-        this.thirteenthRef = thirteenthRef;
-        this.fourteenthRef = fourteenthRef;
-        this.fifteenthRef = fifteenthRef;
-        this.sixteenthRef = sixteenthRef;
-        this.seventeenthRef = seventeenthRef;
-        this.eighteenthRef = eighteenthRef;
-        this.nineteenthRef = nineteenthRef;
+        this.neuronsInTheLayer = neuronsInTheLayer;
+        this.hiddenLayer2Exists = hiddenLayer2Exists;
+        this.hiddenLayer3Exists = hiddenLayer3Exists;
+        this.isRegression = isRegression;
+        this.inputItemHelperTexts = inputItemHelperTexts;
+        this.outputItemHelperTexts = outputItemHelperTexts;
+        this.inputDataMax = inputDataMax;
+        this.inputDataMin = inputDataMin;
+        this.inputDataMean = inputDataMean;
+        this.inputDataStdevs = inputDataStdevs;
+        this.outputDataMax = outputDataMax;
+        this.outputDataMin = outputDataMin;
+        this.outputDataMean = outputDataMean;
+        this.outputDataStdevs = outputDataStdevs;
+        this.outputDataMae = outputDataMae;
+        this.inputItemList = inputItemList;
+        this.outputItemList = outputItemList;
+        this.needActDataContainer = needActDataContainer;
+        this.inputDataBooleanArray = inputDataBooleanArray;
+        this.outputDataBooleanArray = outputDataBooleanArray;
+        this.inputDataAbsMax = inputDataAbsMax;
+        this.outputDataAbsMax = outputDataAbsMax;
+        this.inputDataFirstData = inputDataFirstData;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(result, "activityResult");
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Ref.ObjectRef charsetRef = new Ref.ObjectRef();
             SharedPreferences sharedPreferences = fragment.preferences;
             if (sharedPreferences == null) {
@@ -100,45 +103,45 @@ public final class FileImportCallback implements ActivityResultCallback {
                 throw null;
             }
             boolean imported = true;
-            String string = sharedPreferences.getString("CHARACTER_SET", defaults[1]);
-            Intrinsics.checkNotNull(string);
-            charsetRef.element = string;
+            String characterSet = sharedPreferences.getString("CHARACTER_SET", characterSets[1]);
+            Intrinsics.checkNotNull(characterSet);
+            charsetRef.element = characterSet;
             // drop the "-BOM" suffix from the stored charset name
-            if (StringsKt.takeLast(string, 4).equals("-BOM")) {
+            if (StringsKt.takeLast(characterSet, 4).equals("-BOM")) {
                 String charsetName = (String) charsetRef.element;
                 charsetRef.element = StringsKt.take(charsetName, charsetName.length() - 4);
             }
             Ref.ObjectRef fileName = new Ref.ObjectRef();
             fileName.element = "";
-            final ArrayList arrayList = new ArrayList();
+            final ArrayList lines = new ArrayList();
             Intent intent = result.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
                     try {
-                        Cursor query = fragment.requireContext().getContentResolver().query(uri, null, null, null, null);
-                        if (query != null) {
+                        Cursor cursor = fragment.requireContext().getContentResolver().query(uri, null, null, null, null);
+                        if (cursor != null) {
                             try {
-                                int colInd = query.getColumnIndex("_display_name");
-                                query.moveToFirst();
-                                String name0 = query.getString(colInd);
-                                Intrinsics.checkNotNullExpressionValue(name0, "getString(...)");
-                                fileName.element = AppHelpers.sanitizeFileName(name0);
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                cursor.moveToFirst();
+                                String displayName = cursor.getString(columnIndex);
+                                Intrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
+                                fileName.element = AppHelpers.sanitizeFileName(displayName);
                             } catch (Throwable th) {
-                                CloseableKt.closeFinally(query, th);
+                                CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
-                            CloseableKt.closeFinally(query, null);
+                            CloseableKt.closeFinally(cursor, null);
                         }
                     } catch (Exception e) {
                         imported = false;
                     }
-                    Ref.IntRef lineNumCtr = new Ref.IntRef();
+                    Ref.IntRef lineCounter = new Ref.IntRef();
                     try (InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri)) {
                         if (inputStream != null) {
                             Charset charset = Charset.forName((String) charsetRef.element);
                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
-                            TextStreamsKt.forEachLine(bufferedReader, new TrainingLineParser(lineNumCtr, fragment, arrayList, charsetRef, 0));
+                            TextStreamsKt.forEachLine(bufferedReader, new TrainingLineParser(lineCounter, fragment, lines, charsetRef, 0));
                         }
                     } catch (Exception e) {
                         imported = false;
@@ -148,9 +151,9 @@ public final class FileImportCallback implements ActivityResultCallback {
             if (!imported) {
                 AppHelpers.showSnackbar(view, "Error! Unexpected Exception Detected.");
             } else {
-                ProgressBar progressBar = (ProgressBar) fragment.requireActivity().findViewById(2131296802);
+                ProgressBar progressBar = (ProgressBar) fragment.requireActivity().findViewById(R.id.progressSpinner);
                 Drawable drawable = progressBar.getIndeterminateDrawable();
-                int color = progressBar.getContext().getColor(2131099763);
+                int color = progressBar.getContext().getColor(R.color.accent);
 
                 Resources resources = progressBar.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
@@ -158,10 +161,10 @@ public final class FileImportCallback implements ActivityResultCallback {
 
                 PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                 drawable.setColorFilter(new PorterDuffColorFilter(adjustedColor, mode));
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.bringToFront();
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
-                executorService.execute(new NetworkFileLoader(arrayList, fragment, view, fileName, ints, pathRef, nameRef, sizeRef, firstRef, secondRef, thirdRef, fourthRef, fifthRef, sixthRef, seventhRef, eighthRef, ninthRef, tenthRef, eleventhRef, twelfthRef, thirteenthRef, fourteenthRef, fifteenthRef, sixteenthRef, seventeenthRef, eighteenthRef, nineteenthRef));
+                executorService.execute(new NetworkFileLoader(lines, fragment, view, fileName, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression, inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin, outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray, outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData));
                 executorService.shutdown();
             }
         }
