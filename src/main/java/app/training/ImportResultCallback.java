@@ -1,5 +1,6 @@
 package app.training;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ui.form.ChartFormBinding;
 import app.utils.AppHelpers;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
@@ -59,32 +59,27 @@ public final class ImportResultCallback implements ActivityResultCallback {
         ArrayList lines = this.lines;
         LineChart chart = this.chart;
         float ratio = this.ratio;
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves the screen untouched.
-        if (result.getResultCode() == -1) {
+        // A cancelled picker leaves the screen untouched.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // The drawer is locked and the five icons are dimmed to 0.4 alpha and disabled before
             // any reading starts. On error they are turned back on below; otherwise the task does it.
             ScreenLockListener screenLockListener = fragment.screenLockListener;
             ((MainActivity) screenLockListener).setDrawerLocked(true);
-            ChartFormBinding chartFormBinding = fragment.binding;
-            View button = chartFormBinding.importButton;
-            button.setAlpha(0.4f);
-            button.setEnabled(false);
-            ChartFormBinding chartFormBinding2 = fragment.binding;
-            View button2 = chartFormBinding2.sampleDataButton1;
-            button2.setAlpha(0.4f);
-            button2.setEnabled(false);
-            ChartFormBinding chartFormBinding3 = fragment.binding;
-            View button3 = chartFormBinding3.sampleDataButton2;
-            button3.setAlpha(0.4f);
-            button3.setEnabled(false);
-            ChartFormBinding chartFormBinding4 = fragment.binding;
-            View button4 = chartFormBinding4.dataMenuButton1;
-            button4.setAlpha(0.4f);
-            button4.setEnabled(false);
-            ChartFormBinding chartFormBinding5 = fragment.binding;
-            View button5 = chartFormBinding5.dataMenuButton2;
-            button5.setAlpha(0.4f);
-            button5.setEnabled(false);
+            View importButton = fragment.binding.importButton;
+            importButton.setAlpha(0.4f);
+            importButton.setEnabled(false);
+            View sampleDataButton1 = fragment.binding.sampleDataButton1;
+            sampleDataButton1.setAlpha(0.4f);
+            sampleDataButton1.setEnabled(false);
+            View sampleDataButton2 = fragment.binding.sampleDataButton2;
+            sampleDataButton2.setAlpha(0.4f);
+            sampleDataButton2.setEnabled(false);
+            View dataMenuButton1 = fragment.binding.dataMenuButton1;
+            dataMenuButton1.setAlpha(0.4f);
+            dataMenuButton1.setEnabled(false);
+            View dataMenuButton2 = fragment.binding.dataMenuButton2;
+            dataMenuButton2.setAlpha(0.4f);
+            dataMenuButton2.setEnabled(false);
 
             Ref.ObjectRef charsetHolder = new Ref.ObjectRef();
             SharedPreferences pref = fragment.preferences;
@@ -93,16 +88,16 @@ public final class ImportResultCallback implements ActivityResultCallback {
             charsetHolder.element = characterSet;
             // A "-BOM" suffix is not part of the charset name itself
             if (StringsKt.takeLast(characterSet, 4).equals("-BOM")) {
-                String characterSet2 = (String) charsetHolder.element;
+                String charsetName = (String) charsetHolder.element;
                 // Drops the last four characters, so "UTF-8-BOM" becomes "UTF-8" before
                 // Charset.forName sees it.
-                charsetHolder.element = StringsKt.take(characterSet2, characterSet2.length() - 4);
+                charsetHolder.element = StringsKt.take(charsetName, charsetName.length() - 4);
             }
             Ref.ObjectRef fileNameHolder = new Ref.ObjectRef();
             // Stays empty when the display name can't be read, so the task always gets a non-null
             // name.
             fileNameHolder.element = "";
-            ArrayList arrayList = new ArrayList();
+            ArrayList rows = new ArrayList();
             Intent intent = result.getData();
             // Only a thrown exception clears this flag. With no intent or no URI, the task still
             // runs with an empty list and an empty name.
@@ -114,35 +109,35 @@ public final class ImportResultCallback implements ActivityResultCallback {
                         ContentResolver contentResolver = fragment.requireContext().getContentResolver();
                         // A failed name lookup marks the import as failed, but the file is still
                         // read below.
-                        Cursor query = contentResolver.query(uri, null, null, null, null);
-                        if (query != null) {
+                        Cursor cursor = contentResolver.query(uri, null, null, null, null);
+                        if (cursor != null) {
                             try {
-                                int columnIndex = query.getColumnIndex("_display_name");
-                                query.moveToFirst();
-                                String string = query.getString(columnIndex);
-                                fileNameHolder.element = AppHelpers.sanitizeFileName(string);
+                                int columnIndex = cursor.getColumnIndex("_display_name");
+                                cursor.moveToFirst();
+                                String displayName = cursor.getString(columnIndex);
+                                fileNameHolder.element = AppHelpers.sanitizeFileName(displayName);
                             } catch (Throwable error) {
                                 try {
                                     throw error;
                                 } catch (Throwable rethrown) {
                                     // The cursor is closed here on the error path and just below
                                     // on the normal path.
-                                    CloseableKt.closeFinally(query, error);
+                                    CloseableKt.closeFinally(cursor, error);
                                     throw rethrown;
                                 }
                             }
-                            CloseableKt.closeFinally(query, null);
+                            CloseableKt.closeFinally(cursor, null);
                         }
                     } catch (Exception e) {
                         success = false;
                     }
-                    try (InputStream openInputStream = fragment.requireContext().getContentResolver().openInputStream(uri)) {
-                        if (openInputStream != null) {
+                    try (InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri)) {
+                        if (inputStream != null) {
                             // An unknown or unsupported charset name throws here and ends in the
                             // error snackbar.
                             Charset charset = Charset.forName((String) charsetHolder.element);
-                            InputStreamReader reader = new InputStreamReader(openInputStream, charset);
-                            TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DeferredCallback(arrayList, 1, charsetHolder));
+                            InputStreamReader reader = new InputStreamReader(inputStream, charset);
+                            TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DeferredCallback(rows, 1, charsetHolder));
                         }
                     } catch (Exception e) {
                         success = false;
@@ -157,7 +152,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
                 // The import runs on a fresh single-thread executor, off the thread that delivers
                 // this result; the executor ends its thread once the task is done.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(new DataFileTask(arrayList, fragment, view, fileNameHolder, lines, chart, ratio, 1));
+                executor.execute(new DataFileTask(rows, fragment, view, fileNameHolder, lines, chart, ratio, 1));
                 executor.shutdown();
             }
         }
