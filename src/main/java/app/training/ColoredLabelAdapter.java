@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import selvevel.inagakih.nn4n.R;
 
 /**
  * Shows each label in its own color. The row's enabled state comes from the owner's
@@ -23,10 +24,10 @@ extends ArrayAdapter {
      * This must match the id passed to the superclass constructor, since getView inflates rows
      * from this field.
      */
-    public final int layoutRes = 2131492975;
+    public final int layoutRes = R.layout.list_item_checked;
 
     public ColoredLabelAdapter(ArrayList colors, ListChoiceDialog owner, FragmentActivity context, String[] items) {
-        super(context, 2131492975, items);
+        super(context, R.layout.list_item_checked, items);
         this.colors = colors;
         this.owner = owner;
         this.items = items;
@@ -39,10 +40,9 @@ extends ArrayAdapter {
             // from a container.
             view = LayoutInflater.from(this.getContext()).inflate(this.layoutRes, null);
         }
-        View textView = view.findViewById(android.R.id.text1);
         // The cast needs text1 in this layout to be a CheckedTextView. colors and
         // $invertedCheckedOutputLayers must each have an entry at every position of items.
-        CheckedTextView checkedTextView = (CheckedTextView) textView;
+        CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(android.R.id.text1);
         checkedTextView.setText(this.items[position]);
         checkedTextView.setTextColor(((Number) this.colors.get(position)).intValue());
         ListChoiceDialog listChoiceDialog = this.owner;

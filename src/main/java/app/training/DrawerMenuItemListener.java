@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat;
 import selvevel.inagakih.nn4n.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import selvevel.inagakih.nn4n.R;
 
 /**
  * Closes the start drawer, navigates, and then posts a delayed follow-up action on the main
@@ -24,7 +25,6 @@ public final class DrawerMenuItemListener implements MenuItem.OnMenuItemClickLis
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i3 = MainActivity.DEFAULT_ZERO;
         MainActivity mainActivity = this.mainActivity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");
@@ -42,7 +42,7 @@ public final class DrawerMenuItemListener implements MenuItem.OnMenuItemClickLis
             Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
-        navController.navigate(2131296642, null);
+        navController.navigate(R.id.nav_splash, null);
         // The follow-up runs 659 ms later on the main looper, after the drawer close has begun and
         // navigation has been requested.
         new Handler(Looper.getMainLooper()).postDelayed(new actions.DelayedAction(5, mainActivity), 659L);

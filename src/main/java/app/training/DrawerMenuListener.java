@@ -33,7 +33,6 @@ public final class DrawerMenuListener implements MenuItem.OnMenuItemClickListene
         // then is navTarget updated and passed to setGraph.
         switch (this.mode) {
             case 0:
-                int i = MainActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "it");
                 DrawerLayout mainDrawer = this.activity.drawerLayout;
@@ -62,7 +61,6 @@ public final class DrawerMenuListener implements MenuItem.OnMenuItemClickListene
                 throw null;
             // Any mode other than 0 lands here, so a new target needs its own case above.
             default:
-                int i2 = MainActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "it");
                 DrawerLayout drawer = this.activity.drawerLayout;
