@@ -1,6 +1,7 @@
 package app.training;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import selvevel.inagakih.nn4n.MainActivity;
 
@@ -26,24 +27,24 @@ public final class AdEventListener extends AdListener {
         switch (i) {
             case 0:
                 // Hide the banner and remember when it was hidden
-                ((AdView) this.target).setVisibility(8);
+                ((AdView) this.target).setVisibility(View.GONE);
                 MainActivity activity = (MainActivity) this.source;
                 // The visibility flag is applied before the timestamp in two separate edits. A
                 // null pref throws before the first write.
-                SharedPreferences localSp = activity.pref;
-                if (localSp == null) {
+                SharedPreferences preferences = activity.pref;
+                if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 } else {
-                    SharedPreferences.Editor editor = localSp.edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("ADMOB_VISIBLE", false);
                     editor.apply();
-                    SharedPreferences localSp2 = activity.pref;
-                    if (localSp2 == null) {
+                    SharedPreferences preferences2 = activity.pref;
+                    if (preferences2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     } else {
-                        SharedPreferences.Editor editor2 = localSp2.edit();
+                        SharedPreferences.Editor editor2 = preferences2.edit();
                         // Stored as epoch milliseconds.
                         editor2.putLong("ADMOB_DATE", new Date().getTime());
                         editor2.apply();

@@ -18,8 +18,8 @@ public final class HelpMenuListener implements MenuItem.OnMenuItemClickListener 
 
     public final int variant;
 
-    public HelpMenuListener(MainActivity mainActivity, androidx.drawerlayout.widget.DrawerLayout drawerLayout, int i3) {
-        this.variant = i3;
+    public HelpMenuListener(MainActivity mainActivity, androidx.drawerlayout.widget.DrawerLayout drawerLayout, int variant) {
+        this.variant = variant;
         this.mainActivity = mainActivity;
         this.drawerLayout = drawerLayout;
     }

@@ -38,8 +38,8 @@ public final class NavDrawerListener implements DrawerLayout.DrawerListener {
         this.animation = animation;
         this.drawerCallbacks = activity.getDrawerToggleDelegate();
 
-        this.closedRes = 2131886285;
-        this.openedRes = 2131886285;
+        this.closedRes = R.string.navigation_drawer_open;
+        this.openedRes = R.string.navigation_drawer_open;
         this.arrowDrawable = new DrawerArrowDrawable(this.drawerCallbacks.getActionBarThemedContext());
         this.drawerCallbacks.getThemeUpIndicator();
     }

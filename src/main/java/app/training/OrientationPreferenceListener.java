@@ -1,12 +1,15 @@
 package app.training;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
 import selvevel.inagakih.nn4n.PreferencesFragment;
+import selvevel.inagakih.nn4n.R;
 
 /**
  * Applies the orientation checkbox immediately and stores the requested orientation under
@@ -14,56 +17,53 @@ import selvevel.inagakih.nn4n.PreferencesFragment;
  */
 public final class OrientationPreferenceListener implements Preference.OnPreferenceChangeListener {
 
-    public final PreferencesFragment f;
+    public final PreferencesFragment fragment;
     public final SharedPreferences preferences;
     public final CheckBoxPreference orientationPref;
 
     public OrientationPreferenceListener(PreferencesFragment fragment, SharedPreferences sharedPreferences, CheckBoxPreference orientationPreference) {
-        this.f = fragment;
+        this.fragment = fragment;
         this.preferences = sharedPreferences;
         this.orientationPref = orientationPreference;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference it, Object newValue) {
-        PreferencesFragment preferencesFragment = this.f;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        PreferencesFragment preferencesFragment = this.fragment;
         SharedPreferences sharedPreferences = this.preferences;
 
         // Unchecked locks the screen to the current orientation, checked releases it
         if (!(Boolean) newValue) {
-            // newValue is unboxed above, so it must be a non-null Boolean. Configuration
-            // orientation 1 is portrait and 2 is landscape; any other value leaves everything
-            // unchanged.
+            // newValue is unboxed above, so it must be a non-null Boolean. An orientation other
+            // than portrait or landscape leaves everything unchanged.
             int orientation = preferencesFragment.getResources().getConfiguration().orientation;
-            if (orientation != 1) {
-                if (orientation == 2) {
-                    // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE. The stored value is the same
-                    // constant that is requested here.
-                    preferencesFragment.requireActivity().setRequestedOrientation(6);
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    // The stored value is the same constant that is requested here.
+                    preferencesFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putInt("SCREEN_ORIENTATION", 6);
+                    editor.putInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     editor.apply();
                     TwoStatePreference summaryTarget = this.orientationPref;
-                    String string = preferencesFragment.getResources().getString(2131886306);
-                    summaryTarget.setSummaryOff(string);
+                    String summary = preferencesFragment.getResources().getString(R.string.ROTATION_OFF);
+                    summaryTarget.setSummaryOff(summary);
                 }
             } else {
-                // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT, the portrait counterpart of the branch
-                // above.
-                preferencesFragment.requireActivity().setRequestedOrientation(7);
+                // The portrait counterpart of the branch above.
+                preferencesFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("SCREEN_ORIENTATION", 7);
+                editor.putInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 editor.apply();
                 TwoStatePreference summaryTarget = this.orientationPref;
-                String string2 = preferencesFragment.getResources().getString(2131886307);
-                summaryTarget.setSummaryOff(string2);
+                String summary = preferencesFragment.getResources().getString(R.string.ROTATION_ON);
+                summaryTarget.setSummaryOff(summary);
             }
         } else {
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which lets the system choose again. This
-            // branch leaves the off summary unchanged.
-            preferencesFragment.requireActivity().setRequestedOrientation(-1);
+            // UNSPECIFIED lets the system choose again. This branch leaves the off summary
+            // unchanged.
+            preferencesFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt("SCREEN_ORIENTATION", -1);
+            editor.putInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             editor.apply();
         }
         return true;
