@@ -10,12 +10,12 @@ import androidx.activity.result.ActivityResultLauncher;
 public final class ActivityLaunchTask implements Runnable {
 
     public final int state;
-    public final ActivityResultLauncher<Intent> starter;
+    public final ActivityResultLauncher<Intent> launcher;
     public final Intent intent;
 
-    public ActivityLaunchTask(ActivityResultLauncher<Intent> starter, Intent intent, int state) {
+    public ActivityLaunchTask(ActivityResultLauncher<Intent> launcher, Intent intent, int state) {
         this.state = state;
-        this.starter = starter;
+        this.launcher = launcher;
         this.intent = intent;
     }
 
@@ -25,13 +25,13 @@ public final class ActivityLaunchTask implements Runnable {
         // created the task, so every value behaves alike.
         switch (state) {
             case 0:
-                starter.launch(intent);
+                launcher.launch(intent);
                 return;
             case 1:
-                starter.launch(intent);
+                launcher.launch(intent);
                 return;
             default:
-                starter.launch(intent);
+                launcher.launch(intent);
                 return;
         }
     }

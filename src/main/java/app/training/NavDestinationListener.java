@@ -1,9 +1,11 @@
 package app.training;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -17,6 +19,7 @@ import kotlin.ranges.IntRange;
 import selvevel.inagakih.nn4n.MainActivity;
 
 import com.google.android.material.navigation.NavigationView;
+import selvevel.inagakih.nn4n.R;
 
 /**
  * Runs on every destination change. It may show an ad and may highlight a menu item, then sets
@@ -37,14 +40,13 @@ public final class NavDestinationListener implements NavController.OnDestination
     }
 
     @Override // NavController.OnDestinationChangedListener
-    public final void onDestinationChanged(NavController navController, NavDestination navEntry, Bundle bundle) {
-        int i3 = MainActivity.DEFAULT_ZERO;
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.mainActivity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         androidx.drawerlayout.widget.DrawerLayout drawerLayout = this.drawerLayout;
         AdView adView = this.bannerView;
         Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter(navEntry, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // The string resource is read again before each ad-related step. Only the exact text
         // "true" enables them.
         boolean configFlag = Intrinsics.areEqual(mainActivity.getResources().getString(2131886161), "true");
@@ -69,22 +71,21 @@ public final class NavDestinationListener implements NavController.OnDestination
                 navigationView.setCheckedItem(2131296638);
             }
         }
-        int destinationId = navEntry.getId();
+        int destinationId = destination.getId();
         // These two ids skip to the final block, which saves them as the start destination. Every
         // other id returns from one of the branches below.
-        if (destinationId != 2131296643 && destinationId != 2131296639) {
-            // Drawer lock mode 1 keeps the drawer closed. The back callback for these destinations
-            // is built from the current entry.
-            if (destinationId == 2131296640 || destinationId == 2131296641) {
+        if (destinationId != R.id.nav_go_setting && destinationId != R.id.nav_go_home) {
+            // The back callback for these destinations is built from the current entry.
+            if (destinationId == R.id.nav_preferences || destinationId == R.id.nav_references) {
                 androidx.activity.OnBackPressedDispatcher dispatcher = mainActivity.getOnBackPressedDispatcher();
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
-                app.utils.AppHelpers.addBackCallback(dispatcher, mainActivity, new LineCollector(mainActivity, 0, navEntry));
+                app.utils.AppHelpers.addBackCallback(dispatcher, mainActivity, new LineCollector(mainActivity, 0, destination));
                 androidx.drawerlayout.widget.DrawerLayout drawerLayout2 = mainActivity.drawerLayout;
                 if (drawerLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
-                drawerLayout2.setDrawerLockMode(1);
+                drawerLayout2.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 // applyColorTheme runs for every destination except the one that hides the action
                 // bar.
                 mainActivity.applyColorTheme();
@@ -110,14 +111,14 @@ public final class NavDestinationListener implements NavController.OnDestination
                 }
                 return;
             }
-            // Any id not matched above unlocks the drawer (mode 0) and shows the action bar.
-            if (destinationId != 2131296642) {
+            // Any id not matched above unlocks the drawer and shows the action bar.
+            if (destinationId != R.id.nav_splash) {
                 androidx.drawerlayout.widget.DrawerLayout drawerLayout3 = mainActivity.drawerLayout;
                 if (drawerLayout3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                     throw null;
                 }
-                drawerLayout3.setDrawerLockMode(0);
+                drawerLayout3.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 mainActivity.applyColorTheme();
                 ActionBar actionBar2 = mainActivity.getSupportActionBar();
                 if (actionBar2 != null) {
@@ -140,7 +141,7 @@ public final class NavDestinationListener implements NavController.OnDestination
                 return;
             }
             // Reached for one id only. The drawer is locked closed, the action bar is hidden and
-            // the banner is set to GONE (8).
+            // the banner is set to GONE.
             androidx.activity.OnBackPressedDispatcher dispatcher2 = mainActivity.getOnBackPressedDispatcher();
             Intrinsics.checkNotNullExpressionValue(dispatcher2, "<get-onBackPressedDispatcher>(...)");
             app.utils.AppHelpers.addBackCallback(dispatcher2, mainActivity, new BackPressFinisher(mainActivity, 1));
@@ -149,7 +150,7 @@ public final class NavDestinationListener implements NavController.OnDestination
                 Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
-            drawerLayout4.setDrawerLockMode(1);
+            drawerLayout4.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             ActionBar actionBar3 = mainActivity.getSupportActionBar();
             if (actionBar3 != null) {
                 actionBar3.hide();
@@ -170,14 +171,14 @@ public final class NavDestinationListener implements NavController.OnDestination
         }
         // Each visit to either start screen overwrites START_DESTINATION, so the screen opened
         // last becomes the saved start.
-        preferences3.edit().putInt("START_DESTINATION", navEntry.getId()).apply();
+        preferences3.edit().putInt("START_DESTINATION", destination.getId()).apply();
         SharedPreferences preferences4 = mainActivity.pref;
         if (preferences4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED and is used when no orientation has been saved.
-        mainActivity.setRequestedOrientation(preferences4.getInt("SCREEN_ORIENTATION", -1));
+        // UNSPECIFIED is used when no orientation has been saved.
+        mainActivity.setRequestedOrientation(preferences4.getInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
         androidx.activity.OnBackPressedDispatcher dispatcher3 = mainActivity.getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher3, "<get-onBackPressedDispatcher>(...)");
         app.utils.AppHelpers.addBackCallback(dispatcher3, mainActivity, new BackPressFinisher(mainActivity, 0));
@@ -186,7 +187,7 @@ public final class NavDestinationListener implements NavController.OnDestination
             Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
-        drawerLayout5.setDrawerLockMode(0);
+        drawerLayout5.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         mainActivity.applyColorTheme();
         ActionBar actionBar4 = mainActivity.getSupportActionBar();
         if (actionBar4 != null) {
