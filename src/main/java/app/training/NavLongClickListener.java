@@ -32,16 +32,16 @@ public final class NavLongClickListener implements View.OnLongClickListener {
     public final Drawable.Callback callback;
     public final MainActivity activity;
 
-    public NavLongClickListener(MainActivity activity, DrawerLayout param1, int mode)
+    public NavLongClickListener(MainActivity activity, DrawerLayout drawerLayout, int mode)
     {
         this.mode = mode;
         this.activity = activity;
-        this.callback = param1;
+        this.callback = drawerLayout;
     }
-    public NavLongClickListener(AnimationDrawable param1, MainActivity activity)
+    public NavLongClickListener(AnimationDrawable animation, MainActivity activity)
     {
         this.mode = 2;
-        this.callback = param1;
+        this.callback = animation;
         this.activity = activity;
     }
 
@@ -52,210 +52,207 @@ public final class NavLongClickListener implements View.OnLongClickListener {
         switch (mode) {
             case 0: {
                 // reset color theme or font size
-                int i = MainActivity.DEFAULT_ZERO;
-                final MainActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                final MainActivity mainActivity = activity;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 DrawerLayout drawer = (DrawerLayout) this.callback;
 
-                NavigationView navigationView = this$0.navView;
+                NavigationView navigationView = mainActivity.navView;
                 if (navigationView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 View header = navigationView.getHeaderView(0);
-                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
-                if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
-                    SharedPreferences pref = this$0.pref;
+                CharSequence headerText = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                if (Intrinsics.areEqual(headerText, mainActivity.getResources().getString(R.string.color_theme_label))) {
+                    SharedPreferences pref = mainActivity.pref;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceColor = pref.edit();
-                    String[] strArr = this$0.colorValueList;
-                    if (strArr == null) {
+                    SharedPreferences.Editor colorEditor = pref.edit();
+                    String[] colorValues = mainActivity.colorValueList;
+                    if (colorValues == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
                         throw null;
                     }
                     // The reset writes both the color value and its index, so the two stay
                     // consistent. colorValueList must not be empty.
-                    $this$withPreferenceColor.putString("COLOR_THEME", strArr[0]);
-                    $this$withPreferenceColor.apply();
-                    SharedPreferences pref2 = this$0.pref;
+                    colorEditor.putString("COLOR_THEME", colorValues[0]);
+                    colorEditor.apply();
+                    SharedPreferences pref2 = mainActivity.pref;
                     if (pref2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceIndex = pref2.edit();
-                    $this$withPreferenceIndex.putInt("COLOR_THEME_INDEX", 0);
-                    $this$withPreferenceIndex.apply();
+                    SharedPreferences.Editor indexEditor = pref2.edit();
+                    indexEditor.putInt("COLOR_THEME_INDEX", 0);
+                    indexEditor.apply();
                     // Both writes were applied in memory before this call, so any later read of
                     // either value already sees the reset.
-                    this$0.applyColorTheme();
-                    String[] colorKeyList = this$0.colorNameList;
-                    if (colorKeyList == null) {
+                    mainActivity.applyColorTheme();
+                    String[] colorNames = mainActivity.colorNameList;
+                    if (colorNames == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
-                    SharedPreferences toastLabel = this$0.pref;
-                    if (toastLabel == null) {
+                    SharedPreferences indexPref = mainActivity.pref;
+                    if (indexPref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    AppHelpers.showSnackbar(drawer, colorKeyList[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
-                } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.font_size_label))) {
-                    SharedPreferences pref3 = this$0.pref;
+                    AppHelpers.showSnackbar(drawer, colorNames[indexPref.getInt("COLOR_THEME_INDEX", 0)]);
+                } else if (Intrinsics.areEqual(headerText, mainActivity.getResources().getString(R.string.font_size_label))) {
+                    SharedPreferences pref3 = mainActivity.pref;
                     if (pref3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreference = pref3.edit();
+                    SharedPreferences.Editor fontSizeEditor = pref3.edit();
                     // 0 is also the default used when FONT_SIZE_DELTA is missing, so a reset
                     // matches a setting that was never changed.
-                    $this$withPreference.putInt("FONT_SIZE_DELTA", 0);
-                    $this$withPreference.apply();
-                    this$0.applyFontSize();
-                    AppHelpers.showSnackbar(drawer, this$0.getFontSizeLabel());
+                    fontSizeEditor.putInt("FONT_SIZE_DELTA", 0);
+                    fontSizeEditor.apply();
+                    mainActivity.applyFontSize();
+                    AppHelpers.showSnackbar(drawer, mainActivity.getFontSizeLabel());
                 }
                 return true;
             }
             // This branch is identical to mode 0, so an edit to one needs copying to the other.
             case 1: {
-                int i = MainActivity.DEFAULT_ZERO;
-                final MainActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                final MainActivity mainActivity = activity;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 DrawerLayout drawer = (DrawerLayout) this.callback;
 
-                NavigationView navigationView = this$0.navView;
+                NavigationView navigationView = mainActivity.navView;
                 if (navigationView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 View header = navigationView.getHeaderView(0);
-                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
-                if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
-                    SharedPreferences pref = this$0.pref;
+                CharSequence headerText = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                if (Intrinsics.areEqual(headerText, mainActivity.getResources().getString(R.string.color_theme_label))) {
+                    SharedPreferences pref = mainActivity.pref;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceColor = pref.edit();
-                    String[] strArr = this$0.colorValueList;
-                    if (strArr == null) {
+                    SharedPreferences.Editor colorEditor = pref.edit();
+                    String[] colorValues = mainActivity.colorValueList;
+                    if (colorValues == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
                         throw null;
                     }
-                    $this$withPreferenceColor.putString("COLOR_THEME", strArr[0]);
-                    $this$withPreferenceColor.apply();
-                    SharedPreferences pref2 = this$0.pref;
+                    colorEditor.putString("COLOR_THEME", colorValues[0]);
+                    colorEditor.apply();
+                    SharedPreferences pref2 = mainActivity.pref;
                     if (pref2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceIndex = pref2.edit();
-                    $this$withPreferenceIndex.putInt("COLOR_THEME_INDEX", 0);
-                    $this$withPreferenceIndex.apply();
-                    this$0.applyColorTheme();
-                    String[] colorKeyList = this$0.colorNameList;
-                    if (colorKeyList == null) {
+                    SharedPreferences.Editor indexEditor = pref2.edit();
+                    indexEditor.putInt("COLOR_THEME_INDEX", 0);
+                    indexEditor.apply();
+                    mainActivity.applyColorTheme();
+                    String[] colorNames = mainActivity.colorNameList;
+                    if (colorNames == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
-                    SharedPreferences toastLabel = this$0.pref;
-                    if (toastLabel == null) {
+                    SharedPreferences indexPref = mainActivity.pref;
+                    if (indexPref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    AppHelpers.showSnackbar(drawer, colorKeyList[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
-                } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.font_size_label))) {
-                    SharedPreferences pref3 = this$0.pref;
+                    AppHelpers.showSnackbar(drawer, colorNames[indexPref.getInt("COLOR_THEME_INDEX", 0)]);
+                } else if (Intrinsics.areEqual(headerText, mainActivity.getResources().getString(R.string.font_size_label))) {
+                    SharedPreferences pref3 = mainActivity.pref;
                     if (pref3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreference = pref3.edit();
-                    $this$withPreference.putInt("FONT_SIZE_DELTA", 0);
-                    $this$withPreference.apply();
-                    this$0.applyFontSize();
-                    AppHelpers.showSnackbar(drawer, this$0.getFontSizeLabel());
+                    SharedPreferences.Editor fontSizeEditor = pref3.edit();
+                    fontSizeEditor.putInt("FONT_SIZE_DELTA", 0);
+                    fontSizeEditor.apply();
+                    mainActivity.applyFontSize();
+                    AppHelpers.showSnackbar(drawer, mainActivity.getFontSizeLabel());
                 }
                 return true;
             }
             default: {
                 // stop the animation and switch the header between color theme and font size
-                int i = MainActivity.DEFAULT_ZERO;
                 Drawable.Callback callback = this.callback;
 
                 // This cast holds only for objects built with the AnimationDrawable constructor.
                 AnimationDrawable drawable = (AnimationDrawable) callback;
 
-                final MainActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                final MainActivity mainActivity = activity;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The animation stops on every long press, even when the header text matches
                 // neither label.
                 drawable.stop();
-                NavigationView navigationView = this$0.navView;
+                NavigationView navigationView = mainActivity.navView;
                 if (navigationView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 View header = navigationView.getHeaderView(0);
-                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                CharSequence headerText = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 // An empty header text is treated like the font size label, so that press also
                 // switches to the color theme label.
-                if (Intrinsics.areEqual(matchStr, "") ? true : Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.font_size_label))) {
+                if (Intrinsics.areEqual(headerText, "") ? true : Intrinsics.areEqual(headerText, mainActivity.getResources().getString(R.string.font_size_label))) {
                     // Both branches set the same views visible, the same sub text and the same
                     // image scale. Only the main label differs, so each long press alternates
                     // between the two labels.
-                    NavigationView navigationView2 = this$0.navView;
+                    NavigationView navigationView2 = mainActivity.navView;
                     if (navigationView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header2 = navigationView2.getHeaderView(0);
                     (header2.findViewById(R.id.img_font_up_down)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView3 = this$0.navView;
+                    NavigationView navigationView3 = mainActivity.navView;
                     if (navigationView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header3 = navigationView3.getHeaderView(0);
                     (header3.findViewById(R.id.img_font_up)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView4 = this$0.navView;
+                    NavigationView navigationView4 = mainActivity.navView;
                     if (navigationView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header4 = navigationView4.getHeaderView(0);
                     (header4.findViewById(R.id.space4)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView5 = this$0.navView;
+                    NavigationView navigationView5 = mainActivity.navView;
                     if (navigationView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header5 = navigationView5.getHeaderView(0);
                     (header5.findViewById(R.id.nav_header_text_main)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView6 = this$0.navView;
+                    NavigationView navigationView6 = mainActivity.navView;
                     if (navigationView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header6 = navigationView6.getHeaderView(0);
-                    ((TextView) header6.findViewById(R.id.nav_header_text_main)).setText(this$0.getResources().getString(R.string.color_theme_label));
-                    NavigationView navigationView7 = this$0.navView;
+                    ((TextView) header6.findViewById(R.id.nav_header_text_main)).setText(mainActivity.getResources().getString(R.string.color_theme_label));
+                    NavigationView navigationView7 = mainActivity.navView;
                     if (navigationView7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header7 = navigationView7.getHeaderView(0);
                     (header7.findViewById(R.id.nav_header_text_sub)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView8 = this$0.navView;
+                    NavigationView navigationView8 = mainActivity.navView;
                     if (navigationView8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header8 = navigationView8.getHeaderView(0);
-                    ((TextView) header8.findViewById(R.id.nav_header_text_sub)).setText(this$0.getResources().getString(R.string.nav_header_sub_label));
-                    NavigationView navigationView9 = this$0.navView;
+                    ((TextView) header8.findViewById(R.id.nav_header_text_sub)).setText(mainActivity.getResources().getString(R.string.nav_header_sub_label));
+                    NavigationView navigationView9 = mainActivity.navView;
                     if (navigationView9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
@@ -264,73 +261,73 @@ public final class NavLongClickListener implements View.OnLongClickListener {
                     // so repeated toggles keep it at 0.97.
                     View header9 = navigationView9.getHeaderView(0);
                     (header9.findViewById(R.id.nav_header_image)).setScaleX(0.97f);
-                    NavigationView navigationView10 = this$0.navView;
+                    NavigationView navigationView10 = mainActivity.navView;
                     if (navigationView10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header10 = navigationView10.getHeaderView(0);
                     (header10.findViewById(R.id.nav_header_image)).setScaleY(0.97f);
-                } else if (Intrinsics.areEqual(matchStr, this$0.getResources().getString(R.string.color_theme_label))) {
+                } else if (Intrinsics.areEqual(headerText, mainActivity.getResources().getString(R.string.color_theme_label))) {
                     // Any text matching neither label leaves the header as it is; only the
                     // animation stop above has taken effect.
-                    NavigationView navigationView11 = this$0.navView;
+                    NavigationView navigationView11 = mainActivity.navView;
                     if (navigationView11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header11 = navigationView11.getHeaderView(0);
                     (header11.findViewById(R.id.img_font_up_down)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView12 = this$0.navView;
+                    NavigationView navigationView12 = mainActivity.navView;
                     if (navigationView12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header12 = navigationView12.getHeaderView(0);
                     (header12.findViewById(R.id.img_font_up)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView13 = this$0.navView;
+                    NavigationView navigationView13 = mainActivity.navView;
                     if (navigationView13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header13 = navigationView13.getHeaderView(0);
                     (header13.findViewById(R.id.space4)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView14 = this$0.navView;
+                    NavigationView navigationView14 = mainActivity.navView;
                     if (navigationView14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header14 = navigationView14.getHeaderView(0);
                     (header14.findViewById(R.id.nav_header_text_main)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView15 = this$0.navView;
+                    NavigationView navigationView15 = mainActivity.navView;
                     if (navigationView15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header15 = navigationView15.getHeaderView(0);
-                    ((TextView) header15.findViewById(R.id.nav_header_text_main)).setText(this$0.getResources().getString(R.string.font_size_label));
-                    NavigationView navigationView16 = this$0.navView;
+                    ((TextView) header15.findViewById(R.id.nav_header_text_main)).setText(mainActivity.getResources().getString(R.string.font_size_label));
+                    NavigationView navigationView16 = mainActivity.navView;
                     if (navigationView16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header16 = navigationView16.getHeaderView(0);
                     (header16.findViewById(R.id.nav_header_text_sub)).setVisibility(View.VISIBLE);
-                    NavigationView navigationView17 = this$0.navView;
+                    NavigationView navigationView17 = mainActivity.navView;
                     if (navigationView17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header17 = navigationView17.getHeaderView(0);
-                    ((TextView) header17.findViewById(R.id.nav_header_text_sub)).setText(this$0.getResources().getString(R.string.nav_header_sub_label));
-                    NavigationView navigationView18 = this$0.navView;
+                    ((TextView) header17.findViewById(R.id.nav_header_text_sub)).setText(mainActivity.getResources().getString(R.string.nav_header_sub_label));
+                    NavigationView navigationView18 = mainActivity.navView;
                     if (navigationView18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     }
                     View header18 = navigationView18.getHeaderView(0);
                     (header18.findViewById(R.id.nav_header_image)).setScaleX(0.97f);
-                    NavigationView navigationView19 = this$0.navView;
+                    NavigationView navigationView19 = mainActivity.navView;
                     if (navigationView19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
