@@ -41,7 +41,6 @@ public final class ThemeFontClickListener implements View.OnClickListener
 
             case 0: {
                 // next color theme or larger font
-                int i = MainActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavigationView navigationView = activity.navView;
                 // navView, pref, colorValueList and colorNameList are late-initialized fields.
@@ -52,43 +51,43 @@ public final class ThemeFontClickListener implements View.OnClickListener
                     throw null;
                 }
                 View header = navigationView.getHeaderView(0);
-                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                CharSequence headerText = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
                 // Branches are chosen by comparing displayed label text, so changing either label
                 // string changes which branch runs.
-                if (Intrinsics.areEqual(matchStr, activity.getResources().getString(R.string.color_theme_label)))
+                if (Intrinsics.areEqual(headerText, activity.getResources().getString(R.string.color_theme_label)))
                 {
                     SharedPreferences pref = activity.pref;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceIndex$iv = pref.edit();
+                    SharedPreferences.Editor indexEditor = pref.edit();
                     SharedPreferences pref2 = activity.pref;
                     if (pref2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    int i2 = pref2.getInt("COLOR_THEME_INDEX", 0);
-                    String[] strArr = activity.colorValueList;
-                    if (strArr == null) {
+                    int currentIndex = pref2.getInt("COLOR_THEME_INDEX", 0);
+                    String[] colorValues = activity.colorValueList;
+                    if (colorValues == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
                         throw null;
                     }
                     // The index wraps around; for example, with 5 themes, index 4 becomes (4 + 5 +
                     // 1) % 5 = 0. colorValueList must not be empty, or the modulo throws
                     // ArithmeticException.
-                    $this$withPreferenceIndex$iv.putInt("COLOR_THEME_INDEX", (i2 + strArr.length + 1) % strArr.length);
+                    indexEditor.putInt("COLOR_THEME_INDEX", (currentIndex + colorValues.length + 1) % colorValues.length);
                     // apply() updates the in-memory preferences at once, so the reads below
                     // already see the new index.
-                    $this$withPreferenceIndex$iv.apply();
+                    indexEditor.apply();
                     SharedPreferences pref3 = activity.pref;
                     if (pref3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceColor = pref3.edit();
-                    String[] strArr2 = activity.colorValueList;
-                    if (strArr2 == null) {
+                    SharedPreferences.Editor colorEditor = pref3.edit();
+                    String[] colorValueList = activity.colorValueList;
+                    if (colorValueList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
                         throw null;
                     }
@@ -99,31 +98,31 @@ public final class ThemeFontClickListener implements View.OnClickListener
                     }
                     // The saved index must lie within colorValueList. An index stored while the
                     // list was longer would throw ArrayIndexOutOfBoundsException here.
-                    $this$withPreferenceColor.putString("COLOR_THEME", strArr2[pref4.getInt("COLOR_THEME_INDEX", 0)]);
-                    $this$withPreferenceColor.apply();
+                    colorEditor.putString("COLOR_THEME", colorValueList[pref4.getInt("COLOR_THEME_INDEX", 0)]);
+                    colorEditor.apply();
                     activity.applyColorTheme();
-                    String[] strArr3 = activity.colorNameList;
-                    if (strArr3 == null) {
+                    String[] colorNames = activity.colorNameList;
+                    if (colorNames == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
-                    SharedPreferences toastLabel = activity.pref;
-                    if (toastLabel == null) {
+                    SharedPreferences indexPref = activity.pref;
+                    if (indexPref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
                     // colorNameList is indexed with the same index, so it must be at least as long
                     // as colorValueList.
-                    AppHelpers.showSnackbar(drawer, strArr3[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
+                    AppHelpers.showSnackbar(drawer, colorNames[indexPref.getInt("COLOR_THEME_INDEX", 0)]);
                     return;
-                } else if (Intrinsics.areEqual(matchStr, activity.getResources().getString(R.string.font_size_label))) {
+                } else if (Intrinsics.areEqual(headerText, activity.getResources().getString(R.string.font_size_label))) {
                     SharedPreferences pref = activity.pref;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceIndex$iv = pref.edit();
-                    int i3 = activity.getResources().getInteger(R.integer.max_font_delta);
+                    SharedPreferences.Editor fontSizeEditor = pref.edit();
+                    int maxDelta = activity.getResources().getInteger(R.integer.max_font_delta);
                     SharedPreferences pref2 = activity.pref;
                     if (pref2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
@@ -132,8 +131,8 @@ public final class ThemeFontClickListener implements View.OnClickListener
 
                     // The delta rises by one per click and stops at max_font_delta. For example,
                     // with a maximum of 3, a current value of 3 stays 3.
-                    $this$withPreferenceIndex$iv.putInt("FONT_SIZE_DELTA", Math.min(i3, pref2.getInt("FONT_SIZE_DELTA", 0) + 1));
-                    $this$withPreferenceIndex$iv.apply();
+                    fontSizeEditor.putInt("FONT_SIZE_DELTA", Math.min(maxDelta, pref2.getInt("FONT_SIZE_DELTA", 0) + 1));
+                    fontSizeEditor.apply();
                     activity.applyFontSize();
                     String fontLabel = activity.getFontSizeLabel();
                     AppHelpers.showSnackbar(drawer, fontLabel);
@@ -143,7 +142,6 @@ public final class ThemeFontClickListener implements View.OnClickListener
             }
             default: {
                 // previous color theme or smaller font
-                int i = MainActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavigationView navigationView = activity.navView;
                 if (navigationView == null) {
@@ -151,38 +149,38 @@ public final class ThemeFontClickListener implements View.OnClickListener
                     throw null;
                 }
                 View header = navigationView.getHeaderView(0);
-                CharSequence matchStr = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
-                if (Intrinsics.areEqual(matchStr, activity.getResources().getString(R.string.color_theme_label))) {
+                CharSequence headerText = ((TextView) header.findViewById(R.id.nav_header_text_main)).getText();
+                if (Intrinsics.areEqual(headerText, activity.getResources().getString(R.string.color_theme_label))) {
                     SharedPreferences pref = activity.pref;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceIndex$iv = pref.edit();
+                    SharedPreferences.Editor indexEditor = pref.edit();
                     SharedPreferences pref2 = activity.pref;
                     if (pref2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    int i2 = pref2.getInt("COLOR_THEME_INDEX", 0);
-                    String[] strArr = activity.colorValueList;
-                    if (strArr == null) {
+                    int currentIndex = pref2.getInt("COLOR_THEME_INDEX", 0);
+                    String[] colorValues = activity.colorValueList;
+                    if (colorValues == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
                         throw null;
                     }
                     // Length is added before subtracting, so the result stays non-negative. For
                     // example, index 0 with 5 themes gives (0 + 5 - 1) % 5 = 4, whereas (0 - 1) %
                     // 5 is -1 in Java.
-                    $this$withPreferenceIndex$iv.putInt("COLOR_THEME_INDEX", (i2 + strArr.length - 1) % strArr.length);
-                    $this$withPreferenceIndex$iv.apply();
+                    indexEditor.putInt("COLOR_THEME_INDEX", (currentIndex + colorValues.length - 1) % colorValues.length);
+                    indexEditor.apply();
                     SharedPreferences pref3 = activity.pref;
                     if (pref3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceColor = pref3.edit();
-                    String[] strArr2 = activity.colorValueList;
-                    if (strArr2 == null) {
+                    SharedPreferences.Editor colorEditor = pref3.edit();
+                    String[] colorValueList = activity.colorValueList;
+                    if (colorValueList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorValueList");
                         throw null;
                     }
@@ -191,36 +189,36 @@ public final class ThemeFontClickListener implements View.OnClickListener
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    $this$withPreferenceColor.putString("COLOR_THEME", strArr2[pref4.getInt("COLOR_THEME_INDEX", 0)]);
-                    $this$withPreferenceColor.apply();
+                    colorEditor.putString("COLOR_THEME", colorValueList[pref4.getInt("COLOR_THEME_INDEX", 0)]);
+                    colorEditor.apply();
                     activity.applyColorTheme();
-                    String[] strArr3 = activity.colorNameList;
-                    if (strArr3 == null) {
+                    String[] colorNames = activity.colorNameList;
+                    if (colorNames == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorNameList");
                         throw null;
                     }
-                    SharedPreferences toastLabel = activity.pref;
-                    if (toastLabel == null) {
+                    SharedPreferences indexPref = activity.pref;
+                    if (indexPref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    AppHelpers.showSnackbar(drawer, strArr3[toastLabel.getInt("COLOR_THEME_INDEX", 0)]);
-                } else if (Intrinsics.areEqual(matchStr, activity.getResources().getString(R.string.font_size_label))) {
+                    AppHelpers.showSnackbar(drawer, colorNames[indexPref.getInt("COLOR_THEME_INDEX", 0)]);
+                } else if (Intrinsics.areEqual(headerText, activity.getResources().getString(R.string.font_size_label))) {
                     SharedPreferences pref = activity.pref;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
-                    SharedPreferences.Editor $this$withPreferenceIndex$iv = pref.edit();
-                    int i3 = activity.getResources().getInteger(R.integer.min_font_delta);
+                    SharedPreferences.Editor fontSizeEditor = pref.edit();
+                    int minDelta = activity.getResources().getInteger(R.integer.min_font_delta);
                     SharedPreferences pref2 = activity.pref;
                     if (pref2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
                         throw null;
                     }
                     // The delta falls by one per click and never goes below min_font_delta.
-                    $this$withPreferenceIndex$iv.putInt("FONT_SIZE_DELTA", Math.max(i3, pref2.getInt("FONT_SIZE_DELTA", 0) - 1));
-                    $this$withPreferenceIndex$iv.apply();
+                    fontSizeEditor.putInt("FONT_SIZE_DELTA", Math.max(minDelta, pref2.getInt("FONT_SIZE_DELTA", 0) - 1));
+                    fontSizeEditor.apply();
                     activity.applyFontSize();
                     String fontLabel = activity.getFontSizeLabel();
 
