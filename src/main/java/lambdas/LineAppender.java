@@ -17,10 +17,10 @@ public final class LineAppender extends Lambda implements Function1 {
     public final int kind;
     public final BufferedWriter writer;
 
-    public LineAppender(int tag, BufferedWriter writer) {
+    public LineAppender(int kind, BufferedWriter writer) {
         // Arity 1, matching Function1.
         super(1);
-        kind = tag;
+        this.kind = kind;
         this.writer = writer;
     }
 

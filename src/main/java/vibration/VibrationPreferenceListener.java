@@ -10,16 +10,16 @@ import selvevel.inagakih.nn4n.PreferencesFragment;
  * new value is not stored yet, so the check is skipped. Returning true lets the value be saved.
  */
 public final class VibrationPreferenceListener implements Preference.OnPreferenceChangeListener {
-    public final PreferencesFragment f;
+    public final PreferencesFragment fragment;
 
     public VibrationPreferenceListener(PreferencesFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference it, Object newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if ((Boolean) newValue) {
-            AppHelpers.vibrate(this.f.requireContext(), true);
+            AppHelpers.vibrate(this.fragment.requireContext(), true);
         }
         return true;
     }

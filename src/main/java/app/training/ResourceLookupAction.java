@@ -20,69 +20,69 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
     public final PredictionFragment fragment;
     public final View clickedView;
     public final ScrollView scrollView;
-    public final int[] indices;
-    public final Ref.BooleanRef flag1;
-    public final Ref.BooleanRef flag2;
-    public final Ref.BooleanRef flag3;
-    public final Ref.ObjectRef valueRef1;
-    public final Ref.ObjectRef valueRef2;
-    public final Ref.ObjectRef valueRef3;
-    public final Ref.ObjectRef valueRef4;
-    public final Ref.ObjectRef valueRef5;
-    public final Ref.ObjectRef valueRef6;
-    public final Ref.ObjectRef valueRef7;
-    public final Ref.ObjectRef valueRef8;
-    public final Ref.ObjectRef valueRef9;
-    public final Ref.ObjectRef valueRef10;
-    public final Ref.ObjectRef valueRef11;
-    public final Ref.ObjectRef valueRef12;
-    public final Ref.ObjectRef valueRef13;
-    public final Ref.ObjectRef valueRef14;
-    public final Ref.ObjectRef valueRef15;
-    public final Ref.ObjectRef valueRef16;
-    public final Ref.ObjectRef valueRef17;
-    public final Ref.ObjectRef valueRef18;
-    public final Ref.ObjectRef valueRef19;
+    public final int[] neuronsInTheLayer;
+    public final Ref.BooleanRef hiddenLayer2Exists;
+    public final Ref.BooleanRef hiddenLayer3Exists;
+    public final Ref.BooleanRef isRegression;
+    public final Ref.ObjectRef inputItemHelperTexts;
+    public final Ref.ObjectRef outputItemHelperTexts;
+    public final Ref.ObjectRef inputDataMax;
+    public final Ref.ObjectRef inputDataMin;
+    public final Ref.ObjectRef inputDataMean;
+    public final Ref.ObjectRef inputDataStdevs;
+    public final Ref.ObjectRef outputDataMax;
+    public final Ref.ObjectRef outputDataMin;
+    public final Ref.ObjectRef outputDataMean;
+    public final Ref.ObjectRef outputDataStdevs;
+    public final Ref.ObjectRef outputDataMae;
+    public final Ref.ObjectRef inputItemList;
+    public final Ref.ObjectRef outputItemList;
+    public final Ref.ObjectRef needActDataContainer;
+    public final Ref.ObjectRef inputDataBooleanArray;
+    public final Ref.ObjectRef outputDataBooleanArray;
+    public final Ref.ObjectRef inputDataAbsMax;
+    public final Ref.ObjectRef outputDataAbsMax;
+    public final Ref.ObjectRef inputDataFirstData;
 
     /**
      * super(0) gives the Kotlin Lambda an arity of 0, matching Function0. Argument order must stay
      * in step with ExtractFileClickListener, which passes the same list positionally, and swapped
-     * valueRefs still compile.
+     * refs still compile.
      */
-    public ResourceLookupAction(PredictionFragment fragment, View clickedView, ScrollView scrollView, int[] indices,
-            Ref.BooleanRef flag1, Ref.BooleanRef flag2, Ref.BooleanRef flag3, Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2, Ref.ObjectRef valueRef3,
-            Ref.ObjectRef valueRef4, Ref.ObjectRef valueRef5, Ref.ObjectRef valueRef6, Ref.ObjectRef valueRef7, Ref.ObjectRef valueRef8,
-            Ref.ObjectRef valueRef9, Ref.ObjectRef valueRef10, Ref.ObjectRef valueRef11, Ref.ObjectRef valueRef12, Ref.ObjectRef valueRef13,
-            Ref.ObjectRef valueRef14, Ref.ObjectRef valueRef15, Ref.ObjectRef valueRef16, Ref.ObjectRef valueRef17, Ref.ObjectRef valueRef18,
-            Ref.ObjectRef valueRef19, int mode) {
+    public ResourceLookupAction(PredictionFragment fragment, View clickedView, ScrollView scrollView, int[] neuronsInTheLayer,
+            Ref.BooleanRef hiddenLayer2Exists, Ref.BooleanRef hiddenLayer3Exists, Ref.BooleanRef isRegression, Ref.ObjectRef inputItemHelperTexts, Ref.ObjectRef outputItemHelperTexts, Ref.ObjectRef inputDataMax,
+            Ref.ObjectRef inputDataMin, Ref.ObjectRef inputDataMean, Ref.ObjectRef inputDataStdevs, Ref.ObjectRef outputDataMax, Ref.ObjectRef outputDataMin,
+            Ref.ObjectRef outputDataMean, Ref.ObjectRef outputDataStdevs, Ref.ObjectRef outputDataMae, Ref.ObjectRef inputItemList, Ref.ObjectRef outputItemList,
+            Ref.ObjectRef needActDataContainer, Ref.ObjectRef inputDataBooleanArray, Ref.ObjectRef outputDataBooleanArray, Ref.ObjectRef inputDataAbsMax, Ref.ObjectRef outputDataAbsMax,
+            Ref.ObjectRef inputDataFirstData, int mode) {
         super(0);
         this.mode = mode;
         this.fragment = fragment;
         this.clickedView = clickedView;
         this.scrollView = scrollView;
-        this.indices = indices;
-        this.flag1 = flag1;
-        this.flag2 = flag2;
-        this.flag3 = flag3;
-        this.valueRef1 = valueRef1;
-        this.valueRef2 = valueRef2;
-        this.valueRef3 = valueRef3;
-        this.valueRef4 = valueRef4;
-        this.valueRef5 = valueRef5;
-        this.valueRef6 = valueRef6;
-        this.valueRef7 = valueRef7;
-        this.valueRef8 = valueRef8;
-        this.valueRef9 = valueRef9;
-        this.valueRef10 = valueRef10;
-        this.valueRef11 = valueRef11;
-        this.valueRef12 = valueRef12;
-        this.valueRef13 = valueRef13;
-        this.valueRef14 = valueRef14;
-        this.valueRef15 = valueRef15;
-        this.valueRef16 = valueRef16;
-        this.valueRef17 = valueRef17;
-        this.valueRef18 = valueRef18;
-        this.valueRef19 = valueRef19;
+        this.neuronsInTheLayer = neuronsInTheLayer;
+        this.hiddenLayer2Exists = hiddenLayer2Exists;
+        this.hiddenLayer3Exists = hiddenLayer3Exists;
+        this.isRegression = isRegression;
+        this.inputItemHelperTexts = inputItemHelperTexts;
+        this.outputItemHelperTexts = outputItemHelperTexts;
+        this.inputDataMax = inputDataMax;
+        this.inputDataMin = inputDataMin;
+        this.inputDataMean = inputDataMean;
+        this.inputDataStdevs = inputDataStdevs;
+        this.outputDataMax = outputDataMax;
+        this.outputDataMin = outputDataMin;
+        this.outputDataMean = outputDataMean;
+        this.outputDataStdevs = outputDataStdevs;
+        this.outputDataMae = outputDataMae;
+        this.inputItemList = inputItemList;
+        this.outputItemList = outputItemList;
+        this.needActDataContainer = needActDataContainer;
+        this.inputDataBooleanArray = inputDataBooleanArray;
+        this.outputDataBooleanArray = outputDataBooleanArray;
+        this.inputDataAbsMax = inputDataAbsMax;
+        this.outputDataAbsMax = outputDataAbsMax;
+        this.inputDataFirstData = inputDataFirstData;
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
                     // the asset key
                     String resourceEntryName = fragment.getResources().getResourceEntryName(clickedView.getId());
                     String entrySuffix = StringsKt.takeLast(resourceEntryName, 3);
-                    PredictionFragment.loadPredictionModel(fragment, scrollView, indices, flag1, flag2, flag3,
-                            valueRef1, valueRef2, valueRef3, valueRef4, valueRef5, valueRef6, valueRef7, valueRef8,
-                            valueRef9, valueRef10, valueRef11, valueRef12, valueRef13, valueRef14, valueRef15,
-                            valueRef16, valueRef17, valueRef18, valueRef19, entrySuffix);
+                    PredictionFragment.loadPredictionModel(fragment, scrollView, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression,
+                            inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin,
+                            outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray,
+                            outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData, entrySuffix);
                     // Function0 must return an object, and Unit.INSTANCE stands for no result.
                     return Unit.INSTANCE;
                 }
@@ -110,10 +110,10 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
                     PredictionFragment fragment = this.fragment;
                     String resourceEntryName = fragment.getResources().getResourceEntryName(clickedView.getId());
                     String entrySuffix = StringsKt.takeLast(resourceEntryName, 3);
-                    PredictionFragment.loadPredictionModel(fragment, scrollView, indices, flag1, flag2, flag3,
-                            valueRef1, valueRef2, valueRef3, valueRef4, valueRef5, valueRef6, valueRef7, valueRef8,
-                            valueRef9, valueRef10, valueRef11, valueRef12, valueRef13, valueRef14, valueRef15,
-                            valueRef16, valueRef17, valueRef18, valueRef19, entrySuffix);
+                    PredictionFragment.loadPredictionModel(fragment, scrollView, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression,
+                            inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin,
+                            outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray,
+                            outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData, entrySuffix);
                     return Unit.INSTANCE;
                 }
         }
