@@ -51,9 +51,9 @@ public final class TrainingDataValidator {
         InitTask initTask = new InitTask(activity, 1, csvParser);
         handler.post(initTask);
         try {
-            boolean complete = csvParser.singleLineRecords;
+            boolean singleLineRecords = csvParser.singleLineRecords;
             ArrayList csvRows = csvParser.rows;
-            if (!complete) {
+            if (!singleLineRecords) {
                 error = "Error! Line breaks found";
             } else if (csvParser.minColumnCount < 3) {
                 error = "Error! At least 3 training data items required";
@@ -75,16 +75,16 @@ public final class TrainingDataValidator {
                         error = "Error! Exceed Limit: training data";
                     } else {
                         int maxLength = 0;
-                        Iterator iterator2 = ((Iterable) csvRows.get(0)).iterator();
-                        if (iterator2.hasNext()) {
-                            String firstElement = (String) iterator2.next();
+                        Iterator nameIterator = ((Iterable) csvRows.get(0)).iterator();
+                        if (nameIterator.hasNext()) {
+                            String firstName = (String) nameIterator.next();
                             // Names are measured after collapsing whitespace and trimming, the
                             // same form in which they are stored below. A header with no cells
                             // throws NoSuchElementException, which the catch turns into the
                             // generic error.
-                            maxLength = StringsKt.trim((CharSequence) AppHelpers.collapseWhitespace(firstElement)).toString().length();
-                            while (iterator2.hasNext()) {
-                                String next = (String) iterator2.next();
+                            maxLength = StringsKt.trim((CharSequence) AppHelpers.collapseWhitespace(firstName)).toString().length();
+                            while (nameIterator.hasNext()) {
+                                String next = (String) nameIterator.next();
                                 int length = StringsKt.trim((CharSequence) AppHelpers.collapseWhitespace(next)).toString().length();
                                 if (maxLength < length) {
                                     maxLength = length;
@@ -100,116 +100,116 @@ public final class TrainingDataValidator {
                 }
             }
             if (StringsKt.isBlank(error)) {
-                Iterator iterator = ((List) csvRows.get(0)).iterator();
-                int j = 0;
-                while (iterator.hasNext()) {
-                    String next = (String) iterator.next();
-                    int nameIndex = j + 1;
+                Iterator nameIterator = ((List) csvRows.get(0)).iterator();
+                int column = 0;
+                while (nameIterator.hasNext()) {
+                    String next = (String) nameIterator.next();
+                    int nextColumn = column + 1;
                     // Header cells beyond minColumnCount are ignored. For example, minColumnCount 5 keeps
                     // indices 0 to 4.
-                    if (j > csvParser.minColumnCount - 1) {
+                    if (column > csvParser.minColumnCount - 1) {
                         break;
                     }
                     names.add(StringsKt.trim((CharSequence) AppHelpers.collapseWhitespace(next)).toString());
-                    j = nameIndex;
+                    column = nextColumn;
                 }
                 ArrayList source = names;
-                ArrayList destination = new ArrayList();
+                ArrayList nonBlankNames = new ArrayList();
                 for (Object element : source) {
                     if (((String) element).length() > 0) {
-                        destination.add(element);
+                        nonBlankNames.add(element);
                     }
                 }
-                int distinctnames =  destination.size();
+                int nonBlankCount =  nonBlankNames.size();
                 source = names;
-                destination = new ArrayList();
+                nonBlankNames = new ArrayList();
                 for (Object element : source) {
                     if (((String) element).length() > 0) {
-                        destination.add(element);
+                        nonBlankNames.add(element);
                     }
                 }
                 // Blank names are left out, so several blank headers do not count as duplicates.
                 // The check compares the number of non-blank names with the number of distinct
                 // ones.
-                if (distinctnames != CollectionsKt.toList(CollectionsKt.toMutableSet(destination)).size()) {
+                if (nonBlankCount != CollectionsKt.toList(CollectionsKt.toMutableSet(nonBlankNames)).size()) {
                     error = "Error! Duplicate training data item name found";
                 }
             }
             if (StringsKt.isBlank(error)) {
                 // Items with a value that is not a number are blanked out
-                int rowCountEx = csvParser.rowCount - 1;
+                int lastRow = csvParser.rowCount - 1;
                 // Starts at 1 to skip the header. A single unparsable cell in any row blanks the
                 // whole item.
-                int q = 1;
-                if (q <= rowCountEx) {
+                int row = 1;
+                if (row <= lastRow) {
                     while (true) {
-                        int minWidthEx = ((int) csvParser.minColumnCount - 1);
-                        if (0 <= minWidthEx) {
-                            int kk = 0;
+                        int lastColumn = csvParser.minColumnCount - 1;
+                        if (0 <= lastColumn) {
+                            int item = 0;
                             while (true) {
-                                if (((CharSequence) names.get(kk)).length() != 0) {
-                                    String rowdata = (String) ((List) csvRows.get(q)).get(kk);
-                                    Float floatValue = StringsKt.toFloatOrNull(rowdata);
+                                if (((CharSequence) names.get(item)).length() != 0) {
+                                    String cell = (String) ((List) csvRows.get(row)).get(item);
+                                    Float floatValue = StringsKt.toFloatOrNull(cell);
                                     if (floatValue == null) {
-                                        names.set((int) kk, "");
+                                        names.set(item, "");
                                     }
                                 }
-                                if (kk == minWidthEx) {
+                                if (item == lastColumn) {
                                     break;
                                 }
-                                kk++;
+                                item++;
 
                             }
                         }
                         Handler progressHandler = new Handler(activity.getMainLooper());
                         // One progress update is posted per data row.
-                        ProgressTask progressTask = new ProgressTask(q, 2, activity);
+                        ProgressTask progressTask = new ProgressTask(row, 2, activity);
                         progressHandler.post(progressTask);
-                        if (q == rowCountEx) {
+                        if (row == lastRow) {
                             break;
                         }
-                        q++;
+                        row++;
 
                     }
                 }
                 ArrayList source = names;
-                ArrayList destination = new ArrayList();
+                ArrayList nonBlankNames = new ArrayList();
                 for (Object element : source) {
                     if (((String) element).length() > 0) {
-                        destination.add(element);
+                        nonBlankNames.add(element);
                     }
                 }
-                if (destination.size() < 3) {
+                if (nonBlankNames.size() < 3) {
                     error = "Error! At least 3 training data items required";
                 }
             }
             if (StringsKt.isBlank(error)) {
                 // Numeric rows of the remaining items, duplicate rows removed
-                int rowCountEx = csvParser.rowCount - 1;
-                int tablerow = 1;
-                if (tablerow <= rowCountEx) {
+                int lastRow = csvParser.rowCount - 1;
+                int row = 1;
+                if (row <= lastRow) {
                     while (true) {
                         rows.add(new ArrayList());
-                        int minWidthEx = (int) csvParser.minColumnCount - 1;
-                        if (0 <= minWidthEx) {
-                            int kk = 0;
+                        int lastColumn = csvParser.minColumnCount - 1;
+                        if (0 <= lastColumn) {
+                            int item = 0;
                             while (true) {
                                 // Only non-blank items contribute values, so each row lines up
                                 // with names once the blank names are removed next.
-                                if (((CharSequence) names.get(kk)).length() > 0) {
-                                    ((List) CollectionsKt.last(rows)).add(Double.valueOf(Double.parseDouble((String) ((List) csvRows.get(tablerow)).get(kk))));
+                                if (((CharSequence) names.get(item)).length() > 0) {
+                                    ((List) CollectionsKt.last(rows)).add(Double.valueOf(Double.parseDouble((String) ((List) csvRows.get(row)).get(item))));
                                 }
-                                if (kk == minWidthEx) {
+                                if (item == lastColumn) {
                                     break;
                                 }
-                                kk++;
+                                item++;
 
                             }
                         }
-                        if (tablerow == rowCountEx) {
+                        if (row == lastRow) {
                             break;
                         }
-                        tablerow++;
+                        row++;
 
                     }
                 }
@@ -227,148 +227,147 @@ public final class TrainingDataValidator {
             }
             if (StringsKt.isBlank(error)) {
                 // Per item maximum, minimum and mean
-                int q2 = rowCount - 1;
-                if (0 <= q2) {
-                    int tablerow = 0;
+                int lastRow = rowCount - 1;
+                if (0 <= lastRow) {
+                    int row = 0;
                     while (true) {
-                        int nameEnd = CollectionsKt.getLastIndex(names);
-                        if (0 <= nameEnd) {
-                            int kk = 0;
+                        int lastItem = CollectionsKt.getLastIndex(names);
+                        if (0 <= lastItem) {
+                            int item = 0;
                             while (true) {
-                                if (tablerow == 0) {
-                                    maxValues.add(((List) rows.get(tablerow)).get(kk));
-                                    minValues.add(((List) rows.get(tablerow)).get(kk));
-                                    double doubleValue = ((Number) ((List) rows.get(tablerow)).get(kk)).doubleValue();
-                                    means.add( Double.valueOf((float)(doubleValue / rowCount)));
-                                } else if (((CharSequence) names.get(kk)).length() > 0) {
-                                    int i2 = kk;
-                                    double maxValue = Math.max(((Number) maxValues.get(kk)).doubleValue(), ((Number) ((List) rows.get(tablerow)).get(kk)).doubleValue());
-                                    maxValues.set(i2, maxValue);
-                                    double doubleValue2 = Math.min(((Number) minValues.get(kk)).doubleValue(), ((Number) ((List) rows.get(tablerow)).get(kk)).doubleValue());
-                                    minValues.set(i2, doubleValue2);
-                                    double doubleValue3 = ((Number) means.get(kk)).doubleValue();
-                                    means.set(i2, doubleValue3 + (float)(((Number) ((List) rows.get(tablerow)).get(kk)).doubleValue() / rowCount));
+                                if (row == 0) {
+                                    maxValues.add(((List) rows.get(row)).get(item));
+                                    minValues.add(((List) rows.get(row)).get(item));
+                                    double value = ((Number) ((List) rows.get(row)).get(item)).doubleValue();
+                                    means.add( Double.valueOf((float)(value / rowCount)));
+                                } else if (((CharSequence) names.get(item)).length() > 0) {
+                                    double maxValue = Math.max(((Number) maxValues.get(item)).doubleValue(), ((Number) ((List) rows.get(row)).get(item)).doubleValue());
+                                    maxValues.set(item, maxValue);
+                                    double minValue = Math.min(((Number) minValues.get(item)).doubleValue(), ((Number) ((List) rows.get(row)).get(item)).doubleValue());
+                                    minValues.set(item, minValue);
+                                    double mean = ((Number) means.get(item)).doubleValue();
+                                    means.set(item, mean + (float)(((Number) ((List) rows.get(row)).get(item)).doubleValue() / rowCount));
                                 }
-                                if (kk == nameEnd) {
+                                if (item == lastItem) {
                                     break;
                                 }
-                                kk++;
+                                item++;
 
                             }
                         }
-                        if (tablerow == q2) {
+                        if (row == lastRow) {
                             break;
                         }
-                        tablerow++;
+                        row++;
 
                     }
                 }
                 // Sample variance, turned into the standard deviation below
-                int q3 = rowCount - 1;
-                if (0 <= q3) {
-                    int tablerow = 0;
+                int lastRowForVariance = rowCount - 1;
+                if (0 <= lastRowForVariance) {
+                    int row = 0;
                     while (true) {
-                        int nameEnd = CollectionsKt.getLastIndex(names);
-                        if (0 <= nameEnd) {
-                            int kk = 0;
+                        int lastItem = CollectionsKt.getLastIndex(names);
+                        if (0 <= lastItem) {
+                            int item = 0;
                             while (true) {
-                                if (tablerow == 0) {
-                                    double doubleValue = ((Number) ((List) rows.get(tablerow)).get(kk)).doubleValue() - ((Number) means.get(kk)).doubleValue();
-                                    variances.add(Double.valueOf(Math.pow(doubleValue, 2) / (rowCount - 1)));
-                                } else if (((CharSequence) names.get(kk)).length() > 0) {
-                                    double doubleValue2 = ((Number) variances.get(kk)).doubleValue();
-                                    double doubleValue3 = ((Number) ((List) rows.get(tablerow)).get(kk)).doubleValue() - ((Number) means.get(kk)).doubleValue();
-                                    variances.set(kk, doubleValue2 + Math.pow(doubleValue3, 2) / (rowCount - 1));
+                                if (row == 0) {
+                                    double deviation = ((Number) ((List) rows.get(row)).get(item)).doubleValue() - ((Number) means.get(item)).doubleValue();
+                                    variances.add(Double.valueOf(Math.pow(deviation, 2) / (rowCount - 1)));
+                                } else if (((CharSequence) names.get(item)).length() > 0) {
+                                    double variance = ((Number) variances.get(item)).doubleValue();
+                                    double deviation = ((Number) ((List) rows.get(row)).get(item)).doubleValue() - ((Number) means.get(item)).doubleValue();
+                                    variances.set(item, variance + Math.pow(deviation, 2) / (rowCount - 1));
                                 }
-                                if (kk == nameEnd) {
+                                if (item == lastItem) {
                                     break;
                                 }
-                                kk++;
+                                item++;
                             }
                         }
-                        if (tablerow == q3) {
+                        if (row == lastRowForVariance) {
                             break;
                         }
-                        tablerow++;
+                        row++;
 
                     }
                 }
-                final Iterator iterator5 = variances.iterator();
-                int j2 = 0;
-                while (iterator5.hasNext()) {
-                    int nameEnd = j2 + 1;
-                    double variance = ((Number) iterator5.next()).doubleValue();
-                    if (((CharSequence) names.get(j2)).length() > 0) {
+                final Iterator varianceIterator = variances.iterator();
+                int index = 0;
+                while (varianceIterator.hasNext()) {
+                    int nextIndex = index + 1;
+                    double variance = ((Number) varianceIterator.next()).doubleValue();
+                    if (((CharSequence) names.get(index)).length() > 0) {
                         // The square root turns each variance into a standard deviation, so from
                         // here on variances holds deviations. Example: 4 becomes 2.
-                        variances.set(j2, Math.pow(variance, 0.5));
+                        variances.set(index, Math.pow(variance, 0.5));
                     }
-                    j2 = nameEnd;
+                    index = nextIndex;
                 }
                 // Items without any spread are dropped
-                int nameEnd = names.size();
+                int nameCount = names.size();
                 // An item whose values are all equal (maximum equals minimum) is blanked here. Its
                 // deviation, taken from a rounded mean, is rarely exactly 0.
-                for (i = 0; i < nameEnd; ) {
+                for (i = 0; i < nameCount; ) {
                     if (((Number) maxValues.get(i)).doubleValue() == ((Number) minValues.get(i)).doubleValue()) {
                         names.set(i, "");
                     }
                     ++i;
 
                 }
-                // Walks from the last index down so that remove(kk) does not shift indices still
+                // Walks from the last index down so that remove(item) does not shift indices still
                 // to be visited. The statistics and every row lose the same position.
-                int kk = CollectionsKt.getLastIndex(names);
-                if (-1 < kk) {
+                int item = CollectionsKt.getLastIndex(names);
+                if (-1 < item) {
                     while (true) {
-                        if (((CharSequence) names.get(kk)).length() == 0) {
-                            maxValues.remove(kk);
-                            minValues.remove(kk);
-                            means.remove(kk);
-                            variances.remove(kk);
-                            int q4 = rowCount - 1;
-                            if (0 <= q4) {
-                                int tablerow = 0;
+                        if (((CharSequence) names.get(item)).length() == 0) {
+                            maxValues.remove(item);
+                            minValues.remove(item);
+                            means.remove(item);
+                            variances.remove(item);
+                            int lastRowToPrune = rowCount - 1;
+                            if (0 <= lastRowToPrune) {
+                                int row = 0;
                                 while (true) {
-                                    ((List) rows.get(tablerow)).remove(kk);
-                                    if (tablerow == q4) {
+                                    ((List) rows.get(row)).remove(item);
+                                    if (row == lastRowToPrune) {
                                         break;
                                     }
-                                    tablerow++;
+                                    row++;
                                 }
                             }
                         }
-                        if (kk == 0) {
+                        if (item == 0) {
                             break;
                         }
-                        kk--;
+                        item--;
                     }
                 }
                 // The blank names may only be removed after the aligned lists were pruned, so that
                 // names stays in step with them.
                 names.removeIf(new IndexFilterPredicate(1));
-                nameEnd = names.size();
-                itemCount = (int)nameEnd;
+                nameCount = names.size();
+                itemCount = nameCount;
                 // Fewer than 3 items sets the error, but the flag scan below still runs.
-                if (nameEnd < 3) {
+                if (nameCount < 3) {
                     error = "Error! At least 3 training data items required";
                 }
                 // An item stays flagged while all of its values are 0 or 1;
                 // scanning stops once no item is flagged any more
-                int q4 = rowCount - 1;
-                if (0 <= q4) {
-                    int tablerow = 0;
+                int lastRowToScan = rowCount - 1;
+                if (0 <= lastRowToScan) {
+                    int row = 0;
                     while (true) {
                         int itemEnd = itemCount - 1;
                         if (0 <= itemEnd) {
                             int column = 0;
                             while (true) {
-                                if (tablerow == 0) {
+                                if (row == 0) {
                                     // Flags are created on the first row only, one per item, and
                                     // all start as true.
                                     binaryFlags.add(Boolean.TRUE);
                                 }
-                                if (((Number) ((List) rows.get(tablerow)).get(column)).doubleValue() != 0.0 && ((Number) ((List) rows.get(tablerow)).get(column)).doubleValue() != 1.0) {
+                                if (((Number) ((List) rows.get(row)).get(column)).doubleValue() != 0.0 && ((Number) ((List) rows.get(row)).get(column)).doubleValue() != 1.0) {
                                     binaryFlags.set(column, Boolean.FALSE);
                                 }
                                 if (column == itemEnd) {
@@ -389,10 +388,10 @@ public final class TrainingDataValidator {
                         if (!anyFlagged) {
                             break;
                         }
-                        if (tablerow == q4) {
+                        if (row == lastRowToScan) {
                             break;
                         }
-                        tablerow++;
+                        row++;
                     }
                 }
             }
