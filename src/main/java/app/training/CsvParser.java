@@ -45,224 +45,224 @@ public final class CsvParser {
         super();
 
         Iterator iteratorMax;
-        Integer num;
+        Integer maxElement;
         Iterator iteratorMin;
 
         Intrinsics.checkNotNullParameter(csvStringList, "csvStringList");
         rows = new ArrayList();
 
         // index of the last line merged into a multi-line quoted field
-        int log_boolean_var = -1;
+        int lastMergedLine = -1;
         int listSize = csvStringList.size();
 
         for (int i = 0; i < listSize; i++) {
-            // Lines up to log_boolean_var were already appended to an earlier quoted field, so
+            // Lines up to lastMergedLine were already appended to an earlier quoted field, so
             // they are not parsed again as records.
-            if (log_boolean_var >= i) {
+            if (lastMergedLine >= i) {
                 continue;
             }
             String currentString;
 
             currentString = (String)csvStringList.get(i);
 
-            // Collects the fields of the current record, despite its name.
-            ArrayList _rows = new ArrayList();
-            int strIndex1;
-            String strSlice1;
-            boolean loop_detector = true;
+            // Collects the fields of the current record.
+            ArrayList fields = new ArrayList();
+            int separatorIndex;
+            String slice;
+            boolean moreFields = true;
 
             if (!StringsKt.contains(currentString, "\"", false)) {
-                while (loop_detector) {
+                while (moreFields) {
                     if (StringsKt.contains(currentString, ",", false)) {
-                        strIndex1 = StringsKt.indexOf(currentString, ",", 0, false);
-                        strSlice1 = currentString.substring(0, strIndex1);
-                        Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                        _rows.add(strSlice1);
-                        strIndex1 += 1;
+                        separatorIndex = StringsKt.indexOf(currentString, ",", 0, false);
+                        slice = currentString.substring(0, separatorIndex);
+                        Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
+                        fields.add(slice);
+                        separatorIndex += 1;
 
-                        if (currentString.length() > strIndex1) {
-                            strSlice1 = currentString.substring(strIndex1);
-                            Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
+                        if (currentString.length() > separatorIndex) {
+                            slice = currentString.substring(separatorIndex);
+                            Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
                         } else {
                             // A separator at the very end leaves an empty remainder. One more pass
                             // adds it as a final empty field, which the trimming below then
                             // examines.
-                            loop_detector = true;
-                            strSlice1 = "";
+                            moreFields = true;
+                            slice = "";
                         }
 
                     } else {
-                        _rows.add(currentString);
-                        loop_detector = false;
-                        strSlice1 = "";
+                        fields.add(currentString);
+                        moreFields = false;
+                        slice = "";
                     }
-                    currentString = strSlice1;
+                    currentString = slice;
                 }
 
                 // Trailing fields for which StringsKt.isBlank holds are dropped from the end, stopping at
                 // the first field that fails it. A record left with no fields is not added at all.
-                for (int fieldIndex = CollectionsKt.getLastIndex(_rows); -1 < fieldIndex && StringsKt.isBlank((CharSequence)_rows.get(fieldIndex)); fieldIndex--) {
-                    _rows.remove(fieldIndex);
+                for (int fieldIndex = CollectionsKt.getLastIndex(fields); -1 < fieldIndex && StringsKt.isBlank((CharSequence)fields.get(fieldIndex)); fieldIndex--) {
+                    fields.remove(fieldIndex);
                 }
 
-                if (!_rows.isEmpty()) {
-                    this.rows.add(_rows);
+                if (!fields.isEmpty()) {
+                    this.rows.add(fields);
                 }
                 continue;
             }
 
-            boolean strEqualResult;
+            boolean found;
 
-            while (loop_detector) {
+            while (moreFields) {
                 // This check runs once per field, so quoted and unquoted fields can mix in one
                 // record.
-                strEqualResult = StringsKt.take(currentString, 1).equals("\"");
+                found = StringsKt.take(currentString, 1).equals("\"");
 
-                if (!strEqualResult) {
+                if (!found) {
                     if (StringsKt.contains(currentString, ",", false)) {
-                        strIndex1 = StringsKt.indexOf(currentString, ",", 0, false);
-                        strSlice1 = currentString.substring(0, strIndex1);
+                        separatorIndex = StringsKt.indexOf(currentString, ",", 0, false);
+                        slice = currentString.substring(0, separatorIndex);
 
-                        Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                        _rows.add(strSlice1);
+                        Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
+                        fields.add(slice);
 
-                        strIndex1++;
-                        if (currentString.length() > strIndex1) {
-                            strSlice1 = currentString.substring(strIndex1);
-                            Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
+                        separatorIndex++;
+                        if (currentString.length() > separatorIndex) {
+                            slice = currentString.substring(separatorIndex);
+                            Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
 
-                            loop_detector = true;
+                            moreFields = true;
                         } else {
-                            loop_detector = true;
-                            strSlice1 = "";
+                            moreFields = true;
+                            slice = "";
                         }
 
                     } else {
-                        _rows.add(currentString);
-                        loop_detector = false;
-                        strSlice1 = "";
+                        fields.add(currentString);
+                        moreFields = false;
+                        slice = "";
                     }
 
-                    currentString = strSlice1;
+                    currentString = slice;
 
                 } else {
-                    strSlice1 = currentString.substring(1);
-                    Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                    strSlice1 = StringsKt.replace(strSlice1, "\"\"", "  ", false);
+                    slice = currentString.substring(1);
+                    Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
+                    slice = StringsKt.replace(slice, "\"\"", "  ", false);
 
                     // position of the closing quote in currentString, -1 while it is not found
-                    int index2;
-                    strEqualResult = StringsKt.contains(strSlice1, "\"", false);
-                    if (strEqualResult) {
-                        // strSlice1 starts one character into currentString, so 1 is added; for
-                        // example, position 3 in strSlice1 is position 4 in currentString.
-                        index2 = StringsKt.indexOf(strSlice1, "\"", 0, false) + 1;
+                    int closingQuote;
+                    found = StringsKt.contains(slice, "\"", false);
+                    if (found) {
+                        // slice starts one character into currentString, so 1 is added; for
+                        // example, position 3 in slice is position 4 in currentString.
+                        closingQuote = StringsKt.indexOf(slice, "\"", 0, false) + 1;
                     } else {
-                        index2 = -1;
+                        closingQuote = -1;
                     }
 
                     // Continuation starts after whichever is later, this line or the last one
                     // already merged, so a second multi-line field in the same record does not
                     // re-read lines.
-                    int nextLine = Math.max(log_boolean_var, i) + 1;
-                    int listSize2 = csvStringList.size();
+                    int nextLine = Math.max(lastMergedLine, i) + 1;
+                    int lineCount = csvStringList.size();
 
                     // append following lines until the quoted field is closed
-                    while (nextLine < listSize2 && index2 == -1) {
+                    while (nextLine < lineCount && closingQuote == -1) {
                         // Merged lines are joined with the platform line separator, which is "\n"
                         // on Android, so the field keeps its line breaks.
                         currentString = currentString + System.getProperty("line.separator") + (String)csvStringList.get(nextLine);
-                        strSlice1 = currentString.substring(1);
-                        Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                        strSlice1 = StringsKt.replace(strSlice1, "\"\"", "  ", false);
+                        slice = currentString.substring(1);
+                        Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
+                        slice = StringsKt.replace(slice, "\"\"", "  ", false);
 
-                        strEqualResult = StringsKt.contains(strSlice1, "\"", false);
+                        found = StringsKt.contains(slice, "\"", false);
 
-                        if (strEqualResult) {
-                            index2 = StringsKt.indexOf(strSlice1, "\"", 0, false) + 1;
+                        if (found) {
+                            closingQuote = StringsKt.indexOf(slice, "\"", 0, false) + 1;
                         }
 
-                        log_boolean_var = nextLine;
+                        lastMergedLine = nextLine;
                         nextLine++;
                     }
 
                     // No closing quote was found before the input ran out: everything after the
                     // opening quote becomes the last field of the record.
-                    if (index2 == -1) {
-                        strSlice1 = currentString.substring(1);
+                    if (closingQuote == -1) {
+                        slice = currentString.substring(1);
 
-                        Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
-                        strSlice1 = StringsKt.replace(strSlice1, "\"\"", "\"", false);
+                        Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
+                        slice = StringsKt.replace(slice, "\"\"", "\"", false);
 
-                        _rows.add(strSlice1);
-                        loop_detector = false;
+                        fields.add(slice);
+                        moreFields = false;
                         currentString = "";
 
                     } else {
-                        String strSlice2 = currentString.substring(1, index2);
+                        String quoted = currentString.substring(1, closingQuote);
 
-                        Intrinsics.checkNotNullExpressionValue(strSlice2, "substring(...)");
-                        strSlice2 = StringsKt.replace(strSlice2, "\"\"", "\"", false);
+                        Intrinsics.checkNotNullExpressionValue(quoted, "substring(...)");
+                        quoted = StringsKt.replace(quoted, "\"\"", "\"", false);
 
-                        // Steps past the closing quote at index2.
-                        strIndex1 = index2 + 1;
+                        // Steps past the closing quote at closingQuote.
+                        separatorIndex = closingQuote + 1;
 
-                        if (currentString.length() > strIndex1) {
-                            strSlice1 = currentString.substring(strIndex1);
-                            Intrinsics.checkNotNullExpressionValue(strSlice1, "substring(...)");
+                        if (currentString.length() > separatorIndex) {
+                            slice = currentString.substring(separatorIndex);
+                            Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
 
                         } else {
-                            strSlice1 = "";
+                            slice = "";
                         }
 
                         String field;
-                        strEqualResult = StringsKt.contains(strSlice1, ",", false);
+                        found = StringsKt.contains(slice, ",", false);
 
-                        if (strEqualResult) {
-                            strIndex1 = StringsKt.indexOf(strSlice1, ",", 0, false);
-                            String rest = strSlice1.substring(0, strIndex1);
+                        if (found) {
+                            separatorIndex = StringsKt.indexOf(slice, ",", 0, false);
+                            String rest = slice.substring(0, separatorIndex);
                             Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                             // Text between the closing quote and the next separator is appended to
                             // the quoted content rather than dropped.
-                            field = strSlice2.concat(rest);
+                            field = quoted.concat(rest);
 
-                            strIndex1++;
+                            separatorIndex++;
 
-                            if (strSlice1.length() > strIndex1) {
-                                currentString = strSlice1.substring(strIndex1);
+                            if (slice.length() > separatorIndex) {
+                                currentString = slice.substring(separatorIndex);
                                 Intrinsics.checkNotNullExpressionValue(currentString, "substring(...)");
-                                loop_detector = true;
+                                moreFields = true;
 
                             } else {
-                                loop_detector = true;
+                                moreFields = true;
                                 currentString = "";
                             }
 
                         } else {
-                            field = strSlice2.concat(strSlice1);
-                            loop_detector = false;
+                            field = quoted.concat(slice);
+                            moreFields = false;
                             currentString = "";
                         }
 
-                        _rows.add(field);
+                        fields.add(field);
                     }
                 }
             }
 
-            int listSize3 = CollectionsKt.getLastIndex(_rows);
+            int lastField = CollectionsKt.getLastIndex(fields);
 
-            for (strIndex1 = listSize3; -1 < strIndex1; strIndex1--) {
-                boolean strBlankCheck = StringsKt.isBlank((CharSequence) _rows.get(strIndex1));
+            for (separatorIndex = lastField; -1 < separatorIndex; separatorIndex--) {
+                boolean blank = StringsKt.isBlank((CharSequence) fields.get(separatorIndex));
 
-                if (!strBlankCheck) {
+                if (!blank) {
                     break;
                 }
 
-                _rows.remove(strIndex1);
+                fields.remove(separatorIndex);
             }
 
-            if (!_rows.isEmpty()) {
-                this.rows.add(_rows);
+            if (!fields.isEmpty()) {
+                this.rows.add(fields);
             }
         }
 
@@ -276,25 +276,25 @@ public final class CsvParser {
          *
          */
         if (!iteratorMax.hasNext()) {
-            // Empty input leaves num null, which gives a maxColumnCount of 0; minColumnCount below
+            // Empty input leaves maxElement null, which gives a maxColumnCount of 0; minColumnCount below
             // behaves the same way.
-            num = null;
+            maxElement = null;
 
         } else {
-             num = ((List) iteratorMax.next()).size();
+             maxElement = ((List) iteratorMax.next()).size();
 
              while (iteratorMax.hasNext()) {
-                Integer secondRow1 = ((List) iteratorMax.next()).size();
+                Integer columnCount = ((List) iteratorMax.next()).size();
 
-                if (num.compareTo(secondRow1) < 0) {
-                    num = secondRow1;
+                if (maxElement.compareTo(columnCount) < 0) {
+                    maxElement = columnCount;
                 }
             }
         }
 
         int maxRowLength;
-         if (num != null) {
-            maxRowLength = num;
+         if (maxElement != null) {
+            maxRowLength = maxElement;
 
         } else {
             maxRowLength = 0;
@@ -317,10 +317,10 @@ public final class CsvParser {
 
              while (iteratorMin.hasNext()) {
 
-                Integer secondRow2 = ((List) iteratorMin.next()).size();
+                Integer columnCount = ((List) iteratorMin.next()).size();
 
-                if (minElement.compareTo(secondRow2) > 0) {
-                    minElement = secondRow2;
+                if (minElement.compareTo(columnCount) > 0) {
+                    minElement = columnCount;
                 }
             }
         }
@@ -336,6 +336,6 @@ public final class CsvParser {
 
         // An unclosed quote on the last input line does not clear this flag, because no following
         // line is merged.
-        this.singleLineRecords = log_boolean_var == -1;
+        this.singleLineRecords = lastMergedLine == -1;
     }
 }
