@@ -20,7 +20,7 @@ public final class NeuralNetworkDatabase extends SQLiteOpenHelper {
     public final FragmentActivity context;
     public final String neuralNetworkFileName;
     public final TrainingDataValidator trainingData;
-    public final NetworkConfig neuralNetwork;
+    public final NetworkConfig networkConfig;
     public final String trainingDataFileName;
 
     public NeuralNetworkDatabase(FragmentActivity context, String trainingDataFileName, String neuralNetworkFileName, TrainingDataValidator trainingDataValidator, NetworkConfig networkConfig) {
@@ -31,7 +31,7 @@ public final class NeuralNetworkDatabase extends SQLiteOpenHelper {
         this.trainingDataFileName = trainingDataFileName;
         this.neuralNetworkFileName = neuralNetworkFileName;
         this.trainingData = trainingDataValidator;
-        this.neuralNetwork = networkConfig;
+        this.networkConfig = networkConfig;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class NeuralNetworkDatabase extends SQLiteOpenHelper {
         Intrinsics.checkNotNullParameter(db, "db");
         String neuralNetworkFileName = this.neuralNetworkFileName;
         if (!Intrinsics.areEqual(neuralNetworkFileName, "")) {
-            NetworkConfig networkConfig = this.neuralNetwork;
+            NetworkConfig networkConfig = this.networkConfig;
             Intrinsics.checkNotNull(networkConfig);
             db.execSQL(AppHelpers.buildTextTableSql("neuralNetworkFileName", AppHelpers.singletonListOf(neuralNetworkFileName)));
             db.execSQL(AppHelpers.buildStringInsertSql("neuralNetworkFileName", AppHelpers.singletonListOf(neuralNetworkFileName)));
