@@ -129,7 +129,7 @@ public final class DataFileTask implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 statusView = this.statusView;
                 Intrinsics.checkNotNullParameter(statusView, "$view");
-                Ref.ObjectRef fileList = (Ref.ObjectRef) this.fileName;
+                Ref.ObjectRef fileNameRef = (Ref.ObjectRef) this.fileName;
                 chartData = this.chartData;
                 chart = this.chart;
 
@@ -152,7 +152,7 @@ public final class DataFileTask implements Runnable {
                         CloseableKt.closeFinally(
                                 new NeuralNetworkDatabase(
                                         fragment.requireActivity(),
-                                        (String) fileList.element,
+                                        (String) fileNameRef.element,
                                         "",
                                         validator,
                                         null
@@ -160,9 +160,9 @@ public final class DataFileTask implements Runnable {
                                 null
                         );
 
-                        // Both the database name and this message use fileList.element, which must
+                        // Both the database name and this message use fileNameRef.element, which must
                         // hold a String.
-                        AppHelpers.showSnackbar(statusView, "Training Data File Imported: " + (String) fileList.element);
+                        AppHelpers.showSnackbar(statusView, "Training Data File Imported: " + (String) fileNameRef.element);
                     }
 
                 } catch (Exception e2) {
