@@ -89,11 +89,11 @@ companion object{
         colorValueList = this@MainActivity.resources.getStringArray(R.array.colorValueList)
 
         // These are raw pixel counts. Only the width is converted to dp below.
-        val screenHeightDp=this@MainActivity.resources.displayMetrics.heightPixels.toFloat()
-        val screenWidthDp=this@MainActivity.resources.displayMetrics.widthPixels.toFloat()
+        val screenHeightPx=this@MainActivity.resources.displayMetrics.heightPixels.toFloat()
+        val screenWidthPx=this@MainActivity.resources.displayMetrics.widthPixels.toFloat()
 
         // The result is truncated: 1080 px at density 2.75 is 392.7, which becomes 392.
-        val screenWidthDpi = (screenWidthDp / this@MainActivity.resources.displayMetrics.density).toInt()
+        val screenWidthDp = (screenWidthPx / this@MainActivity.resources.displayMetrics.density).toInt()
         val bannerForMainActivity = AdView(this@MainActivity)
 
         // Only the exact string "true" selects the Free edition. Any other value counts as Corp in
@@ -108,7 +108,7 @@ companion object{
         // Banner setup runs on its own single-thread executor, off the thread running onCreate;
         // the executor ends its thread once the setup is done.
         val bannerExecutor = Executors.newSingleThreadExecutor()
-        bannerExecutor.execute(AdBannerSetup( this@MainActivity,screenHeightDp,screenWidthDp,bannerForMainActivity,screenWidthDpi))
+        bannerExecutor.execute(AdBannerSetup( this@MainActivity,screenHeightPx,screenWidthPx,bannerForMainActivity,screenWidthDp))
         bannerExecutor.shutdown()
 
         drawerLayout = binding.root
@@ -141,17 +141,17 @@ companion object{
         // A missing view or a background that is not an AnimationDrawable skips everything after
         // it in this block, including the two click listeners.
         try {
-        val botro = findViewById<LinearLayout>(R.id.blink_super_tiny_light_layout)
-        val ani = botro.background as AnimationDrawable
-        ani.start()
+        val blinkLayout = findViewById<LinearLayout>(R.id.blink_super_tiny_light_layout)
+        val blinkAnimation = blinkLayout.background as AnimationDrawable
+        blinkAnimation.start()
 
         findViewById<LinearLayout>(R.id.blink_super_tiny_light_layout).visibility= View.VISIBLE
         findViewById<TextView>(R.id.superTiny_only_Left_Holder).visibility=View.VISIBLE
         findViewById<TextView>(R.id.superTiny_only_Right_Holder).visibility= View.VISIBLE
         findViewById<TextView>(R.id.superTiny_contact_to_Programmer_Holder).visibility= View.VISIBLE
 
-            findViewById<TextView>(R.id.superTiny_only_Left_Holder).setOnClickListener(     StartDestinationClickListener(ani,this@MainActivity,graph,DEFAULT_ZERO)             );
-            findViewById<TextView>(R.id.superTiny_contact_to_Programmer_Holder).setOnClickListener(     StartDestinationClickListener(ani,this@MainActivity,graph,1)         );
+            findViewById<TextView>(R.id.superTiny_only_Left_Holder).setOnClickListener(     StartDestinationClickListener(blinkAnimation,this@MainActivity,graph,DEFAULT_ZERO)             );
+            findViewById<TextView>(R.id.superTiny_contact_to_Programmer_Holder).setOnClickListener(     StartDestinationClickListener(blinkAnimation,this@MainActivity,graph,1)         );
 
         } catch (e: Exception) {
             // the blinking views are not present in every layout
@@ -181,9 +181,9 @@ companion object{
         val imageView = navHeaderContainerView.findViewById<ImageView>(R.id.nav_mascot_button)
         // This mascot animation is shared by the drawer listener and the long-click listener on
         // the mascot.
-        val ani = imageView.background as AnimationDrawable
-        val mDrawerToggle = NavDrawerListener(this@MainActivity, ani,drawerLayout)
-        drawerLayout.addDrawerListener(mDrawerToggle)
+        val mascotAnimation = imageView.background as AnimationDrawable
+        val drawerListener = NavDrawerListener(this@MainActivity, mascotAnimation,drawerLayout)
+        drawerLayout.addDrawerListener(drawerListener)
 
     // 準備: PackageManager と パッケージ名を取得
         val pm = packageManager
@@ -198,13 +198,12 @@ companion object{
 
         // Throws if versionName is null. The ".free" suffix is removed first, then ".corp", so
         // "1.2.3.free" becomes "1.2.3" and "1.2.corp.free" becomes "1.2".
-        val versionNameWithPostfix = packageInfo.versionName!!.removeSuffix(".free").removeSuffix(".corp")
-        val versionName = versionNameWithPostfix
+        val versionName = packageInfo.versionName!!.removeSuffix(".free").removeSuffix(".corp")
 
 
         // longVersionCode is used from API 28 and the Int versionCode below that. Both end up as
         // decimal text.
-        val versionCodeCompat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             packageInfo.longVersionCode.toString()         // 33 以上では longVersionCode を使う
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -217,8 +216,6 @@ companion object{
 
     val drawerVersion = resources.getString(R.string.drawer_version)
     var mSubtitle: String
-
-    val versionCode = versionCodeCompat
 
     when (adminPrefVisible){
         true -> mSubtitle = "Free Edition"
@@ -238,7 +235,7 @@ companion object{
         val navVersion = navView.getHeaderView(0).findViewById<TextView>(R.id.subTitle_drawer_version)
         navVersion.setText(pref.getString("VERSION_EDITION", ""))
         val navMascot = navView.getHeaderView(0).findViewById<ImageView>(R.id.nav_mascot_button)
-        navMascot.setOnLongClickListener(NavLongClickListener(ani,this@MainActivity))
+        navMascot.setOnLongClickListener(NavLongClickListener(mascotAnimation,this@MainActivity))
         // The same two header views receive both a click listener (font) and a long-click
         // listener. Index 0 goes to nav_previous_runnables and 1 to nav_previous_metrics in both
         // cases.
@@ -321,27 +318,27 @@ companion object{
 
     fun applyColorTheme() {
         // COLOR_THEME_INDEX 1 picks a random entry of colorValueList
-        var randomThemeColorHex = ""
+        var themeColorHex = ""
         // A stored index of 1 means "random". The random index is saved and then read back, which
         // works because apply() updates memory immediately. Any other index must be within
         // colorValueList, or the lookup throws outside any try block.
         if(pref.getInt("COLOR_THEME_INDEX",DEFAULT_ZERO)==1) {
-            val mRandomIndex = pref.edit()
+            val editor = pref.edit()
             // Picks from 0 to size - 1 inclusive, so 8 colours give indices 0 to 7. An empty
             // colorValueList makes random() throw.
-            mRandomIndex.putInt("COLOR_THEME_INDEX_RANDOM",  (0..colorValueList.size - 1).random()  )
-            mRandomIndex.apply()
+            editor.putInt("COLOR_THEME_INDEX_RANDOM",  (0..colorValueList.size - 1).random()  )
+            editor.apply()
             // Each entry must be a string Color.parseColor accepts, such as "#RRGGBB" or
             // "#AARRGGBB". Otherwise parseColor throws IllegalArgumentException.
-            randomThemeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX_RANDOM",0)]
+            themeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX_RANDOM",0)]
         }else{
-            randomThemeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX",0)]
+            themeColorHex = colorValueList[pref.getInt("COLOR_THEME_INDEX",0)]
         }
-            navView.getHeaderView(0).findViewById<ConstraintLayout>(R.id.nav_header_holder).setBackgroundColor( AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            navView.getHeaderView(0).findViewById<ConstraintLayout>(R.id.nav_header_holder).setBackgroundColor( AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
         val actionBar = supportActionBar
         if(actionBar != null){
-            val adjustedColor = AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex), this@MainActivity.resources,.25f)
+            val adjustedColor = AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex), this@MainActivity.resources,.25f)
             actionBar.setBackgroundDrawable(
                 ColorDrawable(
                     adjustedColor
@@ -352,17 +349,17 @@ companion object{
         // A ColorStateList uses the first state set that matches. Checked items are also enabled,
         // so the checked entry must stay ahead of the enabled one or checked items would never get
         // their own colour.
-        val xState = arrayOf(
+        val states = arrayOf(
             intArrayOf(android.R.attr.state_checked),
             intArrayOf(android.R.attr.state_enabled),  intArrayOf(-android.R.attr.state_enabled)
         )
-        val xXState: ColorStateList
+        val tintList: ColorStateList
 
         // In night mode the list uses fixed colours. In day mode checked items use the theme
         // colour without the night-mode adjustment.
         if((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES) {
-            xXState = ColorStateList(
-                xState,
+            tintList = ColorStateList(
+                states,
                 intArrayOf(
                     this@MainActivity.applicationContext.getColor(R.color.seclev_extermiend_darker),
                     this@MainActivity.applicationContext.getColor(R.color.seclev_warning_normal),
@@ -370,104 +367,104 @@ companion object{
                     )
             )
         }else{
-            xXState = ColorStateList(
-                xState,
+            tintList = ColorStateList(
+                states,
                 intArrayOf(
-                    Color.parseColor(randomThemeColorHex),
+                    Color.parseColor(themeColorHex),
                     this@MainActivity.applicationContext.getColor(R.color.seclev_confident_white),
                     this@MainActivity.applicationContext.getColor(R.color.seclev_student_use_only)
                 )
             )
         }
 
-        navView.itemIconTintList = xXState
-        navView.itemTextColor = xXState
+        navView.itemIconTintList = tintList
+        navView.itemTextColor = tintList
 
         if((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES) {
             // itemBackground may be null, in which case no tint is applied.
             navView.itemBackground?.setTint(Color.WHITE)
         }else{
-            navView.itemBackground?.setTint(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            navView.itemBackground?.setTint(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
         }
 
         // The first missing view aborts the rest of this block, so later views keep their previous
         // colours. This block and the next are separate, so a failure here does not skip the
         // second one.
         try {
-            val test_d_breathe_supertiny_01 = findViewById<CardView>(R.id.card_super_tiny_backg_01)
-            test_d_breathe_supertiny_01.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val cardSuperTinyBackg01 = findViewById<CardView>(R.id.card_super_tiny_backg_01)
+            cardSuperTinyBackg01.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_supertiny_02 = findViewById<CardView>(R.id.card_super_tiny_backg_02)
-            test_d_breathe_supertiny_02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val cardSuperTinyBackg02 = findViewById<CardView>(R.id.card_super_tiny_backg_02)
+            cardSuperTinyBackg02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_supertiny_03 = findViewById<CardView>(R.id.card_super_tiny_backg_03)
-            test_d_breathe_supertiny_03.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val cardSuperTinyBackg03 = findViewById<CardView>(R.id.card_super_tiny_backg_03)
+            cardSuperTinyBackg03.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_01 = findViewById<CardView>(R.id.card_super_biggest_backg_01)
-            test_d_breathe_superbiggest_01.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val cardSuperBiggestBackg01 = findViewById<CardView>(R.id.card_super_biggest_backg_01)
+            cardSuperBiggestBackg01.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_02 = findViewById<CardView>(R.id.card_super_biggest_backg_02)
-            test_d_breathe_superbiggest_02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val cardSuperBiggestBackg02 = findViewById<CardView>(R.id.card_super_biggest_backg_02)
+            cardSuperBiggestBackg02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val superTiny_knife01=findViewById<ImageView>(R.id.superTiny_knife01)
-            superTiny_knife01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val superTinyKnife01=findViewById<ImageView>(R.id.superTiny_knife01)
+            superTinyKnife01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_knife01 = findViewById<ImageView>(R.id.super_biggest_knife01)
-            test_d_breathe_super_biggest_knife01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val superBiggestKnife01 = findViewById<ImageView>(R.id.super_biggest_knife01)
+            superBiggestKnife01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_knife02 = findViewById<ImageView>(R.id.super_biggest_knife02)
-            test_d_breathe_super_biggest_knife02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val superBiggestKnife02 = findViewById<ImageView>(R.id.super_biggest_knife02)
+            superBiggestKnife02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_knife03 = findViewById<ImageView>(R.id.super_biggest_knife03)
-            test_d_breathe_super_biggest_knife03.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val superBiggestKnife03 = findViewById<ImageView>(R.id.super_biggest_knife03)
+            superBiggestKnife03.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_knife04 = findViewById<ImageView>(R.id.super_biggest_knife04)
-            test_d_breathe_super_biggest_knife04.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val superBiggestKnife04 = findViewById<ImageView>(R.id.super_biggest_knife04)
+            superBiggestKnife04.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_knife05 = findViewById<ImageView>(R.id.super_biggest_knife05)
-            test_d_breathe_super_biggest_knife05.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val superBiggestKnife05 = findViewById<ImageView>(R.id.super_biggest_knife05)
+            superBiggestKnife05.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_wheel_01 = findViewById<Button>(R.id.testbreathe_middle_D_button)
-            test_d_breathe_super_biggest_wheel_01.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheMiddleDButton = findViewById<Button>(R.id.testbreathe_middle_D_button)
+            testbreatheMiddleDButton.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_super_biggest_wheel_02 = findViewById<Button>(R.id.testbreathe_tinyFifth_button_mirror)
-            test_d_breathe_super_biggest_wheel_02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheTinyFifthButtonMirror = findViewById<Button>(R.id.testbreathe_tinyFifth_button_mirror)
+            testbreatheTinyFifthButtonMirror.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
 
             // One drawable is chosen for the current night-mode setting and applied to every view
             // below.
-            var iman = R.drawable.for_light_mode
+            var backgroundDrawable = R.drawable.for_light_mode
             if(((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES)) {
-                iman = R.drawable.for_dark_mode
+                backgroundDrawable = R.drawable.for_dark_mode
             }
 
-            findViewById<ImageView>(R.id.super_biggest_droid_yell01_01).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.super_biggest_droid_yell01_06).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_01).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_06).setBackgroundResource(backgroundDrawable)
 
-            findViewById<ImageView>(R.id.super_biggest_droid_yell01_02).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.super_biggest_droid_yell01_07).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_02).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_07).setBackgroundResource(backgroundDrawable)
 
-            findViewById<ImageView>(R.id.super_biggest_droid_yell01_03).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.propaganda).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.super_biggest_droid_yell01_03).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.propaganda).setBackgroundResource(backgroundDrawable)
 
-            findViewById<ImageView>(R.id.testbreathe_tiny1X1_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_tiny2X1_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_tiny2X2_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_big2X1_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_big2X3_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_big2X4_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_bigThird1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_small1X1_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_small2X2_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_small2X3_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_small2X4_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_smallFifth_2).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_tiny1X1_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_tiny2X1_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_tiny2X2_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_big2X1_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_big2X3_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_big2X4_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_bigThird1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_small1X1_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_small2X2_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_small2X3_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_small2X4_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_smallFifth_2).setBackgroundResource(backgroundDrawable)
 
 
-            findViewById<ImageView>(R.id.testbreathe_midtiny02).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_midreal_1).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_middle2).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.testbreathe_middle3).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.testbreathe_midtiny02).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_midreal_1).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_middle2).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.testbreathe_middle3).setBackgroundResource(backgroundDrawable)
 
         }catch (e:Exception){
             // the views belong to a fragment that may not be shown
@@ -475,59 +472,59 @@ companion object{
 
 
         try {
-            val master_test_d_breathe_supertiny_02 = findViewById<CardView>(R.id.test_d_breathe_supertiny_02)
-            master_test_d_breathe_supertiny_02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testDBreatheSupertiny02 = findViewById<CardView>(R.id.test_d_breathe_supertiny_02)
+            testDBreatheSupertiny02.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val master_test_d_breathe_supertiny_05 = findViewById<CardView>(R.id.test_d_breathe_supertiny_05)
-            master_test_d_breathe_supertiny_05.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testDBreatheSupertiny05 = findViewById<CardView>(R.id.test_d_breathe_supertiny_05)
+            testDBreatheSupertiny05.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val master_test_d_breathe_supertiny_06 = findViewById<CardView>(R.id.test_d_breathe_supertiny_06)
-            master_test_d_breathe_supertiny_06.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testDBreatheSupertiny06 = findViewById<CardView>(R.id.test_d_breathe_supertiny_06)
+            testDBreatheSupertiny06.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_06 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_06)
-            test_d_breathe_superbiggest_wheel_06.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel06 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_06)
+            testbreatheSuperbiggestWheel06.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_07 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_07)
-            test_d_breathe_superbiggest_wheel_07.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel07 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_07)
+            testbreatheSuperbiggestWheel07.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_02 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_02)
-            test_d_breathe_superbiggest_wheel_02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel02 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_02)
+            testbreatheSuperbiggestWheel02.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_03 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_03)
-            test_d_breathe_superbiggest_wheel_03.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel03 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_03)
+            testbreatheSuperbiggestWheel03.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_04 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_04)
-            test_d_breathe_superbiggest_wheel_04.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel04 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_04)
+            testbreatheSuperbiggestWheel04.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_05 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_05)
-            test_d_breathe_superbiggest_wheel_05.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel05 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_05)
+            testbreatheSuperbiggestWheel05.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_06a = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_06a)
-            test_d_breathe_superbiggest_wheel_06a.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel06a = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_06a)
+            testbreatheSuperbiggestWheel06a.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_07a = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_07a)
-            test_d_breathe_superbiggest_wheel_07a.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel07a = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_07a)
+            testbreatheSuperbiggestWheel07a.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_08 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_08)
-            test_d_breathe_superbiggest_wheel_08.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel08 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_08)
+            testbreatheSuperbiggestWheel08.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_09 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_09)
-            test_d_breathe_superbiggest_wheel_09.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel09 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_09)
+            testbreatheSuperbiggestWheel09.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            val test_d_breathe_superbiggest_wheel_10 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_10)
-            test_d_breathe_superbiggest_wheel_10.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(randomThemeColorHex),this@MainActivity.resources,0.25f))
+            val testbreatheSuperbiggestWheel10 = findViewById<ImageView>(R.id.testbreathe_superbiggest_wheel_10)
+            testbreatheSuperbiggestWheel10.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(themeColorHex),this@MainActivity.resources,0.25f))
 
-            var iman = R.drawable.for_light_mode
+            var backgroundDrawable = R.drawable.for_light_mode
             if(((this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK )== Configuration.UI_MODE_NIGHT_YES)) {
-                iman = R.drawable.for_dark_mode
+                backgroundDrawable = R.drawable.for_dark_mode
             }
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_01).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_06).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_02).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_07).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_03).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_droid_yell01_01).setBackgroundResource(iman)
-            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_droid_yell01_02).setBackgroundResource(iman)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_01).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_06).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_02).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_07).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_wheel_03).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_droid_yell01_01).setBackgroundResource(backgroundDrawable)
+            findViewById<ImageView>(R.id.under_testbreathe_superbiggest_droid_yell01_02).setBackgroundResource(backgroundDrawable)
 
         }catch (e:Exception){
             // the views belong to a fragment that may not be shown
@@ -541,8 +538,8 @@ companion object{
      */
     fun applyFontSize(){
             try {
-            val master_test_d_breathe_tinyFourth_00 = findViewById<TextView>(R.id.testbreathe_tinyFourth_00)
-            master_test_d_breathe_tinyFourth_00.textSize = 10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO)
+            val testbreatheTinyFourth00 = findViewById<TextView>(R.id.testbreathe_tinyFourth_00)
+            testbreatheTinyFourth00.textSize = 10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO)
 
             val chart = findViewById<LineChart>(R.id.chart)
             chart.description.setTextSize(10.0f + pref.getInt("FONT_SIZE_DELTA",DEFAULT_ZERO))
