@@ -43,28 +43,28 @@ class AppHelpers {
             val context = parentView.context
             val settingsPrefs = PreferenceManager.getDefaultSharedPreferences(context)
             val fontSizeDelta = settingsPrefs.getInt("FONT_SIZE_DELTA", 0)
-            val finalBar = GradientDrawable()
-            finalBar.cornerRadius = 8f
+            val snackbarBackground = GradientDrawable()
+            snackbarBackground.cornerRadius = 8f
             if (text.lowercase(Locale.ROOT).startsWith("fatal")) {
-                finalBar.setColor(Color.argb(255, 139, 0, 139))
+                snackbarBackground.setColor(Color.argb(255, 139, 0, 139))
             } else if (text.lowercase(Locale.ROOT).startsWith("error")) {
-                finalBar.setColor(Color.argb(255, 139, 0, 0))
+                snackbarBackground.setColor(Color.argb(255, 139, 0, 0))
             } else if (text.lowercase(Locale.ROOT).startsWith("warning")) {
-                finalBar.setColor(Color.argb(255, 0, 0, 139))
+                snackbarBackground.setColor(Color.argb(255, 0, 0, 139))
             } else {
-                finalBar.setColor(Color.DKGRAY)
+                snackbarBackground.setColor(Color.DKGRAY)
             }
             // Duration is 99 ms per character but never below 2999 ms. 40 characters give 3960 ms,
             // and 10 characters give 2999 ms.
-            val animationDuration = max(2999, (text.length * 99))
-            val snackbar = Snackbar.make(parentView, text, animationDuration)
+            val durationMs = max(2999, (text.length * 99))
+            val snackbar = Snackbar.make(parentView, text, durationMs)
             val tv: TextView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
             // Text grows 3 px per FONT_SIZE_DELTA step on top of the dimension. A delta of 2 adds
             // 6 px, and a negative delta shrinks it.
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (parentView.resources.getDimension(R.dimen.text_view_text_size) + (fontSizeDelta * 3f)))
             tv.setTextColor(Color.WHITE)
             tv.maxLines = 9
-            snackbar.view.background = finalBar
+            snackbar.view.background = snackbarBackground
             snackbar.view.minimumWidth = 19
             snackbar.view.setPadding(19, 0, 19, 0)
             snackbar.view.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -82,14 +82,14 @@ class AppHelpers {
             val currentTime = Date().time  // in milliseconds
             // A missing ADMOB_DATE reads as 0, so the first call is always due.
             if ((currentTime - settingsPrefs.getLong("ADMOB_DATE", 0)) > admobDuration) {
-                var proceed = settingsPrefs.edit()
-                proceed.putBoolean("ADMOB_VISIBLE", true)
-                proceed.apply()
+                var editor = settingsPrefs.edit()
+                editor.putBoolean("ADMOB_VISIBLE", true)
+                editor.apply()
                 // Storing 0 keeps every later call due until a real time is stored in ADMOB_DATE.
                 // The two apply() calls each commit asynchronously.
-                proceed = settingsPrefs.edit()
-                proceed.putLong("ADMOB_DATE", 0)
-                proceed.apply()
+                editor = settingsPrefs.edit()
+                editor.putLong("ADMOB_DATE", 0)
+                editor.apply()
             }
         }
 
@@ -108,58 +108,58 @@ class AppHelpers {
         // Charset.forName.
         @JvmStatic
         fun decodeWithBomCheck(
-            outputTextString: String,
+            text: String,
             charsetName: String
         ): String {
-            var finalNNStructureOutputString: String = outputTextString
-            val bytesToDecode: ByteArray = outputTextString.toByteArray(Charset.forName(charsetName))
+            var decodedText: String = text
+            val bytesToDecode: ByteArray = text.toByteArray(Charset.forName(charsetName))
             if (charsetName == "UTF-8" &&
                 bytesToDecode.take(3) == listOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte())
             ) {
-                finalNNStructureOutputString = String(bytesToDecode.drop(3).toByteArray(), Charset.forName(charsetName))
+                decodedText = String(bytesToDecode.drop(3).toByteArray(), Charset.forName(charsetName))
             } else if (charsetName == "UTF-16BE" &&
                 bytesToDecode.take(2) == listOf(0xFE.toByte(), 0xFF.toByte())) {
-                finalNNStructureOutputString = String(bytesToDecode.drop(2).toByteArray(), Charset.forName(charsetName))
+                decodedText = String(bytesToDecode.drop(2).toByteArray(), Charset.forName(charsetName))
             } else if (charsetName == "UTF-16LE" &&
                 bytesToDecode.take(2) == listOf(0xFF.toByte(), 0xFE.toByte())) {
-                finalNNStructureOutputString = String(bytesToDecode.drop(2).toByteArray(), Charset.forName(charsetName))
+                decodedText = String(bytesToDecode.drop(2).toByteArray(), Charset.forName(charsetName))
             } else if (charsetName == "UTF-32BE" &&
                 bytesToDecode.take(4) == listOf(
                     0.toByte(), 0.toByte(), 0xFE.toByte(), 0xFF.toByte()
                 )
             ) {
-                finalNNStructureOutputString = String(bytesToDecode.drop(4).toByteArray(), Charset.forName(charsetName))
+                decodedText = String(bytesToDecode.drop(4).toByteArray(), Charset.forName(charsetName))
             } else if (charsetName == "UTF-32LE" &&
                 bytesToDecode.take(4) == listOf(
                     0xFF.toByte(), 0xFE.toByte(), 0.toByte(), 0.toByte()
                 )
             ) {
-                finalNNStructureOutputString = String(bytesToDecode.drop(4).toByteArray(), Charset.forName(charsetName))
+                decodedText = String(bytesToDecode.drop(4).toByteArray(), Charset.forName(charsetName))
             }
-            return finalNNStructureOutputString
+            return decodedText
         }
 
         @JvmStatic
-        fun collapseWhitespace(preNNInput: String): String {
-            var postNNInput = preNNInput.trim()
-            while (postNNInput.contains("  ")) {
-                postNNInput = postNNInput.replace("  ", " ")
+        fun collapseWhitespace(text: String): String {
+            var collapsed = text.trim()
+            while (collapsed.contains("  ")) {
+                collapsed = collapsed.replace("  ", " ")
             }
-            while (postNNInput.contains("\u3000\u3000")) {
-                postNNInput = postNNInput.replace("\u3000\u3000", "\u3000")
+            while (collapsed.contains("\u3000\u3000")) {
+                collapsed = collapsed.replace("\u3000\u3000", "\u3000")
             }
-            while (postNNInput.contains(" \u3000")) {
-                postNNInput = postNNInput.replace(" \u3000", " ")
+            while (collapsed.contains(" \u3000")) {
+                collapsed = collapsed.replace(" \u3000", " ")
             }
-            while (postNNInput.contains("\u3000 ")) {
-                postNNInput = postNNInput.replace("\u3000 ", " ")
+            while (collapsed.contains("\u3000 ")) {
+                collapsed = collapsed.replace("\u3000 ", " ")
             }
             // This pass runs again because the mixed-pair passes can leave two adjacent ASCII
             // spaces.
-            while (postNNInput.contains("  ")) {
-                postNNInput = postNNInput.replace("  ", " ")
+            while (collapsed.contains("  ")) {
+                collapsed = collapsed.replace("  ", " ")
             }
-            return postNNInput
+            return collapsed
         }
 
         // Cuts at the last dot, so "a.b.csv" gives "a.b". A name without a dot throws
@@ -234,9 +234,9 @@ class AppHelpers {
         // Appends the text as UTF-8, creating the file if needed. use closes the stream even if
         // write throws.
         @JvmStatic
-        fun appendTextToFile(fileContext: File, text: String) {
+        fun appendTextToFile(file: File, text: String) {
             val textByteArray: ByteArray = text.toByteArray()
-            FileOutputStream(fileContext, true).use {
+            FileOutputStream(file, true).use {
                 it.write(textByteArray)
             }
         }
@@ -300,8 +300,8 @@ class AppHelpers {
         // (case-insensitive). An empty result becomes "TD" plus a yyyyMMddHHmmss timestamp.
         // Example: "a/b:c.TXT" gives "a_b_c".
         @JvmStatic
-        fun sanitizeFileName(nnStringFileName: String): String {
-            var finalFileName: String = nnStringFileName
+        fun sanitizeFileName(fileName: String): String {
+            var finalFileName: String = fileName
             finalFileName = finalFileName.replace("\\", "_")
             finalFileName = finalFileName.replace("/", "_")
             finalFileName = finalFileName.replace(":", "_")
@@ -336,12 +336,12 @@ class AppHelpers {
         // name, passed as a bound argument. The cursor and the database are both closed by use
         // before the helper itself closes.
         @JvmStatic
-        fun tableExists(mContext: Context?, tableNameDB: String) : Boolean{
+        fun tableExists(context: Context?, tableName: String) : Boolean{
             val tableExistsQuery = "SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?"
-            val trainingDatabaseHelper = DatabaseHelper(mContext, "nn4nDatabase.db", null, 1)
+            val trainingDatabaseHelper = DatabaseHelper(context, "nn4nDatabase.db", null, 1)
             val db: SQLiteDatabase = trainingDatabaseHelper.readableDatabase
             val tableExists = db.use {
-                val cursor: Cursor = db.rawQuery(tableExistsQuery, arrayOf(tableNameDB))
+                val cursor: Cursor = db.rawQuery(tableExistsQuery, arrayOf(tableName))
                 val count: Int = cursor.use {
                     cursor.moveToFirst()
                     val countString: String = cursor.getString(0)
@@ -424,19 +424,19 @@ class AppHelpers {
             dbTableName: String,
             attributeValues : List<Any?>?
         ) : String {
-            var insertSQlStatement: StringBuilder = StringBuilder()
+            var insertSqlStatement: StringBuilder = StringBuilder()
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in attributeValues!!) {
-                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
+                insertSqlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
-            insertSQlStatement.append(") VALUES (" + 1)
+            insertSqlStatement.append(") VALUES (" + 1)
             for (i in attributeValues) {
-                insertSQlStatement.append(", " + (i as Number).toInt().toString()).toString()
+                insertSqlStatement.append(", " + (i as Number).toInt().toString()).toString()
             }
-            insertSQlStatement.append(")")
-            val returnString = insertSQlStatement.toString()
+            insertSqlStatement.append(")")
+            val returnString = insertSqlStatement.toString()
             return returnString
         }
 
@@ -448,19 +448,19 @@ class AppHelpers {
             list: List<*>,
             keyInt: Int
         ) : String {
-            var insertSQlStatement: StringBuilder = StringBuilder()
+            var insertSqlStatement: StringBuilder = StringBuilder()
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in list) {
-                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
+                insertSqlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
-            insertSQlStatement.append(") VALUES (" + keyInt.toString())
+            insertSqlStatement.append(") VALUES (" + keyInt.toString())
             for (i in list) {
-                insertSQlStatement.append(", " + (i as Number).toDouble().toString()).toString()
+                insertSqlStatement.append(", " + (i as Number).toDouble().toString()).toString()
             }
-            insertSQlStatement.append(")")
-            var returnString = insertSQlStatement.toString()
+            insertSqlStatement.append(")")
+            var returnString = insertSqlStatement.toString()
             return returnString
         }
 
@@ -470,20 +470,20 @@ class AppHelpers {
             dbTableName: String,
             list: List<*>
         ) : String{
-            var insertSQlStatement: StringBuilder = StringBuilder()
+            var insertSqlStatement: StringBuilder = StringBuilder()
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in list) {
-                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
+                insertSqlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
-            insertSQlStatement.append(") VALUES (" + 1)
+            insertSqlStatement.append(") VALUES (" + 1)
             for (i in list) {
-                insertSQlStatement.append(", " + (if ((i as Boolean) == true) 1.toString() else
+                insertSqlStatement.append(", " + (if ((i as Boolean) == true) 1.toString() else
                     0.toString()))
             }
-            insertSQlStatement.append(")")
-            var returnString = insertSQlStatement.toString()
+            insertSqlStatement.append(")")
+            var returnString = insertSqlStatement.toString()
             return returnString
         }
 
@@ -494,22 +494,22 @@ class AppHelpers {
             dbTableName: String,
             list: List<*>
         ) : String{
-            var insertSQlStatement: StringBuilder = StringBuilder()
+            var insertSqlStatement: StringBuilder = StringBuilder()
                 .append("INSERT INTO $dbTableName (_id")
             var index: Int = 0
             for (i in list) {
-                insertSQlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
+                insertSqlStatement.append(", Column" + String.format(Locale.US, "%03d", index))
                 ++index
             }
-            insertSQlStatement.append(") VALUES (" + 1)
+            insertSqlStatement.append(") VALUES (" + 1)
             for (i in list) {
-                insertSQlStatement.append(
+                insertSqlStatement.append(
                     ", \"" +
                             (i as String).replace("\"", "\"\"") + "\""
                 )
             }
-            insertSQlStatement.append(")")
-            var returnString = insertSQlStatement.toString()
+            insertSqlStatement.append(")")
+            var returnString = insertSqlStatement.toString()
             return returnString
         }
 
