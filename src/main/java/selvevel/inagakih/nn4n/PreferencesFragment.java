@@ -32,51 +32,51 @@ public final class PreferencesFragment extends PreferenceFragmentCompat
     {
         this.setPreferencesFromResource(R.xml.preferences, rootKey);
 
-        final Context context1 = this.requireContext();
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context1);
+        final Context context = this.requireContext();
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
 
         // findPreference returns null for a missing key, so each listener is attached only when
         // its preference is present.
-        final Preference colorThemeChecked = (ListPreference) this.findPreference("COLOR_THEME");
-        if (colorThemeChecked != null)
-            colorThemeChecked.setOnPreferenceChangeListener(new ThemeAnimatorListener(sharedPreferences, this));
+        final Preference colorThemePreference = (ListPreference) this.findPreference("COLOR_THEME");
+        if (colorThemePreference != null)
+            colorThemePreference.setOnPreferenceChangeListener(new ThemeAnimatorListener(sharedPreferences, this));
 
-        final CheckBoxPreference rotationChecked = (CheckBoxPreference) this.findPreference("ROTATION_CHECK");
-        if (rotationChecked != null)
-            rotationChecked.setOnPreferenceChangeListener(new OrientationPreferenceListener(this, sharedPreferences, rotationChecked));
+        final CheckBoxPreference rotationPreference = (CheckBoxPreference) this.findPreference("ROTATION_CHECK");
+        if (rotationPreference != null)
+            rotationPreference.setOnPreferenceChangeListener(new OrientationPreferenceListener(this, sharedPreferences, rotationPreference));
         // An unset value reads as -1, which matches neither case, so the summary keeps its XML
         // value. Any orientation other than sensor portrait or sensor landscape also leaves it
         // unchanged.
-        final int rotationTag = sharedPreferences.getInt("SCREEN_ORIENTATION", -1);
-        switch (rotationTag)
+        final int screenOrientation = sharedPreferences.getInt("SCREEN_ORIENTATION", -1);
+        switch (screenOrientation)
         {
             case ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
-                if (rotationChecked != null)
-                    rotationChecked.setSummaryOff(this.getResources().getString(R.string.ROTATION_ON));
+                if (rotationPreference != null)
+                    rotationPreference.setSummaryOff(this.getResources().getString(R.string.ROTATION_ON));
                 break;
             case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
-                if (rotationChecked != null)
-                    rotationChecked.setSummaryOff(this.getResources().getString(R.string.ROTATION_OFF));
+                if (rotationPreference != null)
+                    rotationPreference.setSummaryOff(this.getResources().getString(R.string.ROTATION_OFF));
                 break;
         }
 
-        final Preference vibrationChecked = (CheckBoxPreference) this.findPreference("VIBRATION_CHECK");
-        if (vibrationChecked != null)
-            vibrationChecked.setOnPreferenceChangeListener(new VibrationPreferenceListener(this));
+        final Preference vibrationPreference = (CheckBoxPreference) this.findPreference("VIBRATION_CHECK");
+        if (vibrationPreference != null)
+            vibrationPreference.setOnPreferenceChangeListener(new VibrationPreferenceListener(this));
 
         // Toggle the recording checkbox state depending on whether the parameter table exists
-        final CheckBoxPreference parameterRecordingChecked = (CheckBoxPreference) this.findPreference("PARAMETER_RECORDING_CHECK");
+        final CheckBoxPreference parameterRecordingPreference = (CheckBoxPreference) this.findPreference("PARAMETER_RECORDING_CHECK");
         final boolean tableExists = AppHelpers.tableExists(this.requireContext(), "outputLayerParam");
         if (tableExists)
         {
-            if (parameterRecordingChecked != null)
-                parameterRecordingChecked.setEnabled(false);
+            if (parameterRecordingPreference != null)
+                parameterRecordingPreference.setEnabled(false);
         }
         else
         {
-            if (parameterRecordingChecked != null)
-                parameterRecordingChecked.setEnabled(true);
+            if (parameterRecordingPreference != null)
+                parameterRecordingPreference.setEnabled(true);
         }
     }
 }

@@ -75,44 +75,44 @@ public final class SplashFragment extends Fragment
         final Context context = this.requireContext();
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
-        final String[] themeNames = this.requireContext().getResources().getStringArray(R.array.colorValueList);
-        Intrinsics.checkNotNullExpressionValue(themeNames, "getStringArray(...)");
+        final String[] colorValues = this.requireContext().getResources().getStringArray(R.array.colorValueList);
+        Intrinsics.checkNotNullExpressionValue(colorValues, "getStringArray(...)");
         final String colorHex;
         // A stored index of 1 selects random mode. In that mode a fresh index is drawn on every
         // view creation and saved under COLOR_THEME_INDEX_RANDOM, so this branch never uses
-        // themeNames[1] as a fixed choice.
+        // colorValues[1] as a fixed choice.
         if (sharedPreferences.getInt("COLOR_THEME_INDEX", 0) == 1)
         {
             // pick a random theme index and store it
             final SharedPreferences.Editor editor = sharedPreferences.edit();
-            // The bounds run from 0 to themeNames.length - 1 in steps of 1. An empty array gives
+            // The bounds run from 0 to colorValues.length - 1 in steps of 1. An empty array gives
             // bounds of 0 and -1.
-            final IntRange indices = new IntRange(0, themeNames.length - 1);
+            final IntRange indices = new IntRange(0, colorValues.length - 1);
             editor.putInt("COLOR_THEME_INDEX_RANDOM", RandomKt.nextInt(Random.Default, indices));
             editor.apply();
             // apply updates the in-memory preferences before writing to disk, so this read returns
             // the value just put.
             final int colorThemeIndexRandom = sharedPreferences.getInt("COLOR_THEME_INDEX_RANDOM", 0);
-            colorHex = themeNames[colorThemeIndexRandom];
+            colorHex = colorValues[colorThemeIndexRandom];
             Intrinsics.checkNotNull(colorHex);
         }
         else
         {
             final int colorThemeIndex = sharedPreferences.getInt("COLOR_THEME_INDEX", 0);
-            // A stored index outside themeNames throws ArrayIndexOutOfBoundsException. An unset
+            // A stored index outside colorValues throws ArrayIndexOutOfBoundsException. An unset
             // index reads as 0.
-            colorHex = themeNames[colorThemeIndex];
+            colorHex = colorValues[colorThemeIndex];
             Intrinsics.checkNotNull(colorHex);
         }
         final FragmentBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        // Each themeNames entry must be a color string that Color.parseColor accepts, such as
+        // Each colorValues entry must be a color string that Color.parseColor accepts, such as
         // "#RRGGBB", or this throws IllegalArgumentException.
         final int color = Color.parseColor(colorHex);
         final Resources resources = this.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-        final int adjustColor = AppHelpers.adjustColorForNightMode(color, resources, 0.25f);
-        ((ConstraintLayout) binding.content).setBackgroundColor(adjustColor);
+        final int adjustedColor = AppHelpers.adjustColorForNightMode(color, resources, 0.25f);
+        ((ConstraintLayout) binding.content).setBackgroundColor(adjustedColor);
 
         final FragmentBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
