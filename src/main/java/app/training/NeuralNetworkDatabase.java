@@ -115,8 +115,8 @@ public final class NeuralNetworkDatabase extends SQLiteOpenHelper {
             db.execSQL(AppHelpers.buildInsertDoubleSql("minList", trainingData.minValues, 1));
             db.execSQL(AppHelpers.buildRealTableSql("meanList", trainingData.means));
             db.execSQL(AppHelpers.buildInsertDoubleSql("meanList", trainingData.means, 1));
-            db.execSQL(AppHelpers.buildRealTableSql("stdevsList", trainingData.variances));
-            db.execSQL(AppHelpers.buildInsertDoubleSql("stdevsList", trainingData.variances, 1));
+            db.execSQL(AppHelpers.buildRealTableSql("stdevsList", trainingData.stdevs));
+            db.execSQL(AppHelpers.buildInsertDoubleSql("stdevsList", trainingData.stdevs, 1));
             db.execSQL(AppHelpers.buildTextTableSql("hiddenLayer1", AppHelpers.singletonListOf("-")));
             db.execSQL(AppHelpers.buildStringInsertSql("hiddenLayer1", AppHelpers.singletonListOf("-")));
             db.execSQL(AppHelpers.buildTextTableSql("hiddenLayer2", AppHelpers.singletonListOf("-")));

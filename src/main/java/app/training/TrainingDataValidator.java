@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Checks a parsed CSV and, on success, leaves index-aligned lists. names[i], element i of every
- * rows entry, and maxValues, minValues, means, variances and binaryFlags at i all describe the
+ * rows entry, and maxValues, minValues, means, stdevs and binaryFlags at i all describe the
  * same item. Each stage runs only while error is still blank.
  */
 public final class TrainingDataValidator {
@@ -29,7 +29,7 @@ public final class TrainingDataValidator {
     public final ArrayList maxValues = new ArrayList();
     public final ArrayList minValues = new ArrayList();
     public final ArrayList means = new ArrayList();
-    public final ArrayList variances = new ArrayList();
+    public final ArrayList stdevs = new ArrayList();
     public final ArrayList binaryFlags = new ArrayList();
     /**
      * Empty means the data passed. Every failure stores a message starting with "Error!".
@@ -262,7 +262,7 @@ public final class TrainingDataValidator {
 
                     }
                 }
-                // Sample variance, turned into the standard deviation below
+                // Sample variance, kept in stdevs and turned into the standard deviation below
                 int lastRowForVariance = rowCount - 1;
                 if (0 <= lastRowForVariance) {
                     int row = 0;
@@ -273,11 +273,11 @@ public final class TrainingDataValidator {
                             while (true) {
                                 if (row == 0) {
                                     double deviation = ((Number) ((List) rows.get(row)).get(item)).doubleValue() - ((Number) means.get(item)).doubleValue();
-                                    variances.add(Double.valueOf(Math.pow(deviation, 2) / (rowCount - 1)));
+                                    stdevs.add(Double.valueOf(Math.pow(deviation, 2) / (rowCount - 1)));
                                 } else if (((CharSequence) names.get(item)).length() > 0) {
-                                    double variance = ((Number) variances.get(item)).doubleValue();
+                                    double variance = ((Number) stdevs.get(item)).doubleValue();
                                     double deviation = ((Number) ((List) rows.get(row)).get(item)).doubleValue() - ((Number) means.get(item)).doubleValue();
-                                    variances.set(item, variance + Math.pow(deviation, 2) / (rowCount - 1));
+                                    stdevs.set(item, variance + Math.pow(deviation, 2) / (rowCount - 1));
                                 }
                                 if (item == lastItem) {
                                     break;
@@ -292,15 +292,15 @@ public final class TrainingDataValidator {
 
                     }
                 }
-                final Iterator varianceIterator = variances.iterator();
+                final Iterator varianceIterator = stdevs.iterator();
                 int index = 0;
                 while (varianceIterator.hasNext()) {
                     int nextIndex = index + 1;
                     double variance = ((Number) varianceIterator.next()).doubleValue();
                     if (((CharSequence) names.get(index)).length() > 0) {
                         // The square root turns each variance into a standard deviation, so from
-                        // here on variances holds deviations. Example: 4 becomes 2.
-                        variances.set(index, Math.pow(variance, 0.5));
+                        // here on stdevs holds what its name says. Example: 4 becomes 2.
+                        stdevs.set(index, Math.pow(variance, 0.5));
                     }
                     index = nextIndex;
                 }
@@ -324,7 +324,7 @@ public final class TrainingDataValidator {
                             maxValues.remove(item);
                             minValues.remove(item);
                             means.remove(item);
-                            variances.remove(item);
+                            stdevs.remove(item);
                             int lastRowToPrune = rowCount - 1;
                             if (0 <= lastRowToPrune) {
                                 int row = 0;
