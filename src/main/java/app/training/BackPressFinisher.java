@@ -23,15 +23,15 @@ public final class BackPressFinisher extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object callback0) {
+    public final Object invoke(Object receiver) {
         switch (this.mode) {
             case 0:
-                OnBackPressedCallback callback = (OnBackPressedCallback) callback0;
+                OnBackPressedCallback callback = (OnBackPressedCallback) receiver;
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 this.activity.finish();
                 break;
             default:
-                OnBackPressedCallback callback2 = (OnBackPressedCallback) callback0;
+                OnBackPressedCallback callback2 = (OnBackPressedCallback) receiver;
                 Intrinsics.checkNotNullParameter(callback2, "$this$addCallback");
                 this.activity.finish();
                 break;

@@ -25,11 +25,11 @@ public final class ConditionCheck extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int v = this.kind;
-        if (v == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return ((Ref.DoubleRef) this.first).element > ((Ref.DoubleRef) this.second).element;
         }
-        if (v == 1) {
+        if (kind == 1) {
             // Start time plus duration already lies in the past
             return new Date(((Ref.LongRef) this.first).element + ((Ref.LongRef) this.second).element).getTime() < new Date().getTime();
         }
