@@ -58,12 +58,12 @@ class AppHelpers {
             // and 10 characters give 2999 ms.
             val durationMs = max(2999, (text.length * 99))
             val snackbar = Snackbar.make(parentView, text, durationMs)
-            val tv: TextView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
+            val textView: TextView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
             // Text grows 3 px per FONT_SIZE_DELTA step on top of the dimension. A delta of 2 adds
             // 6 px, and a negative delta shrinks it.
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (parentView.resources.getDimension(R.dimen.text_view_text_size) + (fontSizeDelta * 3f)))
-            tv.setTextColor(Color.WHITE)
-            tv.maxLines = 9
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (parentView.resources.getDimension(R.dimen.text_view_text_size) + (fontSizeDelta * 3f)))
+            textView.setTextColor(Color.WHITE)
+            textView.maxLines = 9
             snackbar.view.background = snackbarBackground
             snackbar.view.minimumWidth = 19
             snackbar.view.setPadding(19, 0, 19, 0)

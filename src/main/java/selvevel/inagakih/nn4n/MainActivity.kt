@@ -178,10 +178,10 @@ companion object{
         }
 
         val navHeaderContainerView = navView.getHeaderView(0)
-        val imageView = navHeaderContainerView.findViewById<ImageView>(R.id.nav_mascot_button)
+        val mascotButton = navHeaderContainerView.findViewById<ImageView>(R.id.nav_mascot_button)
         // This mascot animation is shared by the drawer listener and the long-click listener on
         // the mascot.
-        val mascotAnimation = imageView.background as AnimationDrawable
+        val mascotAnimation = mascotButton.background as AnimationDrawable
         val drawerListener = NavDrawerListener(this@MainActivity, mascotAnimation,drawerLayout)
         drawerLayout.addDrawerListener(drawerListener)
 
