@@ -6,11 +6,14 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import selvevel.inagakih.nn4n.R;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,12 +33,12 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
 
     public final Lambda onItemChosen;
 
-    public ChoiceDialogFragment(String str, String str2, String[] strArr, Function1 callback1) {
-        this.titleColor = str;
-        this.title = str2;
-        this.items = strArr;
+    public ChoiceDialogFragment(String titleColor, String title, String[] items, Function1 onItemChosen) {
+        this.titleColor = titleColor;
+        this.title = title;
+        this.items = items;
         // The callback must be a kotlin Lambda, or this cast throws ClassCastException.
-        this.onItemChosen = (Lambda) callback1;
+        this.onItemChosen = (Lambda) onItemChosen;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -53,21 +56,20 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             TextView textView = new TextView(activity);
             textView.setText(this.title);
-            textView.setTextDirection(5);
-            textView.setTextColor(-1);
-            String str = this.titleColor;
+            textView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+            textView.setTextColor(Color.WHITE);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // titleColor must be a valid colour such as "#FF0000".
-            int parsedColor = Color.parseColor(str);
+            int parsedColor = Color.parseColor(this.titleColor);
             Resources resources = textView.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             textView.setBackgroundColor(app.utils.AppHelpers.adjustColorForNightMode(parsedColor, resources, 0.25f));
             textView.setTextSize(20.0f);
             textView.setPadding(21, 14, 21, 14);
-            textView.setTypeface(Typeface.DEFAULT, 0);
+            textView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             builder.setCustomTitle(textView);
             ListView listView = new ListView(activity);
-            listView.setAdapter(new ArrayAdapter(activity, 2131492923, this.items));
+            listView.setAdapter(new ArrayAdapter(activity, R.layout.list_item_text, this.items));
             builder.setView(listView);
             listView.setOnItemClickListener(new ItemClickListener(this, 1));
             dialog = builder.create();

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function1;
 
 import app.utils.AppHelpers;
+import selvevel.inagakih.nn4n.R;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public final class ListChoiceDialog extends DialogFragment {
     /**
      * Initial checked state for each row, applied by index in onCreateDialog().
      */
-    public final boolean[] $checkedInputLayers;
+    public final boolean[] checkedItems;
     /**
      * One flag per row for its colour. True rows get one colour resource adjusted at 0.75, false
      * rows another adjusted at 0.35.
@@ -56,16 +57,16 @@ public final class ListChoiceDialog extends DialogFragment {
     /**
      * The callback must be a kotlin Lambda, because the cast below fails otherwise.
      */
-    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedInputLayers, boolean[] invertedCheckedOutputLayers, int minSelectablePages, Function1 callback1) {
+    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedItems, boolean[] invertedCheckedOutputLayers, int minSelectablePages, Function1 listener) {
         super();
         Intrinsics.checkNotNullParameter(dialogList, "dialogList");
         this.colorHex = colorHex;
         this.listTitle = listTitle;
         this.dialogList = dialogList;
-        this.$checkedInputLayers = checkedInputLayers;
+        this.checkedItems = checkedItems;
         this.$invertedCheckedOutputLayers = invertedCheckedOutputLayers;
         this.$minSelectablePages = minSelectablePages;
-        this.listener = (Lambda) callback1;
+        this.listener = (Lambda) listener;
     }
 
     /**
@@ -118,19 +119,18 @@ public final class ListChoiceDialog extends DialogFragment {
             TextView textView = new TextView(activity);
             textView.setText(listTitle);
             textView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
 
-            String hex_color = colorHex;
             // Color.parseColor throws IllegalArgumentException if colorHex is not a colour string
             // it accepts.
-            int baseColor = Color.parseColor(hex_color);
+            int baseColor = Color.parseColor(colorHex);
 
             Resources resources = textView.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             textView.setBackgroundColor(AppHelpers.adjustColorForNightMode(baseColor, resources, 0.25f));
             textView.setTextSize(20.0f);
             textView.setPadding(21, 14, 21, 14);
-            textView.setTypeface(Typeface.DEFAULT, 0);
+            textView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
             builder.setCustomTitle(textView);
 
@@ -138,7 +138,7 @@ public final class ListChoiceDialog extends DialogFragment {
             // The colour list has one entry per flag and in the same order, so the adapter's
             // colours match rows by index.
             for (boolean highlighted : this.$invertedCheckedOutputLayers) {
-                int color = builder.getContext().getColor(highlighted ? 2131099683 : 2131099766);
+                int color = builder.getContext().getColor(highlighted ? R.color.list_item_checked : R.color.list_item_unchecked);
                 Resources resources2 = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
                 arrayList.add(Integer.valueOf(AppHelpers.adjustColorForNightMode(color, resources2, highlighted ? 0.75f : 0.35f)));
@@ -146,9 +146,8 @@ public final class ListChoiceDialog extends DialogFragment {
 
             ListView listView = new ListView(activity);
             this.listView = listView;
-            // Mode 2 is ListView.CHOICE_MODE_MULTIPLE, so several rows can be checked and
-            // getCheckedItemCount is meaningful.
-            listView.setChoiceMode(2);
+            // Several rows can be checked, so getCheckedItemCount is meaningful.
+            listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             ColoredLabelAdapter coloredLabelAdapter = new ColoredLabelAdapter(arrayList, this, activity, this.dialogList);
             ListView listView2 = this.listView;
             if (listView2 == null) {
@@ -165,9 +164,9 @@ public final class ListChoiceDialog extends DialogFragment {
             builder.setView(listView3);
 
             // Checked states are applied after the adapter is set, by position. Entry i of
-            // $checkedInputLayers maps to row i of dialogList.
-            for (int i = 0; i < this.$checkedInputLayers.length; i++) {
-                boolean checked = this.$checkedInputLayers[i];
+            // checkedItems maps to row i of dialogList.
+            for (int i = 0; i < this.checkedItems.length; i++) {
+                boolean checked = this.checkedItems[i];
                 ListView listView4 = this.listView;
                 if (listView4 != null) {
                     listView4.setItemChecked(i, checked);
