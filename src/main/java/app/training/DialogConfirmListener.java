@@ -2,7 +2,6 @@ package app.training;
 
 import android.content.DialogInterface;
 import android.util.SparseBooleanArray;
-import android.widget.AbsListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -23,7 +22,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         try {
             switch (this.kind) {
                 default: {
@@ -36,9 +35,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 case 0: {
                     final ListChoiceDialog listChoiceDialog = (ListChoiceDialog)this.owner;
                     Thread.sleep(300L);
-                    final AbsListView collectionView = listChoiceDialog.listView;
                     // This is null when the list's choice mode is none, and it is passed on as is.
-                    final SparseBooleanArray checkedItemPositions = collectionView.getCheckedItemPositions();
+                    final SparseBooleanArray checkedItemPositions = listChoiceDialog.listView.getCheckedItemPositions();
                     ((Function1)listChoiceDialog.listener).invoke(checkedItemPositions);
                     return;
                 }

@@ -13,7 +13,7 @@ public final class DialogDelayListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         try {
             switch (this.kind) {
                 default: {
