@@ -92,8 +92,7 @@ public final class OptionDialogFragment extends DialogFragment {
 
                     titleView.setText(this.title);
                     titleView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
-                    // -1 is 0xFFFFFFFF, which is opaque white.
-                    titleView.setTextColor(-1);
+                    titleView.setTextColor(Color.WHITE);
 
                     // parseColor throws IllegalArgumentException for a string it can't parse, so a
                     // bad color fails while the dialog is being built.
@@ -107,7 +106,7 @@ public final class OptionDialogFragment extends DialogFragment {
                     // Padding is in pixels, not dp, so its visual size varies with screen density;
                     // the text size above is in sp.
                     titleView.setPadding(21, 14, 21, 14);
-                    titleView.setTypeface(Typeface.DEFAULT, 0);
+                    titleView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
                     builder.setCustomTitle(titleView);
 
@@ -143,7 +142,7 @@ public final class OptionDialogFragment extends DialogFragment {
 
                     titleView.setText(this.title);
                     titleView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
-                    titleView.setTextColor(-1);
+                    titleView.setTextColor(Color.WHITE);
 
                     int backgroundColor = Color.parseColor(this.color);
                     Resources resources = titleView.getResources();
@@ -153,7 +152,7 @@ public final class OptionDialogFragment extends DialogFragment {
 
                     titleView.setTextSize(20.0F);
                     titleView.setPadding(21, 14, 21, 14);
-                    titleView.setTypeface(Typeface.DEFAULT, 0);
+                    titleView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
                     builder.setCustomTitle(titleView);
 
