@@ -81,7 +81,7 @@ public final class PickerClickListener implements View.OnClickListener {
 
     /** Builds the document intent, reports the character set and launches the picker after 500 ms. */
     @Override
-    public void onClick(View selectedButton) {
+    public void onClick(View clickedView) {
         // Cases 0 and 1 cast fragment to PredictionFragment and the default casts it to
         // TrainingFragment. Passing 2 to the first constructor would make that cast throw.
         switch (state) {
@@ -90,8 +90,6 @@ public final class PickerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view3, "$view");
                 final PredictionFragment fragment = (PredictionFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String[] defaults3 = this.defaults;
-                ActivityResultLauncher<Intent> launcher3 = this.launcher;
                 Intent intent3 = new Intent();
                 intent3.setAction("android.intent.action.OPEN_DOCUMENT");
                 intent3.setType("*/*");
@@ -105,20 +103,18 @@ public final class PickerClickListener implements View.OnClickListener {
                 }
                 // defaults[1] is the fallback when no character set is saved, so defaults needs at
                 // least two entries.
-                String charsetSelection = sharedPreferences3.getString("CHARACTER_SET", defaults3[1]);
+                String charsetSelection = sharedPreferences3.getString("CHARACTER_SET", this.defaults[1]);
                 Intrinsics.checkNotNull(charsetSelection);
                 AppHelpers.showSnackbar(view3, "Character Set: " + AppHelpers.normalizeEncodingName(charsetSelection));
                 // The picker opens 500 ms after the Snackbar appears, through ActivityLaunchTask
                 // on the main looper, so the message can be seen first.
-                new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchTask(launcher3, intent3, 0), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchTask(this.launcher, intent3, 0), 500L);
                 return;
             case 1:
                 final PredictionFragment fragment2 = (PredictionFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 final ScrollView view2 = this.view;
                 Intrinsics.checkNotNullParameter(view2, "$view");
-                String[] defaults2 = this.defaults;
-                ActivityResultLauncher<Intent> launcher2 = this.launcher;
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.CREATE_DOCUMENT");
                 intent2.setType("text/plain");
@@ -131,18 +127,16 @@ public final class PickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 }
-                String charsetSelection2 = sharedPreferences2.getString("CHARACTER_SET", defaults2[1]);
+                String charsetSelection2 = sharedPreferences2.getString("CHARACTER_SET", this.defaults[1]);
                 Intrinsics.checkNotNull(charsetSelection2);
                 AppHelpers.showSnackbar(view2, "Character Set: " + AppHelpers.normalizeEncodingName(charsetSelection2));
-                new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchTask(launcher2, intent2, 1), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchTask(this.launcher, intent2, 1), 500L);
                 return;
             default:
                 final TrainingFragment fragment3 = (TrainingFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 final ScrollView view1 = this.view;
                 Intrinsics.checkNotNullParameter(view1, "$view");
-                String[] defaults1 = this.defaults;
-                ActivityResultLauncher<Intent> launcher1 = this.launcher;
                 // The drawer is locked before the picker is even scheduled. The listener must be a
                 // MainActivity, or the cast below throws.
                 ScreenLockListener screenLockListener = fragment3.screenLockListener;
@@ -160,10 +154,10 @@ public final class PickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 }
-                String charsetSelection1 = sharedPreferences1.getString("CHARACTER_SET", defaults1[1]);
+                String charsetSelection1 = sharedPreferences1.getString("CHARACTER_SET", this.defaults[1]);
                 Intrinsics.checkNotNull(charsetSelection1);
                 AppHelpers.showSnackbar(view1, "Character Set: " + AppHelpers.normalizeEncodingName(charsetSelection1));
-                new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchTask(launcher1, intent1, 2), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchTask(this.launcher, intent1, 2), 500L);
                 break;
         }
     }
