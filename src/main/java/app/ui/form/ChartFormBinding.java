@@ -28,7 +28,7 @@ public final class ChartFormBinding implements ViewBinding {
    * This is the MPAndroidChart LineChart. Nothing here sets its data, axes or styling.
    */
   @NonNull
-  public final LineChart costChart;
+  public final LineChart chart;
 
   @NonNull
   public final ImageView titleIcon1;
@@ -246,7 +246,7 @@ public final class ChartFormBinding implements ViewBinding {
    * TextView parameters, so a swapped pair still compiles and binds the wrong view. Change the
    * order only together with every caller.
    */
-  public ChartFormBinding(@NonNull ScrollView scrollRoot, @NonNull LineChart costChart,
+  public ChartFormBinding(@NonNull ScrollView scrollRoot, @NonNull LineChart chart,
       @NonNull ImageView titleIcon1, @NonNull ImageView titleIcon2, @NonNull ImageView titleIcon3,
       @NonNull ImageView titleIcon4, @NonNull CardView parameterCard, @NonNull ConstraintLayout parameterLayout,
       @NonNull ImageView dropoutButton, @NonNull ImageView dropoutStepSizeButton, @NonNull TextView dropoutStepSizeText,
@@ -273,7 +273,7 @@ public final class ChartFormBinding implements ViewBinding {
     // References are kept as passed. @NonNull is a tool-time mark, so a null would be stored
     // without error.
     this.scrollRoot = scrollRoot;
-    this.costChart = costChart;
+    this.chart = chart;
     this.titleIcon1 = titleIcon1;
     this.titleIcon2 = titleIcon2;
     this.titleIcon3 = titleIcon3;

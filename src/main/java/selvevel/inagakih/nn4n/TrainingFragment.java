@@ -21,6 +21,7 @@ import app.utils.AppHelpers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,7 +51,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -95,11 +95,11 @@ public final class TrainingFragment extends Fragment {
 
     /**
      * Loads a bundled sample file. It locks the drawer and dims and disables the five data-entry
-     * buttons before reading. The first asset whose name starts with str and contains "Training"
+     * buttons before reading. The first asset whose name starts with namePrefix and contains "Training"
      * is read line by line, then handed to DataFileTask.
      */
     public static final void loadTrainingAsset(TrainingFragment fragment, ScrollView view, ArrayList<Entry> list,
-            LineChart lineChart, float epochLine, String str) {
+            LineChart lineChart, float epochLine, String namePrefix) {
         try {
             ((MainActivity) fragment.screenLockListener).setDrawerLocked(true);
 
@@ -119,7 +119,7 @@ public final class TrainingFragment extends Fragment {
             List<String> trainingAssetList = new ArrayList<>();
             for (String fileName : fileList) {
                 // Both name tests are case-sensitive.
-                if (fileName.startsWith(str)) {
+                if (fileName.startsWith(namePrefix)) {
                     trainingAssetList.add(fileName);
                 }
             }
@@ -135,13 +135,13 @@ public final class TrainingFragment extends Fragment {
             // "Training". With several matches, the first in list() order is used.
             String filenameCheck = trainingAssetDataList.get(0);
 
-            ArrayList<String> list5 = new ArrayList<>();
+            ArrayList<String> lines = new ArrayList<>();
             InputStream assetFile = fragment.getResources().getAssets().open(filenameCheck);
             Charset charsetUTF8 = Charset.forName("UTF-8");
             InputStreamReader reader = new InputStreamReader(assetFile, charsetUTF8);
             // Lines are decoded as UTF-8 through an 8192-character buffer and passed one by one to
-            // an ItemCollector that holds list5.
-            TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new ItemCollector(2, list5));
+            // an ItemCollector that holds lines.
+            TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new ItemCollector(2, lines));
 
             ProgressBar progressBar = (ProgressBar) fragment.requireView().findViewById(R.id.progressSpinner);
             Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
@@ -159,7 +159,7 @@ public final class TrainingFragment extends Fragment {
             // Listing and reading happen on the calling thread. Only DataFileTask runs in the
             // background, on a new executor created for each call and shut down once it is done.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new DataFileTask(list5, fragment, view, filenameCheck, list, lineChart, epochLine, 0));
+            executor.execute(new DataFileTask(lines, fragment, view, filenameCheck, list, lineChart, epochLine, 0));
             executor.shutdown();
         } catch (IOException e) {
             // An IOException from listing or opening assets leaves unchecked, as the original
@@ -170,12 +170,11 @@ public final class TrainingFragment extends Fragment {
 
     /**
      * Passing true locks the drawer and dims (alpha 0.4) and disables every parameter and
-     * threshold button. Passing false restores alpha 1.0 and enables them. Despite the parameter
-     * name, true means locked.
+     * threshold button. Passing false restores alpha 1.0 and enables them.
      */
-    public static final void setControlsLocked(TrainingFragment fragment, boolean enabled) {
-        ((MainActivity) fragment.screenLockListener).setDrawerLocked(enabled);
-        if (enabled) {
+    public static final void setControlsLocked(TrainingFragment fragment, boolean locked) {
+        ((MainActivity) fragment.screenLockListener).setDrawerLocked(locked);
+        if (locked) {
             fragment.getBindingChecked().dataFileButton.setAlpha(0.4f);
             fragment.getBindingChecked().dataFileButton.setEnabled(false);
             fragment.getBindingChecked().editStructureButton.setAlpha(0.4f);
@@ -243,23 +242,23 @@ public final class TrainingFragment extends Fragment {
     /**
      * Set here and cleared only in onPause(); isTrainingRunning reads it.
      */
-    public static final void markTrainingStarted(TrainingFragment frg) {
-        frg.trainingRunning = true;
+    public static final void markTrainingStarted(TrainingFragment fragment) {
+        fragment.trainingRunning = true;
     }
 
     /**
      * Returns the color string for the chosen theme. When COLOR_THEME_INDEX is 1, the index stored
-     * in COLOR_THEME_INDEX_RANDOM is used instead. Either index must lie within strArray, or
+     * in COLOR_THEME_INDEX_RANDOM is used instead. Either index must lie within colors, or
      * ArrayIndexOutOfBoundsException is thrown.
      */
-    public static final String getThemeColor(TrainingFragment frg, String[] strArray) {
-        String str;
-        if (frg.preferences.getInt("COLOR_THEME_INDEX", 0) == 1) {
-            str = strArray[frg.preferences.getInt("COLOR_THEME_INDEX_RANDOM", 0)];
+    public static final String getThemeColor(TrainingFragment fragment, String[] colors) {
+        String color;
+        if (fragment.preferences.getInt("COLOR_THEME_INDEX", 0) == 1) {
+            color = colors[fragment.preferences.getInt("COLOR_THEME_INDEX_RANDOM", 0)];
         } else {
-            str = strArray[frg.preferences.getInt("COLOR_THEME_INDEX", 0)];
+            color = colors[fragment.preferences.getInt("COLOR_THEME_INDEX", 0)];
         }
-        return Objects.requireNonNull(str);
+        return Objects.requireNonNull(color);
     }
 
     /**
@@ -357,31 +356,31 @@ public final class TrainingFragment extends Fragment {
      * Rebuilds the form from the saved database tables: file info, structure and parameters. When
      * the structure was confirmed, it also reloads the cost history onto the chart.
      */
-    public static final void loadSavedState(TrainingFragment frg, List<Entry> list, LineChart lineChart, float epochLine) {
+    public static final void loadSavedState(TrainingFragment fragment, List<Entry> list, LineChart lineChart, float epochLine) {
         // The presence of the trainingDataFileName table decides between the loaded-file layout
         // and the empty layout.
-        if (AppHelpers.tableExists(frg.requireContext(), "trainingDataFileName")) {
-            frg.getBindingChecked().noDataFileTable.setVisibility(View.GONE);
-            frg.getBindingChecked().dataFileTable.setVisibility(View.VISIBLE);
-            frg.getBindingChecked().sampleTitleIcon.setVisibility(View.GONE);
-            frg.getBindingChecked().sampleFileTable.setVisibility(View.GONE);
-            frg.getBindingChecked().structureLayout.setVisibility(View.VISIBLE);
+        if (AppHelpers.tableExists(fragment.requireContext(), "trainingDataFileName")) {
+            fragment.getBindingChecked().noDataFileTable.setVisibility(View.GONE);
+            fragment.getBindingChecked().dataFileTable.setVisibility(View.VISIBLE);
+            fragment.getBindingChecked().sampleTitleIcon.setVisibility(View.GONE);
+            fragment.getBindingChecked().sampleFileTable.setVisibility(View.GONE);
+            fragment.getBindingChecked().structureLayout.setVisibility(View.VISIBLE);
             boolean nnStructureOk;
-            try (SQLiteDatabase db = new DatabaseHelper(frg.requireContext()).getReadableDatabase()) {
+            try (SQLiteDatabase db = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
                 try (Cursor cursor = db.query("trainingDataFileName", null, null, null, null, null, null, null)) {
                     // Every table read here must hold at least one row, because an empty one makes
                     // the getter throw CursorIndexOutOfBoundsException. The value is always taken
                     // from column 1 of the first row, and column 0 is skipped.
                     cursor.moveToFirst();
-                    frg.getBindingChecked().dataFileNameText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().dataFileNameText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("itemSize", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().itemSizeText.setText(String.valueOf(cursor.getInt(1)));
+                    fragment.getBindingChecked().itemSizeText.setText(String.valueOf(cursor.getInt(1)));
                 }
                 try (Cursor cursor = db.query("dataSize", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().dataSizeText.setText(String.valueOf(cursor.getInt(1)));
+                    fragment.getBindingChecked().dataSizeText.setText(String.valueOf(cursor.getInt(1)));
                 }
                 try (Cursor cursor = db.query("nnStructureOk", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
@@ -404,27 +403,27 @@ public final class TrainingFragment extends Fragment {
                             inputNeuronCount++;
                         }
                     }
-                    frg.getBindingChecked().inputLayerText
+                    fragment.getBindingChecked().inputLayerText
                             .setText(inputNeuronCount == 0 ? "-" : inputNeuronCount + " Neurons");
                 }
                 try (Cursor cursor = db.query("hiddenLayer1", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().hiddenLayer1Text.setText(cursor.getString(1));
+                    fragment.getBindingChecked().hiddenLayer1Text.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("hiddenLayer2", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().hiddenLayer2Text.setText(cursor.getString(1));
+                    fragment.getBindingChecked().hiddenLayer2Text.setText(cursor.getString(1));
                     // setChecked fires the HiddenLayerSwitchListener whenever the state changes,
                     // because onCreateView() attaches that listener before it calls this method.
                     // The box ends up checked unless the stored text is "-".
-                    frg.getBindingChecked().hiddenLayer2Check
-                            .setChecked(!Objects.equals(frg.getBindingChecked().hiddenLayer2Text.getText(), "-"));
+                    fragment.getBindingChecked().hiddenLayer2Check
+                            .setChecked(!Objects.equals(fragment.getBindingChecked().hiddenLayer2Text.getText(), "-"));
                 }
                 try (Cursor cursor = db.query("hiddenLayer3", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().hiddenLayer3Text.setText(cursor.getString(1));
-                    frg.getBindingChecked().hiddenLayer3Check
-                            .setChecked(!Objects.equals(frg.getBindingChecked().hiddenLayer3Text.getText(), "-"));
+                    fragment.getBindingChecked().hiddenLayer3Text.setText(cursor.getString(1));
+                    fragment.getBindingChecked().hiddenLayer3Check
+                            .setChecked(!Objects.equals(fragment.getBindingChecked().hiddenLayer3Text.getText(), "-"));
                 }
                 // The binary flags are read before the output table so that output flags can be
                 // paired with them by index.
@@ -465,91 +464,91 @@ public final class TrainingFragment extends Fragment {
                     // Example: outputs [0,1,0] with binary [0,1,0] read "1C Neurons", and the same
                     // outputs with binary [0,0,0] read "1R Neuron". Outputs [1,1,0] read "2R
                     // Neurons", and no selected output reads "-".
-                    frg.getBindingChecked().outputLayerText.setText(outputNeuronCount == 0 ? "-"
+                    fragment.getBindingChecked().outputLayerText.setText(outputNeuronCount == 0 ? "-"
                             : selectCheck ? "1C Neurons"
                             : outputNeuronCount == 1 ? "1R Neuron" : outputNeuronCount + "R Neurons");
                 }
                 // This must stay below all five layer reads, because it joins the texts those
                 // reads have just set.
-                frg.getBindingChecked().structureText.setText(AppHelpers.buildStructureString(
-                        frg.getBindingChecked().inputLayerText.getText().toString(),
-                        frg.getBindingChecked().hiddenLayer1Text.getText().toString(),
-                        frg.getBindingChecked().hiddenLayer2Text.getText().toString(),
-                        frg.getBindingChecked().hiddenLayer3Text.getText().toString(),
-                        frg.getBindingChecked().outputLayerText.getText().toString()));
+                fragment.getBindingChecked().structureText.setText(AppHelpers.buildStructureString(
+                        fragment.getBindingChecked().inputLayerText.getText().toString(),
+                        fragment.getBindingChecked().hiddenLayer1Text.getText().toString(),
+                        fragment.getBindingChecked().hiddenLayer2Text.getText().toString(),
+                        fragment.getBindingChecked().hiddenLayer3Text.getText().toString(),
+                        fragment.getBindingChecked().outputLayerText.getText().toString()));
                 try (Cursor cursor = db.query("fbGradientDescent", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().fbGradientDescentText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().fbGradientDescentText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("mbGradientDescent", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().mbGradientDescentText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().mbGradientDescentText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("mbIterations", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().mbIterationsText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().mbIterationsText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("fbStepSize", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().fbStepSizeText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().fbStepSizeText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("mbStepSize", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().mbStepSizeText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().mbStepSizeText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("dropoutStepSize", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().dropoutStepSizeText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().dropoutStepSizeText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("dropout", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().dropoutText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().dropoutText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("momentum", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().momentumText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().momentumText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("l1r", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().l1rText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().l1rText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("l2r", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().l2rText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().l2rText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("thresholdTime", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().thresholdTimeText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().thresholdTimeText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("thresholdEpoch", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().thresholdEpochText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().thresholdEpochText.setText(cursor.getString(1));
                 }
                 try (Cursor cursor = db.query("thresholdCost", null, null, null, null, null, null, null)) {
                     cursor.moveToFirst();
-                    frg.getBindingChecked().thresholdCostText.setText(cursor.getString(1));
+                    fragment.getBindingChecked().thresholdCostText.setText(cursor.getString(1));
                 }
             }
             // A confirmed structure locks the layer controls, opens the parameter, threshold and
             // training sections, and redraws the saved cost history.
             if (nnStructureOk) {
-                frg.getBindingChecked().confirmStructureButton.setAlpha(0.4f);
-                frg.getBindingChecked().confirmStructureButton.setEnabled(false);
-                frg.getBindingChecked().editStructureButton.setAlpha(1.0f);
-                frg.getBindingChecked().editStructureButton.setEnabled(true);
-                frg.getBindingChecked().inputLayerButton.setAlpha(0.4f);
-                frg.getBindingChecked().inputLayerButton.setEnabled(false);
-                frg.getBindingChecked().outputLayerButton.setAlpha(0.4f);
-                frg.getBindingChecked().outputLayerButton.setEnabled(false);
-                frg.getBindingChecked().hiddenLayer1Button.setAlpha(0.4f);
-                frg.getBindingChecked().hiddenLayer1Button.setEnabled(false);
-                frg.getBindingChecked().hiddenLayer2Check.setAlpha(0.4f);
-                frg.getBindingChecked().hiddenLayer2Check.setEnabled(false);
-                frg.getBindingChecked().hiddenLayer3Check.setAlpha(0.4f);
-                frg.getBindingChecked().hiddenLayer3Check.setEnabled(false);
-                frg.getBindingChecked().parameterLayout.setVisibility(View.VISIBLE);
-                frg.getBindingChecked().thresholdLayout.setVisibility(View.VISIBLE);
-                frg.getBindingChecked().trainingLayout.setVisibility(View.VISIBLE);
+                fragment.getBindingChecked().confirmStructureButton.setAlpha(0.4f);
+                fragment.getBindingChecked().confirmStructureButton.setEnabled(false);
+                fragment.getBindingChecked().editStructureButton.setAlpha(1.0f);
+                fragment.getBindingChecked().editStructureButton.setEnabled(true);
+                fragment.getBindingChecked().inputLayerButton.setAlpha(0.4f);
+                fragment.getBindingChecked().inputLayerButton.setEnabled(false);
+                fragment.getBindingChecked().outputLayerButton.setAlpha(0.4f);
+                fragment.getBindingChecked().outputLayerButton.setEnabled(false);
+                fragment.getBindingChecked().hiddenLayer1Button.setAlpha(0.4f);
+                fragment.getBindingChecked().hiddenLayer1Button.setEnabled(false);
+                fragment.getBindingChecked().hiddenLayer2Check.setAlpha(0.4f);
+                fragment.getBindingChecked().hiddenLayer2Check.setEnabled(false);
+                fragment.getBindingChecked().hiddenLayer3Check.setAlpha(0.4f);
+                fragment.getBindingChecked().hiddenLayer3Check.setEnabled(false);
+                fragment.getBindingChecked().parameterLayout.setVisibility(View.VISIBLE);
+                fragment.getBindingChecked().thresholdLayout.setVisibility(View.VISIBLE);
+                fragment.getBindingChecked().trainingLayout.setVisibility(View.VISIBLE);
 
                 try {
                     // Axes go back to their defaults first, so an empty history still shows the
@@ -561,7 +560,7 @@ public final class TrainingFragment extends Fragment {
                 // onCreateView(), so it is emptied in place. It is then refilled from epochCost, with x from
                 // column 1 and y from column 2.
                 list.clear();
-                try (SQLiteDatabase db = new DatabaseHelper(frg.requireContext()).getReadableDatabase()) {
+                try (SQLiteDatabase db = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
                     try (Cursor cursor = db.rawQuery("SELECT * FROM epochCost", null)) {
                         if (cursor.moveToFirst()) {
                             do {
@@ -577,12 +576,12 @@ public final class TrainingFragment extends Fragment {
                 }
                 // INVISIBLE keeps the label's space in the layout; the label shows only when no
                 // cost row was loaded.
-                frg.getBindingChecked().chartEmptyText.setVisibility(list.size() > 0 ? View.INVISIBLE : View.VISIBLE);
+                fragment.getBindingChecked().chartEmptyText.setVisibility(list.size() > 0 ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
-            View confirmButton = frg.getBindingChecked().confirmStructureButton;
+            View confirmButton = fragment.getBindingChecked().confirmStructureButton;
             // Confirm is enabled only once the structure text is something other than "-".
-            boolean noStructure = Objects.equals(frg.getBindingChecked().structureText.getText().toString(), "-");
+            boolean noStructure = Objects.equals(fragment.getBindingChecked().structureText.getText().toString(), "-");
             if (noStructure) {
                 confirmButton.setAlpha(0.4f);
                 confirmButton.setEnabled(false);
@@ -590,49 +589,49 @@ public final class TrainingFragment extends Fragment {
                 confirmButton.setAlpha(1.0f);
                 confirmButton.setEnabled(true);
             }
-            frg.getBindingChecked().editStructureButton.setAlpha(0.4f);
-            frg.getBindingChecked().editStructureButton.setEnabled(false);
-            frg.getBindingChecked().inputLayerButton.setAlpha(1.0f);
-            frg.getBindingChecked().inputLayerButton.setEnabled(true);
-            frg.getBindingChecked().outputLayerButton.setAlpha(1.0f);
-            frg.getBindingChecked().outputLayerButton.setEnabled(true);
-            frg.getBindingChecked().hiddenLayer1Button.setAlpha(1.0f);
-            frg.getBindingChecked().hiddenLayer1Button.setEnabled(true);
-            frg.getBindingChecked().hiddenLayer2Check.setAlpha(1.0f);
-            frg.getBindingChecked().hiddenLayer2Check.setEnabled(true);
-            frg.getBindingChecked().hiddenLayer3Check.setAlpha(1.0f);
-            frg.getBindingChecked().hiddenLayer3Check.setEnabled(true);
-            frg.getBindingChecked().parameterLayout.setVisibility(View.GONE);
-            frg.getBindingChecked().thresholdLayout.setVisibility(View.GONE);
-            frg.getBindingChecked().trainingLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().editStructureButton.setAlpha(0.4f);
+            fragment.getBindingChecked().editStructureButton.setEnabled(false);
+            fragment.getBindingChecked().inputLayerButton.setAlpha(1.0f);
+            fragment.getBindingChecked().inputLayerButton.setEnabled(true);
+            fragment.getBindingChecked().outputLayerButton.setAlpha(1.0f);
+            fragment.getBindingChecked().outputLayerButton.setEnabled(true);
+            fragment.getBindingChecked().hiddenLayer1Button.setAlpha(1.0f);
+            fragment.getBindingChecked().hiddenLayer1Button.setEnabled(true);
+            fragment.getBindingChecked().hiddenLayer2Check.setAlpha(1.0f);
+            fragment.getBindingChecked().hiddenLayer2Check.setEnabled(true);
+            fragment.getBindingChecked().hiddenLayer3Check.setAlpha(1.0f);
+            fragment.getBindingChecked().hiddenLayer3Check.setEnabled(true);
+            fragment.getBindingChecked().parameterLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().thresholdLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().trainingLayout.setVisibility(View.GONE);
         } else {
             // No data file yet: only the import, sample and menu controls are offered, and every
             // later section is hidden.
-            frg.getBindingChecked().noDataFileTable.setVisibility(View.VISIBLE);
-            frg.getBindingChecked().dataFileTable.setVisibility(View.GONE);
-            frg.getBindingChecked().importButton.setAlpha(1.0f);
-            frg.getBindingChecked().importButton.setEnabled(true);
-            frg.getBindingChecked().sampleDataButton1.setAlpha(1.0f);
-            frg.getBindingChecked().sampleDataButton1.setEnabled(true);
-            frg.getBindingChecked().sampleDataButton2.setAlpha(1.0f);
-            frg.getBindingChecked().sampleDataButton2.setEnabled(true);
-            frg.getBindingChecked().dataMenuButton1.setAlpha(1.0f);
-            frg.getBindingChecked().dataMenuButton1.setEnabled(true);
-            frg.getBindingChecked().dataMenuButton2.setAlpha(1.0f);
-            frg.getBindingChecked().dataMenuButton2.setEnabled(true);
+            fragment.getBindingChecked().noDataFileTable.setVisibility(View.VISIBLE);
+            fragment.getBindingChecked().dataFileTable.setVisibility(View.GONE);
+            fragment.getBindingChecked().importButton.setAlpha(1.0f);
+            fragment.getBindingChecked().importButton.setEnabled(true);
+            fragment.getBindingChecked().sampleDataButton1.setAlpha(1.0f);
+            fragment.getBindingChecked().sampleDataButton1.setEnabled(true);
+            fragment.getBindingChecked().sampleDataButton2.setAlpha(1.0f);
+            fragment.getBindingChecked().sampleDataButton2.setEnabled(true);
+            fragment.getBindingChecked().dataMenuButton1.setAlpha(1.0f);
+            fragment.getBindingChecked().dataMenuButton1.setEnabled(true);
+            fragment.getBindingChecked().dataMenuButton2.setAlpha(1.0f);
+            fragment.getBindingChecked().dataMenuButton2.setEnabled(true);
             // The sample list defaults to shown and is hidden only when the preference is stored
             // as false.
-            if (frg.preferences.getBoolean("SAMPLE_FILE_LIST_CHECK", true)) {
-                frg.getBindingChecked().sampleTitleIcon.setVisibility(View.VISIBLE);
-                frg.getBindingChecked().sampleFileTable.setVisibility(View.VISIBLE);
+            if (fragment.preferences.getBoolean("SAMPLE_FILE_LIST_CHECK", true)) {
+                fragment.getBindingChecked().sampleTitleIcon.setVisibility(View.VISIBLE);
+                fragment.getBindingChecked().sampleFileTable.setVisibility(View.VISIBLE);
             } else {
-                frg.getBindingChecked().sampleTitleIcon.setVisibility(View.GONE);
-                frg.getBindingChecked().sampleFileTable.setVisibility(View.GONE);
+                fragment.getBindingChecked().sampleTitleIcon.setVisibility(View.GONE);
+                fragment.getBindingChecked().sampleFileTable.setVisibility(View.GONE);
             }
-            frg.getBindingChecked().structureLayout.setVisibility(View.GONE);
-            frg.getBindingChecked().parameterLayout.setVisibility(View.GONE);
-            frg.getBindingChecked().thresholdLayout.setVisibility(View.GONE);
-            frg.getBindingChecked().trainingLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().structureLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().parameterLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().thresholdLayout.setVisibility(View.GONE);
+            fragment.getBindingChecked().trainingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -657,425 +656,425 @@ public final class TrainingFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492919, root, false);
+        View view = inflater.inflate(R.layout.fragment_training, root, false);
         int id;
         // id is assigned before each lookup, so after a break it names the view that was missing,
         // and the exception below reports that name.
         missingId: {
-            id = 2131296459;
+            id = R.id.chart;
             LineChart costChart = ViewBindings.findChildViewById(view, id);
             if (costChart == null) {
                 break missingId;
             }
-            id = 2131296502;
+            id = R.id.titleIcon1;
             ImageView titleIcon1 = ViewBindings.findChildViewById(view, id);
             if (titleIcon1 == null) {
                 break missingId;
             }
-            id = 2131296503;
+            id = R.id.titleIcon2;
             ImageView titleIcon2 = ViewBindings.findChildViewById(view, id);
             if (titleIcon2 == null) {
                 break missingId;
             }
-            id = 2131296504;
+            id = R.id.titleIcon3;
             ImageView titleIcon3 = ViewBindings.findChildViewById(view, id);
             if (titleIcon3 == null) {
                 break missingId;
             }
-            id = 2131296505;
+            id = R.id.titleIcon4;
             ImageView titleIcon4 = ViewBindings.findChildViewById(view, id);
             if (titleIcon4 == null) {
                 break missingId;
             }
-            id = 2131296506;
+            id = R.id.parameterTitleText;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296507;
+            id = R.id.parameterCard;
             CardView parameterCard = ViewBindings.findChildViewById(view, id);
             if (parameterCard == null) {
                 break missingId;
             }
-            id = 2131296508;
+            id = R.id.parameterLayout;
             ConstraintLayout parameterLayout = ViewBindings.findChildViewById(view, id);
             if (parameterLayout == null) {
                 break missingId;
             }
-            id = 2131296509;
+            id = R.id.dropoutButton;
             ImageView dropoutButton = ViewBindings.findChildViewById(view, id);
             if (dropoutButton == null) {
                 break missingId;
             }
-            id = 2131296510;
+            id = R.id.dropoutStepSizeButton;
             ImageView dropoutStepSizeButton = ViewBindings.findChildViewById(view, id);
             if (dropoutStepSizeButton == null) {
                 break missingId;
             }
-            id = 2131296511;
+            id = R.id.dropoutStepSizeText;
             TextView dropoutStepSizeText = ViewBindings.findChildViewById(view, id);
             if (dropoutStepSizeText == null) {
                 break missingId;
             }
-            id = 2131296512;
+            id = R.id.dropoutText;
             TextView dropoutText = ViewBindings.findChildViewById(view, id);
             if (dropoutText == null) {
                 break missingId;
             }
-            id = 2131296513;
+            id = R.id.fbGradientDescentButton;
             ImageView fbGradientDescentButton = ViewBindings.findChildViewById(view, id);
             if (fbGradientDescentButton == null) {
                 break missingId;
             }
-            id = 2131296514;
+            id = R.id.fbGradientDescentText;
             TextView fbGradientDescentText = ViewBindings.findChildViewById(view, id);
             if (fbGradientDescentText == null) {
                 break missingId;
             }
-            id = 2131296515;
+            id = R.id.fbStepSizeButton;
             ImageView fbStepSizeButton = ViewBindings.findChildViewById(view, id);
             if (fbStepSizeButton == null) {
                 break missingId;
             }
-            id = 2131296516;
+            id = R.id.fbStepSizeText;
             TextView fbStepSizeText = ViewBindings.findChildViewById(view, id);
             if (fbStepSizeText == null) {
                 break missingId;
             }
-            id = 2131296517;
+            id = R.id.l1rButton;
             ImageView l1rButton = ViewBindings.findChildViewById(view, id);
             if (l1rButton == null) {
                 break missingId;
             }
-            id = 2131296518;
+            id = R.id.l1rText;
             TextView l1rText = ViewBindings.findChildViewById(view, id);
             if (l1rText == null) {
                 break missingId;
             }
-            id = 2131296519;
+            id = R.id.l2rButton;
             ImageView l2rButton = ViewBindings.findChildViewById(view, id);
             if (l2rButton == null) {
                 break missingId;
             }
-            id = 2131296520;
+            id = R.id.l2rText;
             TextView l2rText = ViewBindings.findChildViewById(view, id);
             if (l2rText == null) {
                 break missingId;
             }
-            id = 2131296521;
+            id = R.id.mbGradientDescentButton;
             ImageView mbGradientDescentButton = ViewBindings.findChildViewById(view, id);
             if (mbGradientDescentButton == null) {
                 break missingId;
             }
-            id = 2131296522;
+            id = R.id.mbGradientDescentText;
             TextView mbGradientDescentText = ViewBindings.findChildViewById(view, id);
             if (mbGradientDescentText == null) {
                 break missingId;
             }
-            id = 2131296523;
+            id = R.id.mbIterationsButton;
             ImageView mbIterationsButton = ViewBindings.findChildViewById(view, id);
             if (mbIterationsButton == null) {
                 break missingId;
             }
-            id = 2131296524;
+            id = R.id.mbIterationsText;
             TextView mbIterationsText = ViewBindings.findChildViewById(view, id);
             if (mbIterationsText == null) {
                 break missingId;
             }
-            id = 2131296525;
+            id = R.id.mbStepSizeButton;
             ImageView mbStepSizeButton = ViewBindings.findChildViewById(view, id);
             if (mbStepSizeButton == null) {
                 break missingId;
             }
-            id = 2131296526;
+            id = R.id.mbStepSizeText;
             TextView mbStepSizeText = ViewBindings.findChildViewById(view, id);
             if (mbStepSizeText == null) {
                 break missingId;
             }
-            id = 2131296527;
+            id = R.id.momentumButton;
             ImageView momentumButton = ViewBindings.findChildViewById(view, id);
             if (momentumButton == null) {
                 break missingId;
             }
-            id = 2131296528;
+            id = R.id.momentumText;
             TextView momentumText = ViewBindings.findChildViewById(view, id);
             if (momentumText == null) {
                 break missingId;
             }
-            id = 2131296529;
+            id = R.id.gradientDescentLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296530;
+            id = R.id.stepSizeLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296531;
+            id = R.id.regularizationLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296532;
+            id = R.id.dropoutLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296533;
+            id = R.id.momentumLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296534;
+            id = R.id.iterationsLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296676;
+            id = R.id.structureTitleIcon;
             ImageView structureTitleIcon = ViewBindings.findChildViewById(view, id);
             if (structureTitleIcon == null) {
                 break missingId;
             }
-            id = 2131296677;
+            id = R.id.structureTitleText;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296678;
+            id = R.id.structureCard;
             CardView structureCard = ViewBindings.findChildViewById(view, id);
             if (structureCard == null) {
                 break missingId;
             }
-            id = 2131296679;
+            id = R.id.structureLayout;
             ConstraintLayout structureLayout = ViewBindings.findChildViewById(view, id);
             if (structureLayout == null) {
                 break missingId;
             }
-            id = 2131296680;
+            id = R.id.hiddenLayer1Button;
             ImageView hiddenLayer1Button = ViewBindings.findChildViewById(view, id);
             if (hiddenLayer1Button == null) {
                 break missingId;
             }
-            id = 2131296681;
+            id = R.id.hiddenLayer1Text;
             TextView hiddenLayer1Text = ViewBindings.findChildViewById(view, id);
             if (hiddenLayer1Text == null) {
                 break missingId;
             }
-            id = 2131296682;
+            id = R.id.hiddenLayer2Check;
             CheckBox hiddenLayer2Check = ViewBindings.findChildViewById(view, id);
             if (hiddenLayer2Check == null) {
                 break missingId;
             }
-            id = 2131296683;
+            id = R.id.hiddenLayer2Text;
             TextView hiddenLayer2Text = ViewBindings.findChildViewById(view, id);
             if (hiddenLayer2Text == null) {
                 break missingId;
             }
-            id = 2131296684;
+            id = R.id.hiddenLayer3Check;
             CheckBox hiddenLayer3Check = ViewBindings.findChildViewById(view, id);
             if (hiddenLayer3Check == null) {
                 break missingId;
             }
-            id = 2131296685;
+            id = R.id.hiddenLayer3Text;
             TextView hiddenLayer3Text = ViewBindings.findChildViewById(view, id);
             if (hiddenLayer3Text == null) {
                 break missingId;
             }
-            id = 2131296686;
+            id = R.id.inputLayerButton;
             ImageView inputLayerButton = ViewBindings.findChildViewById(view, id);
             if (inputLayerButton == null) {
                 break missingId;
             }
-            id = 2131296687;
+            id = R.id.inputLayerText;
             TextView inputLayerText = ViewBindings.findChildViewById(view, id);
             if (inputLayerText == null) {
                 break missingId;
             }
-            id = 2131296688;
+            id = R.id.structureText;
             TextView structureText = ViewBindings.findChildViewById(view, id);
             if (structureText == null) {
                 break missingId;
             }
-            id = 2131296689;
+            id = R.id.confirmStructureButton;
             Button confirmStructureButton = ViewBindings.findChildViewById(view, id);
             if (confirmStructureButton == null) {
                 break missingId;
             }
-            id = 2131296690;
+            id = R.id.outputLayerButton;
             ImageView outputLayerButton = ViewBindings.findChildViewById(view, id);
             if (outputLayerButton == null) {
                 break missingId;
             }
-            id = 2131296691;
+            id = R.id.outputLayerText;
             TextView outputLayerText = ViewBindings.findChildViewById(view, id);
             if (outputLayerText == null) {
                 break missingId;
             }
-            id = 2131296692;
+            id = R.id.inputLayerLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296693;
+            id = R.id.hiddenLayer1Label;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296694;
+            id = R.id.outputLayerLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296695;
+            id = R.id.editStructureButton;
             Button editStructureButton = ViewBindings.findChildViewById(view, id);
             if (editStructureButton == null) {
                 break missingId;
             }
-            id = 2131296801;
+            id = R.id.progress_indicator;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296924;
+            id = R.id.thresholdTitleText;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296925;
+            id = R.id.thresholdCard;
             CardView thresholdCard = ViewBindings.findChildViewById(view, id);
             if (thresholdCard == null) {
                 break missingId;
             }
-            id = 2131296926;
+            id = R.id.thresholdLayout;
             ConstraintLayout thresholdLayout = ViewBindings.findChildViewById(view, id);
             if (thresholdLayout == null) {
                 break missingId;
             }
-            id = 2131296927;
+            id = R.id.thresholdCostButton;
             ImageView thresholdCostButton = ViewBindings.findChildViewById(view, id);
             if (thresholdCostButton == null) {
                 break missingId;
             }
-            id = 2131296928;
+            id = R.id.thresholdCostText;
             TextView thresholdCostText = ViewBindings.findChildViewById(view, id);
             if (thresholdCostText == null) {
                 break missingId;
             }
-            id = 2131296929;
+            id = R.id.thresholdEpochButton;
             ImageView thresholdEpochButton = ViewBindings.findChildViewById(view, id);
             if (thresholdEpochButton == null) {
                 break missingId;
             }
-            id = 2131296930;
+            id = R.id.thresholdEpochText;
             TextView thresholdEpochText = ViewBindings.findChildViewById(view, id);
             if (thresholdEpochText == null) {
                 break missingId;
             }
-            id = 2131296931;
+            id = R.id.thresholdTimeLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296932;
+            id = R.id.thresholdEpochLabel;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296933;
+            id = R.id.thresholdTimeButton;
             ImageView thresholdTimeButton = ViewBindings.findChildViewById(view, id);
             if (thresholdTimeButton == null) {
                 break missingId;
             }
-            id = 2131296934;
+            id = R.id.thresholdTimeText;
             TextView thresholdTimeText = ViewBindings.findChildViewById(view, id);
             if (thresholdTimeText == null) {
                 break missingId;
             }
-            id = 2131296945;
+            id = R.id.trainingStartCard;
             CardView trainingStartCard = ViewBindings.findChildViewById(view, id);
             if (trainingStartCard == null) {
                 break missingId;
             }
-            id = 2131296946;
+            id = R.id.trainingCard;
             CardView trainingCard = ViewBindings.findChildViewById(view, id);
             if (trainingCard == null) {
                 break missingId;
             }
-            id = 2131296947;
+            id = R.id.trainingLayout;
             ConstraintLayout trainingLayout = ViewBindings.findChildViewById(view, id);
             if (trainingLayout == null) {
                 break missingId;
             }
-            id = 2131296948;
+            id = R.id.sampleTitleIcon;
             ImageView sampleTitleIcon = ViewBindings.findChildViewById(view, id);
             if (sampleTitleIcon == null) {
                 break missingId;
             }
-            id = 2131296949;
+            id = R.id.sampleTitleText;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296950;
+            id = R.id.dataCard;
             CardView dataCard = ViewBindings.findChildViewById(view, id);
             if (dataCard == null) {
                 break missingId;
             }
-            id = 2131296951;
+            id = R.id.dataTitleText;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296952;
+            id = R.id.sampleFileTable;
             TableLayout sampleFileTable = ViewBindings.findChildViewById(view, id);
             if (sampleFileTable == null) {
                 break missingId;
             }
-            id = 2131296953;
+            id = R.id.dataFileButton;
             ImageView dataFileButton = ViewBindings.findChildViewById(view, id);
             if (dataFileButton == null) {
                 break missingId;
             }
-            id = 2131296954;
+            id = R.id.dataFileTable;
             TableLayout dataFileTable = ViewBindings.findChildViewById(view, id);
             if (dataFileTable == null) {
                 break missingId;
             }
-            id = 2131296955;
+            id = R.id.dataFileNameText;
             TextView dataFileNameText = ViewBindings.findChildViewById(view, id);
             if (dataFileNameText == null) {
                 break missingId;
             }
-            id = 2131296956;
+            id = R.id.importButton;
             ImageView importButton = ViewBindings.findChildViewById(view, id);
             if (importButton == null) {
                 break missingId;
             }
-            id = 2131296957;
+            id = R.id.sampleDataEx1;
             ImageView sampleDataButton1 = ViewBindings.findChildViewById(view, id);
             if (sampleDataButton1 == null) {
                 break missingId;
             }
-            id = 2131296958;
+            id = R.id.sampleDataEx2;
             ImageView sampleDataButton2 = ViewBindings.findChildViewById(view, id);
             if (sampleDataButton2 == null) {
                 break missingId;
             }
-            id = 2131296959;
+            id = R.id.noDataFileTable;
             TableLayout noDataFileTable = ViewBindings.findChildViewById(view, id);
             if (noDataFileTable == null) {
                 break missingId;
             }
-            id = 2131296960;
+            id = R.id.itemSizeText;
             TextView itemSizeText = ViewBindings.findChildViewById(view, id);
             if (itemSizeText == null) {
                 break missingId;
             }
-            id = 2131296961;
+            id = R.id.dataMenuButton1;
             ImageView dataMenuButton1 = ViewBindings.findChildViewById(view, id);
             if (dataMenuButton1 == null) {
                 break missingId;
             }
-            id = 2131296962;
+            id = R.id.dataMenuButton2;
             ImageView dataMenuButton2 = ViewBindings.findChildViewById(view, id);
             if (dataMenuButton2 == null) {
                 break missingId;
             }
-            id = 2131296963;
+            id = R.id.dataSizeText;
             TextView dataSizeText = ViewBindings.findChildViewById(view, id);
             if (dataSizeText == null) {
                 break missingId;
             }
-            id = 2131296964;
+            id = R.id.testbreathe_tinyFourth_00;
             TextView chartEmptyText = ViewBindings.findChildViewById(view, id);
             if (chartEmptyText == null) {
                 break missingId;
             }
-            id = 2131296965;
+            id = R.id.trainingTitleText;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
@@ -1110,7 +1109,7 @@ public final class TrainingFragment extends Fragment {
             String[] colors = getResources().getStringArray(R.array.colorValueList);
             String[] listNumF = getResources().getStringArray(R.array.numF);
 
-            LineChart chart = getBindingChecked().costChart;
+            LineChart chart = getBindingChecked().chart;
 
             ArrayList<Entry> list = new ArrayList<>();
             String parameterInitialization = this.preferences.getString("PARAMETER_INITIALIZATION", "Random");
@@ -1118,17 +1117,17 @@ public final class TrainingFragment extends Fragment {
             Integer parsedIndex = StringsKt.toIntOrNull(StringsKt.takeLast(parameterInitialization, 2));
             int indexSaveMB = parsedIndex != null ? parsedIndex.intValue() : 0;
             boolean trainingHistoryCheck = this.preferences.getBoolean("TRAINING_HISTORY_CHECK", true);
-            String string2 = this.preferences.getString("AUTO_SAVE_FREQUENCY", "10,000 epochs");
+            String autoSaveFrequencyText = this.preferences.getString("AUTO_SAVE_FREQUENCY", "10,000 epochs");
             // Only the first space-separated token counts, with its commas removed, so "10,000
             // epochs" gives 10000. A first token that is not an integer throws
             // NumberFormatException.
-            int autoSaveFrequency = Integer.parseInt(string2.split(" ", -1)[0].replace(",", ""));
+            int autoSaveFrequency = Integer.parseInt(autoSaveFrequencyText.split(" ", -1)[0].replace(",", ""));
             boolean parameterRecordingCheck = this.preferences.getBoolean("PARAMETER_RECORDING_CHECK", true);
             boolean trainingPreferenceCheck = this.preferences.getBoolean("GRAPH_DRAW_TYPE_CHECK", true);
-            String string4 = this.preferences.getString("GRAPH_EPOCH_RANGE", "1,000 epochs");
+            String graphEpochRangeText = this.preferences.getString("GRAPH_EPOCH_RANGE", "1,000 epochs");
             // "1,000 epochs" gives 1000.0. This range is passed to every chart update and listener
             // below.
-            float epochLine = Float.parseFloat(string4.split(" ", -1)[0].replace(",", ""));
+            float epochLine = Float.parseFloat(graphEpochRangeText.split(" ", -1)[0].replace(",", ""));
             float screenHeight = getResources().getDisplayMetrics().heightPixels;
             float screenWidth = getResources().getDisplayMetrics().widthPixels;
 
@@ -1151,63 +1150,37 @@ public final class TrainingFragment extends Fragment {
             // This text is 12 characters long, so the first updateChart call with an empty
             // textCost clears it entirely before appending the cost.
             chart.getDescription().setText("COST - EPOCH");
-            Description description = chart.getDescription();
-            description.setXOffset(4.0f);
-            Description description2 = chart.getDescription();
-            description2.setYOffset(4.0f);
+            chart.getDescription().setXOffset(4.0f);
+            chart.getDescription().setYOffset(4.0f);
             chart.getLegend().setEnabled(false);
             chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            int color0 = requireContext().getColor(R.color.charSub);
-            Resources resources = getResources();
-            int charSubColor = AppHelpers.adjustColorForNightMode(color0, resources, 0.75f);
+            int charSubColor = AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.charSub), getResources(), 0.75f);
             chartDataSet.setColor(charSubColor);
 
-            Description description4 = chart.getDescription();
-            int color1 = requireContext().getColor(R.color.char00);
-            Resources resources2 = getResources();
-            description4.setTextColor(AppHelpers.adjustColorForNightMode(color1, resources2, 0.85f));
+            chart.getDescription().setTextColor(AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.char00), getResources(), 0.85f));
 
-            Legend legend = chart.getLegend();
-            int color2 = requireContext().getColor(R.color.char00);
-            Resources resources3 = getResources();
-            legend.setTextColor(AppHelpers.adjustColorForNightMode(color2, resources3, 0.85f));
+            chart.getLegend().setTextColor(AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.char00), getResources(), 0.85f));
 
-            XAxis xAxis = chart.getXAxis();
-            int color3 = requireContext().getColor(R.color.char00);
-            Resources resources4 = getResources();
-            xAxis.setTextColor(AppHelpers.adjustColorForNightMode(color3, resources4, 0.85f));
+            chart.getXAxis().setTextColor(AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.char00), getResources(), 0.85f));
 
-            YAxis axisLeft = chart.getAxisLeft();
-            int color4 = requireContext().getColor(R.color.char00);
-            Resources resources5 = getResources();
-            axisLeft.setTextColor(AppHelpers.adjustColorForNightMode(color4, resources5, 0.85f));
+            chart.getAxisLeft().setTextColor(AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.char00), getResources(), 0.85f));
 
-            YAxis axisRight = chart.getAxisRight();
-            int color5 = requireContext().getColor(R.color.char00);
-            Resources resources6 = getResources();
-            axisRight.setTextColor(AppHelpers.adjustColorForNightMode(color5, resources6, 0.85f));
+            chart.getAxisRight().setTextColor(AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.char00), getResources(), 0.85f));
 
-            int color6 = requireContext().getColor(R.color.line);
-            Resources resources7 = getResources();
-            chart.setBorderColor(AppHelpers.adjustColorForNightMode(color6, resources7, 0.65f));
+            chart.setBorderColor(AppHelpers.adjustColorForNightMode(requireContext().getColor(R.color.line), getResources(), 0.65f));
 
             // Text sizes are 10 plus FONT_SIZE_DELTA, so a delta of 2 gives 12 and a delta of -2
             // gives 8.
             getBindingChecked().chartEmptyText.setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
-            Description description5 = chart.getDescription();
-            description5.setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
-            XAxis xAxis2 = chart.getXAxis();
-            xAxis2.setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
-            YAxis axisLeft2 = chart.getAxisLeft();
-            axisLeft2.setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
-            YAxis axisRight2 = chart.getAxisRight();
-            axisRight2.setTextSize(10.0f + this.preferences.getInt("FONT_SIZE_DELTA", 0));
+            chart.getDescription().setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
+            chart.getXAxis().setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
+            chart.getAxisLeft().setTextSize(this.preferences.getInt("FONT_SIZE_DELTA", 0) + 10.0f);
+            chart.getAxisRight().setTextSize(10.0f + this.preferences.getInt("FONT_SIZE_DELTA", 0));
 
-            // Orientation 1 is portrait, where the chart height is the screen width divided by
-            // 1.75 (1080 px wide gives 617). Otherwise the height is 75% of the screen height
-            // (1080 px gives 810).
-            if (getResources().getConfiguration().orientation == 1) {
+            // In portrait the chart height is the screen width divided by 1.75 (1080 px wide gives
+            // 617). Otherwise the height is 75% of the screen height (1080 px gives 810).
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 chart.getLayoutParams().height = (int) (screenWidth / 1.75f);
             } else {
                 chart.getLayoutParams().height = (int) (screenHeight * 0.75f);
@@ -1215,9 +1188,9 @@ public final class TrainingFragment extends Fragment {
 
             // The import result goes to ImportResultCallback along with the same list, chart and
             // epoch range.
-            ActivityResultLauncher<Intent> import1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new ImportResultCallback(this, listNumF, rootView, list, chart, epochLine));
-            getBindingChecked().importButton.setOnClickListener(new PickerClickListener(this, rootView, listNumF, import1));
+            getBindingChecked().importButton.setOnClickListener(new PickerClickListener(this, rootView, listNumF, importLauncher));
             // Codes 0, 1, 2, 3 and 5 select the option. The confirm button below uses the other
             // constructor, which takes chart before list.
             getBindingChecked().dataFileButton
@@ -1303,9 +1276,8 @@ public final class TrainingFragment extends Fragment {
             getBindingChecked().editStructureButton.setBackgroundColor(
                     AppHelpers.adjustColorForNightDefault(editButtonColor, resources20));
 
-            // Masking uiMode with 0x30 keeps the night bits; 32 (0x20) means night mode is on,
-            // which selects the dark button backgrounds.
-            if ((getResources().getConfiguration().uiMode & 0x30) == 32) {
+            // Night mode selects the dark button backgrounds.
+            if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 getBindingChecked().importButton.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().dataMenuButton1.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().sampleDataButton1.setBackgroundResource(R.drawable.icon_button9_dark);
@@ -1368,77 +1340,77 @@ public final class TrainingFragment extends Fragment {
             int[] neuronCountByLayer = new int[5];
             // Only minibatchNum and costArrayTxt are given a starting value below; every other
             // holder keeps its constructor default.
-            Ref.DoubleRef stateRef1 = new Ref.DoubleRef();
-            Ref.BooleanRef stateRef2 = new Ref.BooleanRef();
-            Ref.BooleanRef stateRef3 = new Ref.BooleanRef();
-            Ref.BooleanRef stateRef4 = new Ref.BooleanRef();
-            Ref.ObjectRef stateRef5 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef6 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef7 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef8 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef9 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef10 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef11 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef12 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef13 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef14 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef15 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef16 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef17 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef18 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef19 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef20 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef21 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef22 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef23 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef24 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef25 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef26 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef27 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef28 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef29 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef30 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef31 = new Ref.ObjectRef();
-            Ref.ObjectRef stateRef32 = new Ref.ObjectRef();
-            Ref.IntRef stateRef33 = new Ref.IntRef();
-            Ref.IntRef stateRef34 = new Ref.IntRef();
+            Ref.DoubleRef dataCount = new Ref.DoubleRef();
+            Ref.BooleanRef hidden2Enabled = new Ref.BooleanRef();
+            Ref.BooleanRef hidden3Enabled = new Ref.BooleanRef();
+            Ref.BooleanRef isRegression = new Ref.BooleanRef();
+            Ref.ObjectRef layerInputs = new Ref.ObjectRef();
+            Ref.ObjectRef layerSums = new Ref.ObjectRef();
+            Ref.ObjectRef layerDeltas = new Ref.ObjectRef();
+            Ref.ObjectRef weights = new Ref.ObjectRef();
+            Ref.ObjectRef weightDeltas = new Ref.ObjectRef();
+            Ref.ObjectRef bestWeights = new Ref.ObjectRef();
+            Ref.ObjectRef inputColumns = new Ref.ObjectRef();
+            Ref.ObjectRef outputColumns = new Ref.ObjectRef();
+            Ref.ObjectRef inputColumnNames = new Ref.ObjectRef();
+            Ref.ObjectRef outputColumnNames = new Ref.ObjectRef();
+            Ref.ObjectRef inputAvgColumns = new Ref.ObjectRef();
+            Ref.ObjectRef outputAvgColumns = new Ref.ObjectRef();
+            Ref.ObjectRef inputVarianceColumns = new Ref.ObjectRef();
+            Ref.ObjectRef outputVarianceColumns = new Ref.ObjectRef();
+            Ref.ObjectRef inputMeans = new Ref.ObjectRef();
+            Ref.ObjectRef outputMeans = new Ref.ObjectRef();
+            Ref.ObjectRef inputStdevs = new Ref.ObjectRef();
+            Ref.ObjectRef outputStdevs = new Ref.ObjectRef();
+            Ref.ObjectRef inputAbsMax = new Ref.ObjectRef();
+            Ref.ObjectRef outputAbsMax = new Ref.ObjectRef();
+            Ref.ObjectRef foldInputMeans = new Ref.ObjectRef();
+            Ref.ObjectRef foldOutputMeans = new Ref.ObjectRef();
+            Ref.ObjectRef foldInputStdevs = new Ref.ObjectRef();
+            Ref.ObjectRef foldOutputStdevs = new Ref.ObjectRef();
+            Ref.ObjectRef inputValues = new Ref.ObjectRef();
+            Ref.ObjectRef targetValues = new Ref.ObjectRef();
+            Ref.ObjectRef scaledInput = new Ref.ObjectRef();
+            Ref.ObjectRef scaledTarget = new Ref.ObjectRef();
+            Ref.IntRef cycleRate = new Ref.IntRef();
+            Ref.IntRef mbgdRate = new Ref.IntRef();
             Ref.IntRef minibatchNum = new Ref.IntRef();
             minibatchNum.element = 1;
-            Ref.DoubleRef stateRef35 = new Ref.DoubleRef();
-            Ref.DoubleRef stateRef36 = new Ref.DoubleRef();
-            Ref.DoubleRef stateRef37 = new Ref.DoubleRef();
-            Ref.DoubleRef stateRef38 = new Ref.DoubleRef();
-            Ref.DoubleRef stateRef39 = new Ref.DoubleRef();
-            Ref.IntRef stateRef40 = new Ref.IntRef();
-            Ref.ObjectRef stateRef41 = new Ref.ObjectRef();
+            Ref.DoubleRef sampleCount = new Ref.DoubleRef();
+            Ref.DoubleRef initialStepSize = new Ref.DoubleRef();
+            Ref.DoubleRef stepFactor = new Ref.DoubleRef();
+            Ref.DoubleRef stepLimit = new Ref.DoubleRef();
+            Ref.DoubleRef stepSize = new Ref.DoubleRef();
+            Ref.IntRef dropoutRate = new Ref.IntRef();
+            Ref.ObjectRef dropoutMask = new Ref.ObjectRef();
             Ref.ObjectRef costArrayTxt = new Ref.ObjectRef();
             costArrayTxt.element = "-";
             ArrayList costArray = new ArrayList<>();
-            Ref.DoubleRef stateRef42 = new Ref.DoubleRef();
-            Ref.DoubleRef stateRef43 = new Ref.DoubleRef();
-            Ref.DoubleRef stateRef44 = new Ref.DoubleRef();
-            Ref.LongRef stateRef45 = new Ref.LongRef();
-            Ref.LongRef stateRef46 = new Ref.LongRef();
-            Ref.IntRef stateRef47 = new Ref.IntRef();
-            Ref.IntRef stateRef48 = new Ref.IntRef();
-            Ref.DoubleRef stateRef49 = new Ref.DoubleRef();
-            Ref.IntRef stateRef50 = new Ref.IntRef();
-            Ref.IntRef stateRef51 = new Ref.IntRef();
-            Ref.ObjectRef stateRef52 = new Ref.ObjectRef();
-            Ref.DoubleRef stateRef53 = new Ref.DoubleRef();
-            Ref.ObjectRef stateRef54 = new Ref.ObjectRef();
-            Ref.DoubleRef stateRef55 = new Ref.DoubleRef();
-            Ref.ObjectRef stateRef56 = new Ref.ObjectRef();
+            Ref.DoubleRef momentum = new Ref.DoubleRef();
+            Ref.DoubleRef l1Rate = new Ref.DoubleRef();
+            Ref.DoubleRef l2Rate = new Ref.DoubleRef();
+            Ref.LongRef startTime = new Ref.LongRef();
+            Ref.LongRef timeLimitMillis = new Ref.LongRef();
+            Ref.IntRef epochBase = new Ref.IntRef();
+            Ref.IntRef maxEpochs = new Ref.IntRef();
+            Ref.DoubleRef targetCost = new Ref.DoubleRef();
+            Ref.IntRef epochCounter = new Ref.IntRef();
+            Ref.IntRef epoch = new Ref.IntRef();
+            Ref.ObjectRef maeValues = new Ref.ObjectRef();
+            Ref.DoubleRef cost = new Ref.DoubleRef();
+            Ref.ObjectRef minMae = new Ref.ObjectRef();
+            Ref.DoubleRef minCost = new Ref.DoubleRef();
+            Ref.ObjectRef previousWeights = new Ref.ObjectRef();
 
             TrainingCardLongClickListener cardListener = new TrainingCardLongClickListener(this, colors, rootView,
-                    chart, stateRef45, stateRef50, stateRef51, stateRef47, neuronCountByLayer, stateRef1, stateRef2,
-                    stateRef3, stateRef4, stateRef29, stateRef30, stateRef31, stateRef32, stateRef5, stateRef6,
-                    stateRef7, stateRef8, stateRef9, stateRef10, stateRef52, stateRef53, stateRef35, stateRef54,
-                    stateRef55, stateRef56, stateRef36, stateRef37, stateRef38, stateRef39, stateRef33, stateRef34,
-                    stateRef40, costArray, stateRef41, stateRef42, stateRef43, stateRef44, stateRef46, stateRef48,
-                    stateRef49, debugMode, list, stateRef11, stateRef13, stateRef15, stateRef17, stateRef12,
-                    stateRef14, stateRef16, stateRef18, stateRef19, stateRef25, stateRef20, stateRef26, stateRef21,
-                    stateRef27, stateRef22, stateRef28, stateRef23, stateRef24, costArrayTxt, indexSaveMB,
+                    chart, startTime, epochCounter, epoch, epochBase, neuronCountByLayer, dataCount, hidden2Enabled,
+                    hidden3Enabled, isRegression, inputValues, targetValues, scaledInput, scaledTarget, layerInputs, layerSums,
+                    layerDeltas, weights, weightDeltas, bestWeights, maeValues, cost, sampleCount, minMae,
+                    minCost, previousWeights, initialStepSize, stepFactor, stepLimit, stepSize, cycleRate, mbgdRate,
+                    dropoutRate, costArray, dropoutMask, momentum, l1Rate, l2Rate, timeLimitMillis, maxEpochs,
+                    targetCost, debugMode, list, inputColumns, inputColumnNames, inputAvgColumns, inputVarianceColumns, outputColumns,
+                    outputColumnNames, outputAvgColumns, outputVarianceColumns, inputMeans, foldInputMeans, outputMeans, foldOutputMeans, inputStdevs,
+                    foldInputStdevs, outputStdevs, foldOutputStdevs, inputAbsMax, outputAbsMax, costArrayTxt, indexSaveMB,
                     minibatchNum, trainingPreferenceCheck, trainingHistoryCheck, autoSaveFrequency,
                     parameterRecordingCheck, epochLine);
             // Attached last, after every holder above exists. No plain click listener is set on

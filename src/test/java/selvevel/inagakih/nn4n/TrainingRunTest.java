@@ -80,7 +80,7 @@ public class TrainingRunTest {
         assertFalse(f.binding.fbGradientDescentButton.isEnabled());
         assertTrue(f.binding.getRoot().getKeepScreenOn());
         // the cost chart follows the run
-        waitFor(() -> chartPoints(f).size() > 3 && f.binding.costChart.getDescription().getText().contains("COST: "));
+        waitFor(() -> chartPoints(f).size() > 3 && f.binding.chart.getDescription().getText().contains("COST: "));
         String message = longPressAndWait(f, "trainingCardViewChildStop", "Stop Training", "STOP");
         assertTrue(message, message.startsWith("Training aborted."));
         assertFalse(f.trainingRunning);
@@ -98,7 +98,7 @@ public class TrainingRunTest {
         TrainingFragment f = (TrainingFragment) Ui.open(activity, 2131296639);
         assertEquals(10, chartPoints(f).size());
         assertEquals(View.INVISIBLE, f.binding.chartEmptyText.getVisibility());
-        assertTrue(f.binding.costChart.getDescription().getText().startsWith("COST: "));
+        assertTrue(f.binding.chart.getDescription().getText().startsWith("COST: "));
         String message = train(f);
         assertTrue(message, message.startsWith("Training finished.\nepoch: 10"));
         double[][] points = table("epochCost");
@@ -179,7 +179,7 @@ public class TrainingRunTest {
     /** The entry list the cost chart's data set draws (shared with the training card listener). */
     @SuppressWarnings("unchecked")
     private static List<Entry> chartPoints(TrainingFragment f) {
-        return ((TrainingCardLongClickListener) shadowOf(f.binding.trainingStartCard).getOnLongClickListener()).hiddenList;
+        return ((TrainingCardLongClickListener) shadowOf(f.binding.trainingStartCard).getOnLongClickListener()).costEntries;
     }
 
     private double[][] table(String name) {

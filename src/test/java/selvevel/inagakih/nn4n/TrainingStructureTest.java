@@ -122,7 +122,7 @@ public class TrainingStructureTest {
         assertEquals(View.VISIBLE, f.binding.parameterLayout.getVisibility());
         assertEquals(View.VISIBLE, f.binding.thresholdLayout.getVisibility());
         assertEquals(View.VISIBLE, f.binding.trainingLayout.getVisibility());
-        assertEquals("COST - EPOCH", f.binding.costChart.getDescription().getText());
+        assertEquals("COST - EPOCH", f.binding.chart.getDescription().getText());
         assertFalse(f.binding.inputLayerButton.isEnabled());
 
         // what a training run leaves behind
