@@ -36,19 +36,19 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
     public final TrainingFragment fragment;
     public final ArrayList rows;
     public final LineChart chart;
-    public final float value;
+    public final float epochLine;
     public final int mode;
 
-    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList rows, LineChart chart, float value, int mode) {
+    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList rows, LineChart chart, float epochLine, int mode) {
         this.mode     = mode;
         this.fragment = fragment;
         this.rows     = rows;
         this.chart    = chart;
-        this.value    = value;
+        this.epochLine = epochLine;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SQLiteDatabase database;
         Throwable byProduct;
 
@@ -60,20 +60,20 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 LineChart chart = this.chart;
                 // Whatever sits under the "dialog" tag gets dismiss() before any write, but
                 // only if it is a DialogFragment; anything else under that tag is left as is.
-                Fragment fragment1 = fragment.getParentFragmentManager().findFragmentByTag("dialog");
-                DialogFragment fragment2;
+                Fragment taggedFragment = fragment.getParentFragmentManager().findFragmentByTag("dialog");
+                DialogFragment taggedDialog;
 
-                if (fragment1 instanceof DialogFragment) {
-                    fragment2 = (DialogFragment) fragment1;
+                if (taggedFragment instanceof DialogFragment) {
+                    taggedDialog = (DialogFragment) taggedFragment;
                 } else {
-                    fragment2 = null;
+                    taggedDialog = null;
                 }
 
-                if (fragment2 != null) {
-                    fragment2.dismiss();
+                if (taggedDialog != null) {
+                    taggedDialog.dismiss();
                 }
 
-                if (z) {
+                if (isChecked) {
                     // Every toggle opens a fresh helper and a writable handle on nn4nDatabase.db.
                     // The finally block below hands that handle to CloseableKt.closeFinally on every exit path.
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
@@ -115,7 +115,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     }
                     // Runs only after the database block has returned normally; an exception from
                     // a write propagates and skips the reload.
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     byProduct = null;
@@ -157,7 +157,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     } finally {
                         CloseableKt.closeFinally(database, byProduct);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 }
                 return;
 
@@ -166,19 +166,19 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 rows = this.rows;
                 chart = this.chart;
-                fragment1 = fragment.getParentFragmentManager().findFragmentByTag("dialog");
+                taggedFragment = fragment.getParentFragmentManager().findFragmentByTag("dialog");
 
-                if (fragment1 instanceof DialogFragment) {
-                    fragment2 = (DialogFragment) fragment1;
+                if (taggedFragment instanceof DialogFragment) {
+                    taggedDialog = (DialogFragment) taggedFragment;
                 } else {
-                    fragment2 = null;
+                    taggedDialog = null;
                 }
 
-                if (fragment2 != null) {
-                    fragment2.dismiss();
+                if (taggedDialog != null) {
+                    taggedDialog.dismiss();
                 }
 
-                if (z) {
+                if (isChecked) {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     byProduct = null;
                     try {
@@ -221,7 +221,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     } finally {
                         CloseableKt.closeFinally(database, byProduct);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     byProduct = null;
@@ -247,7 +247,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     } finally {
                         CloseableKt.closeFinally(database, byProduct);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 }
                 return;
         }
