@@ -36,32 +36,32 @@ public final class TrainingResetAction extends Lambda implements Function0 {
 
     public final ArrayList entries;
 
-    public final float chartValue;
+    public final float epochLine;
 
     /**
      * Always builds action 0. Note the argument order: chart comes before the list here, and after
      * it in the other constructor.
      */
-    public TrainingResetAction(TrainingFragment trainingFragment, LineChart lineChart, ArrayList arrayList, float f) {
+    public TrainingResetAction(TrainingFragment fragment, LineChart chart, ArrayList entries, float epochLine) {
         super(0);
         this.action = 0;
-        this.fragment = trainingFragment;
-        this.chart = lineChart;
-        this.entries = arrayList;
-        this.chartValue = f;
+        this.fragment = fragment;
+        this.chart = chart;
+        this.entries = entries;
+        this.epochLine = epochLine;
     }
 
     /**
      * Lets the caller pick the action. Values other than 0 and 1 fall through to the full database
      * deletion.
      */
-    public TrainingResetAction(TrainingFragment trainingFragment, ArrayList arrayList, LineChart lineChart, float f, int i) {
+    public TrainingResetAction(TrainingFragment fragment, ArrayList entries, LineChart chart, float epochLine, int action) {
         super(0);
-        this.action = i;
-        this.fragment = trainingFragment;
-        this.entries = arrayList;
-        this.chart = lineChart;
-        this.chartValue = f;
+        this.action = action;
+        this.fragment = fragment;
+        this.entries = entries;
+        this.chart = chart;
+        this.epochLine = epochLine;
     }
 
     public final Object invoke() {
@@ -82,7 +82,7 @@ public final class TrainingResetAction extends Lambda implements Function0 {
                     context.deleteDatabase("nn4nDatabase.db");
                 }
                 LineChart lineChart = this.chart;
-                TrainingFragment.loadSavedState(trainingFragment, this.entries, lineChart, this.chartValue);
+                TrainingFragment.loadSavedState(trainingFragment, this.entries, lineChart, this.epochLine);
                 return Unit.INSTANCE;
             case 1:
                 TrainingFragment trainingFragment2 = this.fragment;
@@ -141,7 +141,7 @@ public final class TrainingResetAction extends Lambda implements Function0 {
                 }
                 CloseableKt.closeFinally(writableDatabase, (Throwable) null);
                 LineChart lineChart2 = this.chart;
-                TrainingFragment.loadSavedState(trainingFragment2, this.entries, lineChart2, this.chartValue);
+                TrainingFragment.loadSavedState(trainingFragment2, this.entries, lineChart2, this.epochLine);
                 return Unit.INSTANCE;
             // Restores defaults. nnStructureOk is set to true here, the opposite of action 1.
             case 0:
@@ -378,7 +378,7 @@ public final class TrainingResetAction extends Lambda implements Function0 {
                 }
                 CloseableKt.closeFinally(writableDatabase4, (Throwable) null);
                 LineChart lineChart3 = this.chart;
-                TrainingFragment.loadSavedState(trainingFragment3, this.entries, lineChart3, this.chartValue);
+                TrainingFragment.loadSavedState(trainingFragment3, this.entries, lineChart3, this.epochLine);
                 // Assigned after loadSavedState returns, so this label is what remains on the
                 // chart description afterwards.
                 lineChart3.getDescription().setText("COST - EPOCH");
