@@ -35,54 +35,54 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
      * Passed only to TrainingFragment.getThemeColor to get the colour string for each dialog's
      * title.
      */
-    public final String[] labelNames;
+    public final String[] colors;
 
     public final TrainingFragment fragment;
 
     public final com.github.mikephil.charting.charts.LineChart lineChart;
 
-    public final ArrayList dataSets;
+    public final ArrayList entries;
 
-    public final float scale;
+    public final float epochLine;
 
     /**
      * This constructor always sets action to 4, so its listener always opens the "NN Structure"
      * dialog with the "OK" button.
      */
-    public TrainingOptionClickListener2(TrainingFragment fragment, String[] labelNames, LineChart lineChart, ArrayList dataSets, float scale) {
+    public TrainingOptionClickListener2(TrainingFragment fragment, String[] colors, LineChart lineChart, ArrayList entries, float epochLine) {
         this.action = 4;
         this.fragment = fragment;
-        this.labelNames = labelNames;
+        this.colors = colors;
         this.lineChart = lineChart;
-        this.dataSets = dataSets;
-        this.scale = scale;
+        this.entries = entries;
+        this.epochLine = epochLine;
     }
 
     /**
      * The caller picks the dialog here. Values 0 to 4 have their own branch, and any other value,
      * including negatives, falls through to the "UNDO" dialog.
      */
-    public TrainingOptionClickListener2(TrainingFragment fragment, String[] labelNames, ArrayList dataSets, LineChart lineChart, float scale, int action) {
+    public TrainingOptionClickListener2(TrainingFragment fragment, String[] colors, ArrayList entries, LineChart lineChart, float epochLine, int action) {
         this.action = action;
         this.fragment = fragment;
-        this.labelNames = labelNames;
-        this.dataSets = dataSets;
+        this.colors = colors;
+        this.entries = entries;
         this.lineChart = lineChart;
-        this.scale = scale;
+        this.epochLine = epochLine;
     }
 
     /**
-     * All fields are copied into locals first, so each branch hands the same chart, data sets and
-     * scale to the callback it builds.
+     * All fields are copied into locals first, so each branch hands the same chart, entries and
+     * epoch range to the callback it builds.
      */
     @Override
     public final void onClick(View view) {
         ArrayList labels;
         LineChart lineChart = this.lineChart;
-        float scale = this.scale;
+        float epochLine = this.epochLine;
         TrainingFragment trainingFragment = this.fragment;
-        ArrayList dataSets = this.dataSets;
-        String[] labelNames = this.labelNames;
+        ArrayList entries = this.entries;
+        String[] colors = this.colors;
         switch (this.action) {
             case 0: {
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
@@ -95,8 +95,8 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 }
 
                 // Create and show delete confirmation dialog
-                DialogFragment deleteDialog = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Delete Training Data File", "DELETE", "",
-                        new TrainingResetAction(trainingFragment, dataSets, lineChart, scale, 2));
+                DialogFragment deleteDialog = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, colors), "Delete Training Data File", "DELETE", "",
+                        new TrainingResetAction(trainingFragment, entries, lineChart, epochLine, 2));
 
                 // The new dialog is shown only if findFragmentByTag("dialog") returns null after the dismiss call above.
                 // Otherwise it is built and dropped without being shown.
@@ -127,26 +127,26 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 SQLiteDatabase readableDatabase = new DatabaseHelper(trainingFragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
                 try {
                     // Retrieve input layer labels
-                    Cursor query = readableDatabase.query("itemList", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query, "query(...)");
+                    Cursor itemListCursor = readableDatabase.query("itemList", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(itemListCursor, "query(...)");
                     try {
                         // Only the first row is read. Column 0 is skipped, so a table with n
                         // columns gives n - 1 entries.
-                        query.moveToFirst();
-                        // Example: an itemList with 6 columns gives columnCount2 = 5, so labels
+                        itemListCursor.moveToFirst();
+                        // Example: an itemList with 6 columns gives lastColumn = 5, so labels
                         // come from columns 1..5. With a single column the loop never runs and
                         // labels stays empty.
-                        int columnCount2 = query.getColumnCount() - 1;
-                        if (1 <= columnCount2) {
-                            int i = 1;
+                        int lastColumn = itemListCursor.getColumnCount() - 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
-                                String string = query.getString(i);
+                                String string = itemListCursor.getString(column);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 labels.add(string);
-                                if (i == columnCount2) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i++;
+                                    column++;
                                 }
                             }
                         }
@@ -154,66 +154,66 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                         // On failure the cursor is closed with the cause before the exception is
                         // rethrown. The success path below closes it with null, so the cursor is
                         // closed either way.
-                        CloseableKt.closeFinally(query, th);
+                        CloseableKt.closeFinally(itemListCursor, th);
                         throw th;
                     }
-                    CloseableKt.closeFinally(query, null);
+                    CloseableKt.closeFinally(itemListCursor, null);
 
                     // Retrieve input layer data
-                    Cursor query2 = readableDatabase.query("inputLayer", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query2, "query(...)");
+                    Cursor inputLayerCursor = readableDatabase.query("inputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(inputLayerCursor, "query(...)");
                     try {
-                        query2.moveToFirst();
-                        int columnCount3 = query2.getColumnCount() - 1;
-                        if (1 <= columnCount3) {
-                            int i2 = 1;
+                        inputLayerCursor.moveToFirst();
+                        int lastColumn = inputLayerCursor.getColumnCount() - 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
                                 boolean isChecked = true;
                                 // Only a stored 1 counts as checked. Any other integer reads as
                                 // unchecked.
-                                if (query2.getInt(i2) != 1) {
+                                if (inputLayerCursor.getInt(column) != 1) {
                                     isChecked = false;
                                 }
                                 checkedInputLayers.add(Boolean.valueOf(isChecked));
-                                if (i2 == columnCount3) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i2++;
+                                    column++;
                                 }
                             }
                         }
                     } catch (Throwable th2) {
-                        CloseableKt.closeFinally(query2, th2);
+                        CloseableKt.closeFinally(inputLayerCursor, th2);
                         throw th2;
                     }
-                    CloseableKt.closeFinally(query2, null);
+                    CloseableKt.closeFinally(inputLayerCursor, null);
 
                     // Retrieve output layer data
-                    Cursor query3 = readableDatabase.query("outputLayer", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query3, "query(...)");
+                    Cursor outputLayerCursor = readableDatabase.query("outputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(outputLayerCursor, "query(...)");
                     try {
-                        query3.moveToFirst();
-                        int columnCount4 = query3.getColumnCount() - 1;
-                        if (1 <= columnCount4) {
-                            int i3 = 1;
+                        outputLayerCursor.moveToFirst();
+                        int lastColumn = outputLayerCursor.getColumnCount() - 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
                                 boolean isChecked = true;
-                                if (query3.getInt(i3) != 1) {
+                                if (outputLayerCursor.getInt(column) != 1) {
                                     isChecked = false;
                                 }
                                 checkedOutputLayers.add(Boolean.valueOf(isChecked));
-                                if (i3 == columnCount4) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i3++;
+                                    column++;
                                 }
                             }
                         }
                     } catch (Throwable th3) {
-                        CloseableKt.closeFinally(query3, th3);
+                        CloseableKt.closeFinally(outputLayerCursor, th3);
                         throw th3;
                     }
-                    CloseableKt.closeFinally(query3, null);
+                    CloseableKt.closeFinally(outputLayerCursor, null);
                 } catch (Throwable th4) {
                     CloseableKt.closeFinally(readableDatabase, th4);
                     throw th4;
@@ -240,10 +240,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 int minSelectableLayers = Math.min(maxSelectableLayers, labels.size() - 1);
 
                 // Initialize LayerSaveAction with the callback
-                LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 0);
+                LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, entries, lineChart, epochLine, 0);
 
                 // Create the dialog and show it unless one is already shown
-                DialogFragment inputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Input Layer", (String[]) labels.toArray(new String[0]), CollectionsKt.toBooleanArray(checkedInputLayers), CollectionsKt.toBooleanArray(invertedCheckedOutputLayers), minSelectableLayers, layerSaveAction);
+                DialogFragment inputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, colors), "Input Layer", (String[]) labels.toArray(new String[0]), CollectionsKt.toBooleanArray(checkedInputLayers), CollectionsKt.toBooleanArray(invertedCheckedOutputLayers), minSelectableLayers, layerSaveAction);
 
                 // The dialog gets the label array, the checked flags from inputLayer and the
                 // inverted output flags as colours. LayerSaveAction receives mode 0 for this
@@ -271,120 +271,120 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 // The binaryList flags are read below but are not passed to the output dialog.
                 ArrayList<Boolean> checkedBinaryLayers = new ArrayList<>();
 
-                SQLiteDatabase readableDatabase1 = new DatabaseHelper(trainingFragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
+                SQLiteDatabase readableDatabase = new DatabaseHelper(trainingFragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase();
                 try {
                     // Retrieve input layer labels
-                    Cursor query4 = readableDatabase1.query("itemList", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query4, "query(...)");
+                    Cursor itemListCursor = readableDatabase.query("itemList", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(itemListCursor, "query(...)");
                     try {
-                        query4.moveToFirst();
-                        int columnCount5 = query4.getColumnCount() - 1;
-                        if (1 <= columnCount5) {
-                            int i4 = 1;
+                        itemListCursor.moveToFirst();
+                        int lastColumn = itemListCursor.getColumnCount() - 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
-                                String string2 = query4.getString(i4);
+                                String string2 = itemListCursor.getString(column);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                 labels.add(string2);
-                                if (i4 == columnCount5) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i4++;
+                                    column++;
                                 }
                             }
                         }
                     } catch (Throwable th8) {
-                        CloseableKt.closeFinally(query4, th8);
+                        CloseableKt.closeFinally(itemListCursor, th8);
                         throw th8;
                     }
-                    CloseableKt.closeFinally(query4, null);
+                    CloseableKt.closeFinally(itemListCursor, null);
 
                     // Retrieve input layer data
-                    Cursor query5 = readableDatabase1.query("inputLayer", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query5, "query(...)");
+                    Cursor inputLayerCursor = readableDatabase.query("inputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(inputLayerCursor, "query(...)");
                     try {
-                        query5.moveToFirst();
-                        int columnCount6 = query5.getColumnCount() - 1;
-                        if (1 <= columnCount6) {
-                            int i5 = 1;
+                        inputLayerCursor.moveToFirst();
+                        int lastColumn = inputLayerCursor.getColumnCount() - 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
                                 boolean isChecked = true;
-                                if (query5.getInt(i5) != 1) {
+                                if (inputLayerCursor.getInt(column) != 1) {
                                     isChecked = false;
                                 }
                                 checkedInputLayers.add(Boolean.valueOf(isChecked));
-                                if (i5 == columnCount6) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i5++;
+                                    column++;
                                 }
                             }
                         }
                     } catch (Throwable th7) {
-                        CloseableKt.closeFinally(query5, th7);
+                        CloseableKt.closeFinally(inputLayerCursor, th7);
                         throw th7;
                     }
-                    CloseableKt.closeFinally(query5, null);
+                    CloseableKt.closeFinally(inputLayerCursor, null);
 
                     // Retrieve output layer data
-                    Cursor query6 = readableDatabase1.query("outputLayer", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query6, "query(...)");
+                    Cursor outputLayerCursor = readableDatabase.query("outputLayer", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(outputLayerCursor, "query(...)");
                     try {
-                        query6.moveToFirst();
-                        int columnCount7 = query6.getColumnCount() - 1;
-                        if (1 <= columnCount7) {
-                            int i6 = 1;
+                        outputLayerCursor.moveToFirst();
+                        int lastColumn = outputLayerCursor.getColumnCount() - 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
                                 boolean isChecked = true;
-                                if (query6.getInt(i6) != 1) {
+                                if (outputLayerCursor.getInt(column) != 1) {
                                     isChecked = false;
                                 }
                                 checkedOutputLayers.add(Boolean.valueOf(isChecked));
-                                if (i6 == columnCount7) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i6++;
+                                    column++;
                                 }
                             }
                         }
                     } catch (Throwable th6) {
-                        CloseableKt.closeFinally(query6, th6);
+                        CloseableKt.closeFinally(outputLayerCursor, th6);
                         throw th6;
                     }
-                    CloseableKt.closeFinally(query6, null);
+                    CloseableKt.closeFinally(outputLayerCursor, null);
 
                     // Retrieve binary list data
-                    Cursor query7 = readableDatabase1.query("binaryList", null, null, null, null, null, null, null);
-                    Intrinsics.checkNotNullExpressionValue(query7, "query(...)");
+                    Cursor binaryListCursor = readableDatabase.query("binaryList", null, null, null, null, null, null, null);
+                    Intrinsics.checkNotNullExpressionValue(binaryListCursor, "query(...)");
                     try {
-                        query7.moveToFirst();
-                        int columnCount8 = query7.getColumnCount() - 1;
+                        binaryListCursor.moveToFirst();
+                        int lastColumn = binaryListCursor.getColumnCount() - 1;
                         // Same first-row, column-1-onward read as the other tables. Only 1 counts
                         // as checked.
-                        if (1 <= columnCount8) {
-                            int i7 = 1;
+                        if (1 <= lastColumn) {
+                            int column = 1;
                             while (true) {
                                 boolean isChecked = true;
-                                if (query7.getInt(i7) != 1) {
+                                if (binaryListCursor.getInt(column) != 1) {
                                     isChecked = false;
                                 }
                                 checkedBinaryLayers.add(Boolean.valueOf(isChecked));
-                                if (i7 == columnCount8) {
+                                if (column == lastColumn) {
                                     break;
                                 } else {
-                                    i7++;
+                                    column++;
                                 }
                             }
                         }
                     } catch (Throwable th5) {
-                        CloseableKt.closeFinally(query7, th5);
+                        CloseableKt.closeFinally(binaryListCursor, th5);
                         throw th5;
                     }
-                    CloseableKt.closeFinally(query7, null);
+                    CloseableKt.closeFinally(binaryListCursor, null);
                 } catch (Throwable th9) {
-                    CloseableKt.closeFinally(readableDatabase1, th9);
+                    CloseableKt.closeFinally(readableDatabase, th9);
                     throw th9;
                 }
-                CloseableKt.closeFinally(readableDatabase1, null);
+                CloseableKt.closeFinally(readableDatabase, null);
 
                 // Prepare the inverses of the input layer data
                 for (Boolean bool2 : checkedInputLayers) {
@@ -401,10 +401,10 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 int minSelectableLayers3 = Math.min(maxSelectableLayers3, labels.size() - 1);
 
                 // Initialize LayerSaveAction with the callback
-                LayerSaveAction layerSaveAction3 = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 1);
+                LayerSaveAction layerSaveAction3 = new LayerSaveAction(trainingFragment, entries, lineChart, epochLine, 1);
 
                 // Create the dialog and show it unless one is already shown
-                DialogFragment outputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, labelNames), "Output Layer", (String[]) labels.toArray(new String[0]), CollectionsKt.toBooleanArray(checkedOutputLayers), CollectionsKt.toBooleanArray(invertedCheckedInputLayers), minSelectableLayers3, layerSaveAction3);
+                DialogFragment outputLayerDialog = new ListChoiceDialog(TrainingFragment.getThemeColor(trainingFragment, colors), "Output Layer", (String[]) labels.toArray(new String[0]), CollectionsKt.toBooleanArray(checkedOutputLayers), CollectionsKt.toBooleanArray(invertedCheckedInputLayers), minSelectableLayers3, layerSaveAction3);
 
                 if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
                     outputLayerDialog.show(trainingFragment.getParentFragmentManager(), "dialog");
@@ -476,11 +476,11 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                 String[] secondLabels = (String[]) arrayList3.toArray(new String[0]);
 
                 // Initialize LayerSaveAction with the callback
-                LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, dataSets, lineChart, scale, 2);
+                LayerSaveAction layerSaveAction = new LayerSaveAction(trainingFragment, entries, lineChart, epochLine, 2);
 
                 // This OptionDialogFragment constructor takes two label arrays, unlike the title,
                 // button and message form used by the other branches.
-                DialogFragment optimizeDialog = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), firstLabels, secondLabels, layerSaveAction);
+                DialogFragment optimizeDialog = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, colors), firstLabels, secondLabels, layerSaveAction);
 
                 if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
                     optimizeDialog.show(trainingFragment.getParentFragmentManager(), "dialog");
@@ -497,11 +497,11 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                     dialog5.dismiss();
                 }
 
-                // This TrainingResetAction constructor takes the chart before the data sets and has
+                // This TrainingResetAction constructor takes the chart before the entries and has
                 // no mode argument, unlike the ones in case 0 and default.
-                TrainingResetAction layerSaveAction4 = new TrainingResetAction(trainingFragment, lineChart, dataSets, scale);
+                TrainingResetAction confirmAction = new TrainingResetAction(trainingFragment, lineChart, entries, epochLine);
 
-                DialogFragment optimizeDialog4 = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "OK", "", layerSaveAction4);
+                DialogFragment optimizeDialog4 = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, colors), "NN Structure", "OK", "", confirmAction);
 
                 if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
                     optimizeDialog4.show(trainingFragment.getParentFragmentManager(), "dialog");
@@ -520,9 +520,9 @@ public final class TrainingOptionClickListener2 implements View.OnClickListener 
                     dialog6.dismiss();
                 }
 
-                TrainingResetAction layerSaveAction1 = new TrainingResetAction(trainingFragment, dataSets, lineChart, scale, 1);
+                TrainingResetAction undoAction = new TrainingResetAction(trainingFragment, entries, lineChart, epochLine, 1);
 
-                DialogFragment optimizeDialog1 = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, labelNames), "NN Structure", "UNDO", "", layerSaveAction1);
+                DialogFragment optimizeDialog1 = new OptionDialogFragment(TrainingFragment.getThemeColor(trainingFragment, colors), "NN Structure", "UNDO", "", undoAction);
 
                 if (trainingFragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
                     optimizeDialog1.show(trainingFragment.getParentFragmentManager(), "dialog");
