@@ -52,7 +52,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
             case 3 -> setFbStepSize((String) obj);
             case 4 -> setMbStepSize((String) obj);
             case 5 -> setDropoutStepSize((String) obj);
-            case 6 -> recalculateValues((String) obj);
+            case 6 -> setDropout((String) obj);
             case 7 -> setMomentum((String) obj);
             case 8 -> setL1Rate((String) obj);
             case 9 -> setL2Rate((String) obj);
@@ -180,19 +180,19 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         // stored.
         binding.mbGradientDescentText.setText(selectedText);
         // Room left for dropout is 10 minus the new mini-batch numerator; picking 3/1000 leaves 7.
-        int parseInt = 10 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
+        int dropoutRoom = 10 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding2 = this.fragment.binding;
         Intrinsics.checkNotNull(binding2);
         // Dropout keeps its current numerator unless it exceeds that room. With 8/1000 shown and 7
         // left it becomes 7/1000; with 5/1000 it stays. This must run before the full-batch share,
         // which reads the updated dropout text.
-        binding2.dropoutText.setText(Math.min(parseInt, Integer.parseInt(StringsKt.substringBefore(binding2.dropoutText.getText().toString(), "/1000", binding2.dropoutText.getText().toString()))) + "/1000");
-        int parseInt2 = 1000 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
+        binding2.dropoutText.setText(Math.min(dropoutRoom, Integer.parseInt(StringsKt.substringBefore(binding2.dropoutText.getText().toString(), "/1000", binding2.dropoutText.getText().toString()))) + "/1000");
+        int fullBatchRoom = 1000 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding3 = this.fragment.binding;
         Intrinsics.checkNotNull(binding3);
         // The full-batch share takes what remains of 1000. With mini-batch 3 and dropout 7, that
         // is 1000 - 3 - 7 = 990, shown as "990/1000".
-        binding3.fbGradientDescentText.setText((parseInt2 - Integer.parseInt(StringsKt.substringBefore(binding3.dropoutText.getText().toString(), "/1000", binding3.dropoutText.getText().toString()))) + "/1000");
+        binding3.fbGradientDescentText.setText((fullBatchRoom - Integer.parseInt(StringsKt.substringBefore(binding3.dropoutText.getText().toString(), "/1000", binding3.dropoutText.getText().toString()))) + "/1000");
         ChartFormBinding binding4 = this.fragment.binding;
         Intrinsics.checkNotNull(binding4);
         // A zero mini-batch share has no iteration count, shown as "-". This check and the ones
@@ -446,7 +446,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
      * roles of mini-batch and dropout swapped. The mini-batch share is capped so that the two stay
      * within 10, full-batch takes the rest of 1000, and all six tables are rewritten.
      */
-    private Object recalculateValues(String selectedText) {
+    private Object setDropout(String selectedText) {
         Intrinsics.checkNotNullParameter(selectedText, "selectedText");
         Cursor query;
         ChartFormBinding binding = this.fragment.binding;
@@ -455,17 +455,17 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
         // throws NumberFormatException, and nothing is stored.
         binding.dropoutText.setText(selectedText);
         // Room left for the mini-batch share; picking dropout 4/1000 leaves 10 - 4 = 6.
-        int parseInt = 10 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
+        int mbRoom = 10 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding2 = this.fragment.binding;
         Intrinsics.checkNotNull(binding2);
         // A mini-batch share of 9/1000 drops to 6/1000, while 2/1000 stays. This must run before
         // the full-batch share, which reads the result.
-        binding2.mbGradientDescentText.setText(Math.min(parseInt, Integer.parseInt(StringsKt.substringBefore(binding2.mbGradientDescentText.getText().toString(), "/1000", binding2.mbGradientDescentText.getText().toString()))) + "/1000");
-        int parseInt2 = 1000 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
+        binding2.mbGradientDescentText.setText(Math.min(mbRoom, Integer.parseInt(StringsKt.substringBefore(binding2.mbGradientDescentText.getText().toString(), "/1000", binding2.mbGradientDescentText.getText().toString()))) + "/1000");
+        int fullBatchRoom = 1000 - Integer.parseInt(StringsKt.substringBefore(selectedText, "/1000", selectedText));
         ChartFormBinding binding3 = this.fragment.binding;
         Intrinsics.checkNotNull(binding3);
         // In the example above the full-batch share becomes 1000 - 4 - 6 = 990.
-        binding3.fbGradientDescentText.setText((parseInt2 - Integer.parseInt(StringsKt.substringBefore(binding3.mbGradientDescentText.getText().toString(), "/1000", binding3.mbGradientDescentText.getText().toString()))) + "/1000");
+        binding3.fbGradientDescentText.setText((fullBatchRoom - Integer.parseInt(StringsKt.substringBefore(binding3.mbGradientDescentText.getText().toString(), "/1000", binding3.mbGradientDescentText.getText().toString()))) + "/1000");
         ChartFormBinding binding4 = this.fragment.binding;
         Intrinsics.checkNotNull(binding4);
         // The dependent fields follow the same rules as in setMbGradientDescent and read the
