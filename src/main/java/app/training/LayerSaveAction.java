@@ -27,17 +27,17 @@ public final class LayerSaveAction extends Lambda implements Function1 {
     // 0: input layer selection, 1: output layer selection, otherwise hidden layer neuron text
     public final int kind;
     public final TrainingFragment fragment;
-    public final ArrayList layers;
+    public final ArrayList entries;
     public final LineChart chart;
-    public final float chartScale;
+    public final float epochLine;
 
-    public LayerSaveAction(TrainingFragment fragment, ArrayList layers, LineChart chart, float chartScale, int kind) {
+    public LayerSaveAction(TrainingFragment fragment, ArrayList entries, LineChart chart, float epochLine, int kind) {
         super(1);
         this.kind = kind;
         this.fragment = fragment;
-        this.layers = layers;
+        this.entries = entries;
         this.chart = chart;
-        this.chartScale = chartScale;
+        this.epochLine = epochLine;
     }
 
     /**
@@ -152,7 +152,7 @@ public final class LayerSaveAction extends Lambda implements Function1 {
                 }
                 // The chart reloads only after the database handle has gone through its finally
                 // call. A thrown failure skips the reload.
-                TrainingFragment.loadSavedState(fragment, layers, chart, chartScale);
+                TrainingFragment.loadSavedState(fragment, entries, chart, epochLine);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -185,7 +185,7 @@ public final class LayerSaveAction extends Lambda implements Function1 {
                 } finally {
                     CloseableKt.closeFinally(db, dbFailure);
                 }
-                TrainingFragment.loadSavedState(fragment, layers, chart, chartScale);
+                TrainingFragment.loadSavedState(fragment, entries, chart, epochLine);
                 return Unit.INSTANCE;
             }
             default: {
@@ -271,7 +271,7 @@ public final class LayerSaveAction extends Lambda implements Function1 {
                         }
                     }
 
-                    TrainingFragment.loadSavedState(fragment, layers, chart, chartScale);
+                    TrainingFragment.loadSavedState(fragment, entries, chart, epochLine);
                 }
                 return Unit.INSTANCE;
             }
