@@ -50,7 +50,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SQLiteDatabase database;
-        Throwable byProduct;
+        Throwable failure;
 
         switch (mode) {
             case 0:
@@ -79,7 +79,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     // Stays null on success; any throwable is stored before it is rethrown, so the
                     // finally call receives it.
-                    byProduct = null;
+                    failure = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
@@ -108,21 +108,21 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                         CloseableKt.closeFinally(cursor, null);
 
                     } catch (Throwable e4) {
-                        byProduct = e4;
+                        failure = e4;
                         throw e4;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
                     // Runs only after the database block has returned normally; an exception from
                     // a write propagates and skips the reload.
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
-                    byProduct = null;
+                    failure = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
-                        Cursor cursor2;
+                        Cursor hiddenLayer3Cursor;
 
                         try {
                             String columnName = cursor.getColumnName(1);
@@ -136,26 +136,26 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
 
                         CloseableKt.closeFinally(cursor, null);
 
-                        cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
-                        Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
+                        hiddenLayer3Cursor = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(hiddenLayer3Cursor, "query(...)");
 
                         try {
-                            String name = cursor2.getColumnName(1);
+                            String name = hiddenLayer3Cursor.getColumnName(1);
                             ContentValues contentValues = AppHelpers.createContentValues(new Pair(name, "-"));
                             database.update("hiddenLayer3", contentValues, "_id = 1", null);
 
                         } catch (Throwable th) {
-                            CloseableKt.closeFinally(cursor2, th);
+                            CloseableKt.closeFinally(hiddenLayer3Cursor, th);
                             throw th;
                         }
 
-                        CloseableKt.closeFinally(cursor2, null);
+                        CloseableKt.closeFinally(hiddenLayer3Cursor, null);
 
                     } catch (Throwable th3) {
-                        byProduct = th3;
+                        failure = th3;
                         throw th3;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 }
@@ -180,7 +180,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
 
                 if (isChecked) {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
-                    byProduct = null;
+                    failure = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
@@ -216,36 +216,36 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                         CloseableKt.closeFinally(cursor, null);
 
                     } catch (Throwable th6) {
-                        byProduct = th6;
+                        failure = th6;
                         throw th6;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
-                    byProduct = null;
+                    failure = null;
                     try {
-                        Cursor cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
-                        Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
+                        Cursor hiddenLayer3Cursor = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(hiddenLayer3Cursor, "query(...)");
 
                         try {
-                            String columnName = cursor2.getColumnName(1);
+                            String columnName = hiddenLayer3Cursor.getColumnName(1);
                             ContentValues contentValues = AppHelpers.createContentValues(new Pair(columnName, "-"));
                             database.update("hiddenLayer3", contentValues, "_id = 1", null);
 
                         } catch (Throwable th7) {
-                            CloseableKt.closeFinally(cursor2, th7);
+                            CloseableKt.closeFinally(hiddenLayer3Cursor, th7);
                             throw th7;
                         }
 
-                        CloseableKt.closeFinally(cursor2, null);
+                        CloseableKt.closeFinally(hiddenLayer3Cursor, null);
 
                     } catch (Throwable e12) {
-                        byProduct = e12;
+                        failure = e12;
                         throw e12;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
                     TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 }
