@@ -36,7 +36,7 @@ public final class PickerClickListener implements View.OnClickListener {
      * 0 opens a document for prediction, 1 creates one, and 2 opens one from the training screen.
      * Only the second constructor sets 2.
      */
-    public final int state;
+    public final int action;
 
     /**
      * Listener for the picker buttons of {@code PredictionFragment}.
@@ -45,13 +45,13 @@ public final class PickerClickListener implements View.OnClickListener {
      * @param fragment the containing fragment
      * @param defaults default preference values
      * @param launcher the launcher for the document picker
-     * @param state    0 opens a document, 1 creates a document
+     * @param action   0 opens a document, 1 creates a document
      */
     public PickerClickListener(ScrollView view,
                         PredictionFragment fragment,
                         String[] defaults,
-                        ActivityResultLauncher<Intent> launcher, int state) {
-        this.state = state;
+                        ActivityResultLauncher<Intent> launcher, int action) {
+        this.action = action;
         this.view = view;
         this.fragment = fragment;
         this.defaults = defaults;
@@ -72,7 +72,7 @@ public final class PickerClickListener implements View.OnClickListener {
                         String[] defaults,
                         ActivityResultLauncher<Intent> launcher) {
         // Fixed at 2, so the cast to TrainingFragment in onClick matches the fragment given here.
-        this.state = 2;
+        this.action = 2;
         this.fragment = fragment;
         this.view = view;
         this.defaults = defaults;
@@ -84,7 +84,7 @@ public final class PickerClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         // Cases 0 and 1 cast fragment to PredictionFragment and the default casts it to
         // TrainingFragment. Passing 2 to the first constructor would make that cast throw.
-        switch (state) {
+        switch (action) {
             case 0:
                 final ScrollView view3 = this.view;
                 Intrinsics.checkNotNullParameter(view3, "$view");
