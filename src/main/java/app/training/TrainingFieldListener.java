@@ -110,7 +110,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 throw th;
             }
             // Closed before the variable is reused for the next table's cursor.
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbGradientDescent", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -119,7 +119,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbIterations", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -128,7 +128,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -137,7 +137,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("dropout", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -146,7 +146,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("dropoutStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -155,12 +155,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -272,7 +272,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbGradientDescent", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -281,7 +281,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbIterations", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -290,7 +290,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -299,7 +299,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("dropout", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -308,7 +308,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("dropoutStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -317,12 +317,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -346,12 +346,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -376,12 +376,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -404,12 +404,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -432,12 +432,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -537,7 +537,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbGradientDescent", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -546,7 +546,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbIterations", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -555,7 +555,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("mbStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -564,7 +564,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("dropout", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -573,7 +573,7 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
             query = writableDatabase.query("dropoutStepSize", null, null, null, null, null, null, null);
             Intrinsics.checkNotNullExpressionValue(query, "query(...)");
             try {
@@ -582,12 +582,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -610,12 +610,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -638,12 +638,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -666,12 +666,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -694,12 +694,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -722,12 +722,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 
@@ -750,12 +750,12 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
                 CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableKt.closeFinally(query, (Throwable) null);
+            CloseableKt.closeFinally(query, null);
         } catch (Throwable th) {
             CloseableKt.closeFinally(writableDatabase, th);
             throw th;
         }
-        CloseableKt.closeFinally(writableDatabase, (Throwable) null);
+        CloseableKt.closeFinally(writableDatabase, null);
         return Unit.INSTANCE;
     }
 }
