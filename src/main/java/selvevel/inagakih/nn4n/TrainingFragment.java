@@ -95,8 +95,8 @@ public final class TrainingFragment extends Fragment {
 
     /**
      * Loads a bundled sample file. It locks the drawer and dims and disables the five data-entry
-     * buttons before reading. The first asset whose name starts with namePrefix and contains "Training"
-     * is read line by line, then handed to DataFileTask.
+     * buttons before reading. The first asset whose name starts with namePrefix and contains
+     * "Training" is read line by line, then handed to DataFileTask.
      */
     public static final void loadTrainingAsset(TrainingFragment fragment, ScrollView view, ArrayList<Entry> list,
             LineChart lineChart, float epochLine, String namePrefix) {
@@ -133,10 +133,10 @@ public final class TrainingFragment extends Fragment {
 
             // Throws IndexOutOfBoundsException when no asset matches both the prefix and
             // "Training". With several matches, the first in list() order is used.
-            String filenameCheck = trainingAssetDataList.get(0);
+            String assetName = trainingAssetDataList.get(0);
 
             ArrayList<String> lines = new ArrayList<>();
-            InputStream assetFile = fragment.getResources().getAssets().open(filenameCheck);
+            InputStream assetFile = fragment.getResources().getAssets().open(assetName);
             Charset charsetUTF8 = Charset.forName("UTF-8");
             InputStreamReader reader = new InputStreamReader(assetFile, charsetUTF8);
             // Lines are decoded as UTF-8 through an 8192-character buffer and passed one by one to
@@ -159,7 +159,7 @@ public final class TrainingFragment extends Fragment {
             // Listing and reading happen on the calling thread. Only DataFileTask runs in the
             // background, on a new executor created for each call and shut down once it is done.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new DataFileTask(lines, fragment, view, filenameCheck, list, lineChart, epochLine, 0));
+            executor.execute(new DataFileTask(lines, fragment, view, assetName, list, lineChart, epochLine, 0));
             executor.shutdown();
         } catch (IOException e) {
             // An IOException from listing or opening assets leaves unchecked, as the original
@@ -1115,7 +1115,7 @@ public final class TrainingFragment extends Fragment {
             String parameterInitialization = this.preferences.getString("PARAMETER_INITIALIZATION", "Random");
             // Falls back to 0 when the helper's result is not an integer.
             Integer parsedIndex = StringsKt.toIntOrNull(StringsKt.takeLast(parameterInitialization, 2));
-            int indexSaveMB = parsedIndex != null ? parsedIndex.intValue() : 0;
+            int initSeed = parsedIndex != null ? parsedIndex.intValue() : 0;
             boolean trainingHistoryCheck = this.preferences.getBoolean("TRAINING_HISTORY_CHECK", true);
             String autoSaveFrequencyText = this.preferences.getString("AUTO_SAVE_FREQUENCY", "10,000 epochs");
             // Only the first space-separated token counts, with its commas removed, so "10,000
@@ -1123,7 +1123,7 @@ public final class TrainingFragment extends Fragment {
             // NumberFormatException.
             int autoSaveFrequency = Integer.parseInt(autoSaveFrequencyText.split(" ", -1)[0].replace(",", ""));
             boolean parameterRecordingCheck = this.preferences.getBoolean("PARAMETER_RECORDING_CHECK", true);
-            boolean trainingPreferenceCheck = this.preferences.getBoolean("GRAPH_DRAW_TYPE_CHECK", true);
+            boolean graphDrawTypeCheck = this.preferences.getBoolean("GRAPH_DRAW_TYPE_CHECK", true);
             String graphEpochRangeText = this.preferences.getString("GRAPH_EPOCH_RANGE", "1,000 epochs");
             // "1,000 epochs" gives 1000.0. This range is passed to every chart update and listener
             // below.
@@ -1338,7 +1338,7 @@ public final class TrainingFragment extends Fragment {
 
             // mutable state shared with the training listener
             int[] neuronCountByLayer = new int[5];
-            // Only minibatchNum and costArrayTxt are given a starting value below; every other
+            // Only minibatchNum and dropoutLabel are given a starting value below; every other
             // holder keeps its constructor default.
             Ref.DoubleRef dataCount = new Ref.DoubleRef();
             Ref.BooleanRef hidden2Enabled = new Ref.BooleanRef();
@@ -1383,9 +1383,9 @@ public final class TrainingFragment extends Fragment {
             Ref.DoubleRef stepSize = new Ref.DoubleRef();
             Ref.IntRef dropoutRate = new Ref.IntRef();
             Ref.ObjectRef dropoutMask = new Ref.ObjectRef();
-            Ref.ObjectRef costArrayTxt = new Ref.ObjectRef();
-            costArrayTxt.element = "-";
-            ArrayList costArray = new ArrayList<>();
+            Ref.ObjectRef dropoutLabel = new Ref.ObjectRef();
+            dropoutLabel.element = "-";
+            ArrayList modeList = new ArrayList<>();
             Ref.DoubleRef momentum = new Ref.DoubleRef();
             Ref.DoubleRef l1Rate = new Ref.DoubleRef();
             Ref.DoubleRef l2Rate = new Ref.DoubleRef();
@@ -1402,17 +1402,19 @@ public final class TrainingFragment extends Fragment {
             Ref.DoubleRef minCost = new Ref.DoubleRef();
             Ref.ObjectRef previousWeights = new Ref.ObjectRef();
 
-            TrainingCardLongClickListener cardListener = new TrainingCardLongClickListener(this, colors, rootView,
-                    chart, startTime, epochCounter, epoch, epochBase, neuronCountByLayer, dataCount, hidden2Enabled,
-                    hidden3Enabled, isRegression, inputValues, targetValues, scaledInput, scaledTarget, layerInputs, layerSums,
-                    layerDeltas, weights, weightDeltas, bestWeights, maeValues, cost, sampleCount, minMae,
-                    minCost, previousWeights, initialStepSize, stepFactor, stepLimit, stepSize, cycleRate, mbgdRate,
-                    dropoutRate, costArray, dropoutMask, momentum, l1Rate, l2Rate, timeLimitMillis, maxEpochs,
-                    targetCost, debugMode, list, inputColumns, inputColumnNames, inputAvgColumns, inputVarianceColumns, outputColumns,
-                    outputColumnNames, outputAvgColumns, outputVarianceColumns, inputMeans, foldInputMeans, outputMeans, foldOutputMeans, inputStdevs,
-                    foldInputStdevs, outputStdevs, foldOutputStdevs, inputAbsMax, outputAbsMax, costArrayTxt, indexSaveMB,
-                    minibatchNum, trainingPreferenceCheck, trainingHistoryCheck, autoSaveFrequency,
-                    parameterRecordingCheck, epochLine);
+            TrainingCardLongClickListener cardListener = new TrainingCardLongClickListener(this, colors,
+                    rootView, chart, startTime, epochCounter, epoch, epochBase, neuronCountByLayer, dataCount,
+                    hidden2Enabled, hidden3Enabled, isRegression, inputValues, targetValues, scaledInput,
+                    scaledTarget, layerInputs, layerSums, layerDeltas, weights, weightDeltas, bestWeights,
+                    maeValues, cost, sampleCount, minMae, minCost, previousWeights, initialStepSize,
+                    stepFactor, stepLimit, stepSize, cycleRate, mbgdRate, dropoutRate, modeList, dropoutMask,
+                    momentum, l1Rate, l2Rate, timeLimitMillis, maxEpochs, targetCost, debugMode, list,
+                    inputColumns, inputColumnNames, inputAvgColumns, inputVarianceColumns, outputColumns,
+                    outputColumnNames, outputAvgColumns, outputVarianceColumns, inputMeans, foldInputMeans,
+                    outputMeans, foldOutputMeans, inputStdevs, foldInputStdevs, outputStdevs,
+                    foldOutputStdevs, inputAbsMax, outputAbsMax, dropoutLabel, initSeed, minibatchNum,
+                    graphDrawTypeCheck, trainingHistoryCheck, autoSaveFrequency, parameterRecordingCheck,
+                    epochLine);
             // Attached last, after every holder above exists. No plain click listener is set on
             // this card here.
             getBindingChecked().trainingStartCard.setOnLongClickListener(cardListener);
