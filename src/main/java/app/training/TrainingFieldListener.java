@@ -44,21 +44,21 @@ public final class TrainingFieldListener extends Lambda implements Function1 {
      * returns Unit.INSTANCE.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object selectedText) {
         return switch (this.index) {
-            case 0 -> setFbGradientDescent((String) obj);
-            case 1 -> setMbGradientDescent((String) obj);
-            case 2 -> setMbIterations((String) obj);
-            case 3 -> setFbStepSize((String) obj);
-            case 4 -> setMbStepSize((String) obj);
-            case 5 -> setDropoutStepSize((String) obj);
-            case 6 -> setDropout((String) obj);
-            case 7 -> setMomentum((String) obj);
-            case 8 -> setL1Rate((String) obj);
-            case 9 -> setL2Rate((String) obj);
-            case 10 -> setThresholdTime((String) obj);
-            case 11 -> setThresholdEpoch((String) obj);
-            default -> setThresholdCost((String) obj);
+            case 0 -> setFbGradientDescent((String) selectedText);
+            case 1 -> setMbGradientDescent((String) selectedText);
+            case 2 -> setMbIterations((String) selectedText);
+            case 3 -> setFbStepSize((String) selectedText);
+            case 4 -> setMbStepSize((String) selectedText);
+            case 5 -> setDropoutStepSize((String) selectedText);
+            case 6 -> setDropout((String) selectedText);
+            case 7 -> setMomentum((String) selectedText);
+            case 8 -> setL1Rate((String) selectedText);
+            case 9 -> setL2Rate((String) selectedText);
+            case 10 -> setThresholdTime((String) selectedText);
+            case 11 -> setThresholdEpoch((String) selectedText);
+            default -> setThresholdCost((String) selectedText);
         };
     }
 
