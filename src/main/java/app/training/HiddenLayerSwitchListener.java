@@ -36,21 +36,21 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
     public final TrainingFragment fragment;
     public final ArrayList rows;
     public final LineChart chart;
-    public final float value;
+    public final float epochLine;
     public final int mode;
 
-    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList rows, LineChart chart, float value, int mode) {
+    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList rows, LineChart chart, float epochLine, int mode) {
         this.mode     = mode;
         this.fragment = fragment;
         this.rows     = rows;
         this.chart    = chart;
-        this.value    = value;
+        this.epochLine = epochLine;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SQLiteDatabase database;
-        Throwable byProduct;
+        Throwable failure;
 
         switch (mode) {
             case 0:
@@ -60,26 +60,26 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 LineChart chart = this.chart;
                 // Whatever sits under the "dialog" tag gets dismiss() before any write, but
                 // only if it is a DialogFragment; anything else under that tag is left as is.
-                Fragment fragment1 = fragment.getParentFragmentManager().findFragmentByTag("dialog");
-                DialogFragment fragment2;
+                Fragment taggedFragment = fragment.getParentFragmentManager().findFragmentByTag("dialog");
+                DialogFragment taggedDialog;
 
-                if (fragment1 instanceof DialogFragment) {
-                    fragment2 = (DialogFragment) fragment1;
+                if (taggedFragment instanceof DialogFragment) {
+                    taggedDialog = (DialogFragment) taggedFragment;
                 } else {
-                    fragment2 = null;
+                    taggedDialog = null;
                 }
 
-                if (fragment2 != null) {
-                    fragment2.dismiss();
+                if (taggedDialog != null) {
+                    taggedDialog.dismiss();
                 }
 
-                if (z) {
+                if (isChecked) {
                     // Every toggle opens a fresh helper and a writable handle on nn4nDatabase.db.
                     // The finally block below hands that handle to CloseableKt.closeFinally on every exit path.
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     // Stays null on success; any throwable is stored before it is rethrown, so the
                     // finally call receives it.
-                    byProduct = null;
+                    failure = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
@@ -108,21 +108,21 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                         CloseableKt.closeFinally(cursor, null);
 
                     } catch (Throwable e4) {
-                        byProduct = e4;
+                        failure = e4;
                         throw e4;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
                     // Runs only after the database block has returned normally; an exception from
                     // a write propagates and skips the reload.
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
-                    byProduct = null;
+                    failure = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
-                        Cursor cursor2;
+                        Cursor hiddenLayer3Cursor;
 
                         try {
                             String columnName = cursor.getColumnName(1);
@@ -136,28 +136,28 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
 
                         CloseableKt.closeFinally(cursor, null);
 
-                        cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
-                        Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
+                        hiddenLayer3Cursor = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(hiddenLayer3Cursor, "query(...)");
 
                         try {
-                            String name = cursor2.getColumnName(1);
+                            String name = hiddenLayer3Cursor.getColumnName(1);
                             ContentValues contentValues = AppHelpers.createContentValues(new Pair(name, "-"));
                             database.update("hiddenLayer3", contentValues, "_id = 1", null);
 
                         } catch (Throwable th) {
-                            CloseableKt.closeFinally(cursor2, th);
+                            CloseableKt.closeFinally(hiddenLayer3Cursor, th);
                             throw th;
                         }
 
-                        CloseableKt.closeFinally(cursor2, null);
+                        CloseableKt.closeFinally(hiddenLayer3Cursor, null);
 
                     } catch (Throwable th3) {
-                        byProduct = th3;
+                        failure = th3;
                         throw th3;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 }
                 return;
 
@@ -166,21 +166,21 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 rows = this.rows;
                 chart = this.chart;
-                fragment1 = fragment.getParentFragmentManager().findFragmentByTag("dialog");
+                taggedFragment = fragment.getParentFragmentManager().findFragmentByTag("dialog");
 
-                if (fragment1 instanceof DialogFragment) {
-                    fragment2 = (DialogFragment) fragment1;
+                if (taggedFragment instanceof DialogFragment) {
+                    taggedDialog = (DialogFragment) taggedFragment;
                 } else {
-                    fragment2 = null;
+                    taggedDialog = null;
                 }
 
-                if (fragment2 != null) {
-                    fragment2.dismiss();
+                if (taggedDialog != null) {
+                    taggedDialog.dismiss();
                 }
 
-                if (z) {
+                if (isChecked) {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
-                    byProduct = null;
+                    failure = null;
                     try {
                         Cursor cursor = database.query("hiddenLayer2", null, null, null, null, null, null, null);
                         Intrinsics.checkNotNullExpressionValue(cursor, "query(...)");
@@ -216,38 +216,38 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                         CloseableKt.closeFinally(cursor, null);
 
                     } catch (Throwable th6) {
-                        byProduct = th6;
+                        failure = th6;
                         throw th6;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
-                    byProduct = null;
+                    failure = null;
                     try {
-                        Cursor cursor2 = database.query("hiddenLayer3", null, null, null, null, null, null, null);
-                        Intrinsics.checkNotNullExpressionValue(cursor2, "query(...)");
+                        Cursor hiddenLayer3Cursor = database.query("hiddenLayer3", null, null, null, null, null, null, null);
+                        Intrinsics.checkNotNullExpressionValue(hiddenLayer3Cursor, "query(...)");
 
                         try {
-                            String columnName = cursor2.getColumnName(1);
+                            String columnName = hiddenLayer3Cursor.getColumnName(1);
                             ContentValues contentValues = AppHelpers.createContentValues(new Pair(columnName, "-"));
                             database.update("hiddenLayer3", contentValues, "_id = 1", null);
 
                         } catch (Throwable th7) {
-                            CloseableKt.closeFinally(cursor2, th7);
+                            CloseableKt.closeFinally(hiddenLayer3Cursor, th7);
                             throw th7;
                         }
 
-                        CloseableKt.closeFinally(cursor2, null);
+                        CloseableKt.closeFinally(hiddenLayer3Cursor, null);
 
                     } catch (Throwable e12) {
-                        byProduct = e12;
+                        failure = e12;
                         throw e12;
                     } finally {
-                        CloseableKt.closeFinally(database, byProduct);
+                        CloseableKt.closeFinally(database, failure);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.value);
+                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
                 }
                 return;
         }
