@@ -17,20 +17,21 @@ import app.ui.form.ScrollFormBinding;
 
 import app.utils.AppHelpers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -53,7 +54,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -126,251 +126,246 @@ public final class PredictionFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Kept in a local so the inflate call below reads as a single step. Changing this id
-        // changes which layout every later lookup searches.
-        final int layoutResourceId = 2131492915;
         // attachToRoot is false, so the inflated tree is not added to container here. The
         // container only supplies layout parameters, and the caller is expected to attach the
         // returned view.
-        final View rootView = inflater.inflate(layoutResourceId, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_prediction, container, false);
         // Id of the view being looked up; reported if that view is missing.
-        int missingViewId = 2131296655;
+        int missingViewId = R.id.predictionTopIcon;
         // Each lookup is nested inside the success of the previous one. The first null ends the
         // chain and jumps to the throw at the bottom, with missingViewId still holding that id.
         // Lookups after it are never tried, so only one missing view is reported per failure.
         // Moving a lookup without its preceding assignment would make the message name the wrong
         // view.
-        ImageView viewById = (ImageView) ViewBindings.findChildViewById(rootView, 2131296655);
-        if (viewById != null) {
-            missingViewId = 2131296656;
-            CardView viewById2 = (CardView) ViewBindings.findChildViewById(rootView, 2131296656);
-            if (viewById2 != null) {
-                missingViewId = 2131296657;
-                CardView viewById3 = (CardView) ViewBindings.findChildViewById(rootView, 2131296657);
-                if (viewById3 != null) {
-                    missingViewId = 2131296658;
-                    ConstraintLayout viewById4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296658);
-                    if (viewById4 != null) {
-                        missingViewId = 2131296659;
-                        TableLayout viewById5 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296659);
-                        if (viewById5 != null) {
-                            missingViewId = 2131296660;
-                            ImageView viewById6 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296660);
-                            if (viewById6 != null) {
-                                missingViewId = 2131296661;
-                                TableLayout viewById7 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296661);
-                                if (viewById7 != null) {
-                                    missingViewId = 2131296662;
-                                    ImageView viewById8 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296662);
-                                    if (viewById8 != null) {
-                                        missingViewId = 2131296663;
-                                        TextView viewById9 = (TextView) ViewBindings.findChildViewById(rootView, 2131296663);
-                                        if (viewById9 != null) {
-                                            missingViewId = 2131296664;
-                                            TableLayout viewById10 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296664);
-                                            if (viewById10 != null) {
-                                                missingViewId = 2131296665;
-                                                ImageView viewById11 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296665);
-                                                if (viewById11 != null) {
-                                                    missingViewId = 2131296666;
-                                                    ImageView viewById12 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296666);
-                                                    if (viewById12 != null) {
-                                                        missingViewId = 2131296667;
-                                                        ImageView viewById13 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296667);
-                                                        if (viewById13 != null) {
-                                                            missingViewId = 2131296668;
-                                                            TableLayout viewById14 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296668);
-                                                            if (viewById14 != null) {
-                                                                missingViewId = 2131296669;
-                                                                TextView viewById15 = (TextView) ViewBindings.findChildViewById(rootView, 2131296669);
-                                                                if (viewById15 != null) {
-                                                                    missingViewId = 2131296670;
-                                                                    TableLayout viewById16 = (TableLayout) ViewBindings.findChildViewById(rootView, 2131296670);
-                                                                    if (viewById16 != null) {
-                                                                        missingViewId = 2131296671;
-                                                                        ImageView viewById17 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296671);
-                                                                        if (viewById17 != null) {
-                                                                            missingViewId = 2131296672;
-                                                                            ImageView viewById18 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296672);
-                                                                            if (viewById18 != null) {
-                                                                                // The ids jump here from the ...672 range to the
-                                                                                // ...743 range. The order of these checks is the
-                                                                                // only order in which a missing view can be
-                                                                                // reported.
-                                                                                missingViewId = 2131296743;
-                                                                                TextInputEditText viewById19 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296743);
-                                                                                if (viewById19 != null) {
-                                                                                    missingViewId = 2131296744;
-                                                                                    TextInputLayout viewById20 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296744);
-                                                                                    if (viewById20 != null) {
-                                                                                        missingViewId = 2131296745;
-                                                                                        TextView viewById21 = (TextView) ViewBindings.findChildViewById(rootView, 2131296745);
-                                                                                        if (viewById21 != null) {
-                                                                                            missingViewId = 2131296746;
-                                                                                            ImageView viewById22 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296746);
-                                                                                            if (viewById22 != null) {
-                                                                                                missingViewId = 2131296747;
-                                                                                                TextInputEditText viewById23 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296747);
-                                                                                                if (viewById23 != null) {
-                                                                                                    missingViewId = 2131296748;
-                                                                                                    TextInputLayout viewById24 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296748);
-                                                                                                    if (viewById24 != null) {
-                                                                                                        missingViewId = 2131296749;
-                                                                                                        TextView viewById25 = (TextView) ViewBindings.findChildViewById(rootView, 2131296749);
-                                                                                                        if (viewById25 != null) {
-                                                                                                            missingViewId = 2131296750;
-                                                                                                            ImageView viewById26 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296750);
-                                                                                                            if (viewById26 != null) {
-                                                                                                                missingViewId = 2131296751;
-                                                                                                                TextInputEditText viewById27 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296751);
-                                                                                                                if (viewById27 != null) {
-                                                                                                                    missingViewId = 2131296752;
-                                                                                                                    TextInputLayout viewById28 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296752);
-                                                                                                                    if (viewById28 != null) {
-                                                                                                                        missingViewId = 2131296753;
-                                                                                                                        TextView viewById29 = (TextView) ViewBindings.findChildViewById(rootView, 2131296753);
-                                                                                                                        if (viewById29 != null) {
-                                                                                                                            missingViewId = 2131296754;
-                                                                                                                            ImageView viewById30 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296754);
-                                                                                                                            if (viewById30 != null) {
-                                                                                                                                missingViewId = 2131296755;
-                                                                                                                                TextInputEditText viewById31 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296755);
-                                                                                                                                if (viewById31 != null) {
-                                                                                                                                    missingViewId = 2131296756;
-                                                                                                                                    TextInputLayout viewById32 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296756);
-                                                                                                                                    if (viewById32 != null) {
-                                                                                                                                        missingViewId = 2131296757;
-                                                                                                                                        TextView viewById33 = (TextView) ViewBindings.findChildViewById(rootView, 2131296757);
-                                                                                                                                        if (viewById33 != null) {
-                                                                                                                                            missingViewId = 2131296758;
-                                                                                                                                            ImageView viewById34 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296758);
-                                                                                                                                            if (viewById34 != null) {
-                                                                                                                                                missingViewId = 2131296759;
-                                                                                                                                                TextInputEditText viewById35 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296759);
-                                                                                                                                                if (viewById35 != null) {
-                                                                                                                                                    missingViewId = 2131296760;
-                                                                                                                                                    TextInputLayout viewById36 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296760);
-                                                                                                                                                    if (viewById36 != null) {
-                                                                                                                                                        missingViewId = 2131296761;
-                                                                                                                                                        TextView viewById37 = (TextView) ViewBindings.findChildViewById(rootView, 2131296761);
-                                                                                                                                                        if (viewById37 != null) {
-                                                                                                                                                            missingViewId = 2131296762;
-                                                                                                                                                            ImageView viewById38 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296762);
-                                                                                                                                                            if (viewById38 != null) {
-                                                                                                                                                                missingViewId = 2131296763;
-                                                                                                                                                                TextInputEditText viewById39 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296763);
-                                                                                                                                                                if (viewById39 != null) {
-                                                                                                                                                                    missingViewId = 2131296764;
-                                                                                                                                                                    TextInputLayout viewById40 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296764);
-                                                                                                                                                                    if (viewById40 != null) {
-                                                                                                                                                                        missingViewId = 2131296765;
-                                                                                                                                                                        TextView viewById41 = (TextView) ViewBindings.findChildViewById(rootView, 2131296765);
-                                                                                                                                                                        if (viewById41 != null) {
-                                                                                                                                                                            missingViewId = 2131296766;
-                                                                                                                                                                            ImageView viewById42 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296766);
-                                                                                                                                                                            if (viewById42 != null) {
-                                                                                                                                                                                missingViewId = 2131296767;
-                                                                                                                                                                                TextInputEditText viewById43 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296767);
-                                                                                                                                                                                if (viewById43 != null) {
-                                                                                                                                                                                    missingViewId = 2131296768;
-                                                                                                                                                                                    TextInputLayout viewById44 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296768);
-                                                                                                                                                                                    if (viewById44 != null) {
-                                                                                                                                                                                        missingViewId = 2131296769;
-                                                                                                                                                                                        TextView viewById45 = (TextView) ViewBindings.findChildViewById(rootView, 2131296769);
-                                                                                                                                                                                        if (viewById45 != null) {
-                                                                                                                                                                                            missingViewId = 2131296770;
-                                                                                                                                                                                            ImageView viewById46 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296770);
-                                                                                                                                                                                            if (viewById46 != null) {
-                                                                                                                                                                                                missingViewId = 2131296771;
-                                                                                                                                                                                                TextInputEditText viewById47 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296771);
-                                                                                                                                                                                                if (viewById47 != null) {
-                                                                                                                                                                                                    missingViewId = 2131296772;
-                                                                                                                                                                                                    TextInputLayout viewById48 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296772);
-                                                                                                                                                                                                    if (viewById48 != null) {
-                                                                                                                                                                                                        missingViewId = 2131296773;
-                                                                                                                                                                                                        TextView viewById49 = (TextView) ViewBindings.findChildViewById(rootView, 2131296773);
-                                                                                                                                                                                                        if (viewById49 != null) {
-                                                                                                                                                                                                            missingViewId = 2131296774;
-                                                                                                                                                                                                            ImageView viewById50 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296774);
-                                                                                                                                                                                                            if (viewById50 != null) {
-                                                                                                                                                                                                                missingViewId = 2131296775;
-                                                                                                                                                                                                                TextInputEditText viewById51 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296775);
-                                                                                                                                                                                                                if (viewById51 != null) {
-                                                                                                                                                                                                                    missingViewId = 2131296776;
-                                                                                                                                                                                                                    TextInputLayout viewById52 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296776);
-                                                                                                                                                                                                                    if (viewById52 != null) {
-                                                                                                                                                                                                                        missingViewId = 2131296777;
-                                                                                                                                                                                                                        TextView viewById53 = (TextView) ViewBindings.findChildViewById(rootView, 2131296777);
-                                                                                                                                                                                                                        if (viewById53 != null) {
-                                                                                                                                                                                                                            missingViewId = 2131296778;
+        ImageView predictionTopIcon = ViewBindings.findChildViewById(rootView, R.id.predictionTopIcon);
+        if (predictionTopIcon != null) {
+            missingViewId = R.id.predictionHeaderOuterCard;
+            CardView predictionHeaderOuterCard = ViewBindings.findChildViewById(rootView, R.id.predictionHeaderOuterCard);
+            if (predictionHeaderOuterCard != null) {
+                missingViewId = R.id.predictionHeaderCard;
+                CardView predictionHeaderCard = ViewBindings.findChildViewById(rootView, R.id.predictionHeaderCard);
+                if (predictionHeaderCard != null) {
+                    missingViewId = R.id.predictionHeaderLayout;
+                    ConstraintLayout predictionHeaderLayout = ViewBindings.findChildViewById(rootView, R.id.predictionHeaderLayout);
+                    if (predictionHeaderLayout != null) {
+                        missingViewId = R.id.predictionSampleTable;
+                        TableLayout predictionSampleTable = ViewBindings.findChildViewById(rootView, R.id.predictionSampleTable);
+                        if (predictionSampleTable != null) {
+                            missingViewId = R.id.predictionDeleteButton;
+                            ImageView predictionDeleteButton = ViewBindings.findChildViewById(rootView, R.id.predictionDeleteButton);
+                            if (predictionDeleteButton != null) {
+                                missingViewId = R.id.predictionExportTable;
+                                TableLayout predictionExportTable = ViewBindings.findChildViewById(rootView, R.id.predictionExportTable);
+                                if (predictionExportTable != null) {
+                                    missingViewId = R.id.predictionExportButton;
+                                    ImageView predictionExportButton = ViewBindings.findChildViewById(rootView, R.id.predictionExportButton);
+                                    if (predictionExportButton != null) {
+                                        missingViewId = R.id.predictionFileName;
+                                        TextView predictionFileName = ViewBindings.findChildViewById(rootView, R.id.predictionFileName);
+                                        if (predictionFileName != null) {
+                                            missingViewId = R.id.predictionFileTable;
+                                            TableLayout predictionFileTable = ViewBindings.findChildViewById(rootView, R.id.predictionFileTable);
+                                            if (predictionFileTable != null) {
+                                                missingViewId = R.id.predictionImportButton;
+                                                ImageView predictionImportButton = ViewBindings.findChildViewById(rootView, R.id.predictionImportButton);
+                                                if (predictionImportButton != null) {
+                                                    missingViewId = R.id.predictionExtractEx1;
+                                                    ImageView predictionExtractEx1 = ViewBindings.findChildViewById(rootView, R.id.predictionExtractEx1);
+                                                    if (predictionExtractEx1 != null) {
+                                                        missingViewId = R.id.predictionHowToUse1;
+                                                        ImageView predictionHowToUse1 = ViewBindings.findChildViewById(rootView, R.id.predictionHowToUse1);
+                                                        if (predictionHowToUse1 != null) {
+                                                            missingViewId = R.id.predictionImportTable;
+                                                            TableLayout predictionImportTable = ViewBindings.findChildViewById(rootView, R.id.predictionImportTable);
+                                                            if (predictionImportTable != null) {
+                                                                missingViewId = R.id.predictionStructure;
+                                                                TextView predictionStructure = ViewBindings.findChildViewById(rootView, R.id.predictionStructure);
+                                                                if (predictionStructure != null) {
+                                                                    missingViewId = R.id.predictionStructureTable;
+                                                                    TableLayout predictionStructureTable = ViewBindings.findChildViewById(rootView, R.id.predictionStructureTable);
+                                                                    if (predictionStructureTable != null) {
+                                                                        missingViewId = R.id.predictionExtractEx2;
+                                                                        ImageView predictionExtractEx2 = ViewBindings.findChildViewById(rootView, R.id.predictionExtractEx2);
+                                                                        if (predictionExtractEx2 != null) {
+                                                                            missingViewId = R.id.predictionHowToUse2;
+                                                                            ImageView predictionHowToUse2 = ViewBindings.findChildViewById(rootView, R.id.predictionHowToUse2);
+                                                                            if (predictionHowToUse2 != null) {
+                                                                                // The order of these checks is the only order in
+                                                                                // which a missing view can be reported.
+                                                                                missingViewId = R.id.predictionInput1;
+                                                                                TextInputEditText predictionInput1 = ViewBindings.findChildViewById(rootView, R.id.predictionInput1);
+                                                                                if (predictionInput1 != null) {
+                                                                                    missingViewId = R.id.predictionInputLayout1;
+                                                                                    TextInputLayout predictionInputLayout1 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout1);
+                                                                                    if (predictionInputLayout1 != null) {
+                                                                                        missingViewId = R.id.predictionInputLabel1;
+                                                                                        TextView predictionInputLabel1 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel1);
+                                                                                        if (predictionInputLabel1 != null) {
+                                                                                            missingViewId = R.id.predictionInputIcon2;
+                                                                                            ImageView predictionInputIcon2 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon2);
+                                                                                            if (predictionInputIcon2 != null) {
+                                                                                                missingViewId = R.id.predictionInput2;
+                                                                                                TextInputEditText predictionInput2 = ViewBindings.findChildViewById(rootView, R.id.predictionInput2);
+                                                                                                if (predictionInput2 != null) {
+                                                                                                    missingViewId = R.id.predictionInputLayout2;
+                                                                                                    TextInputLayout predictionInputLayout2 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout2);
+                                                                                                    if (predictionInputLayout2 != null) {
+                                                                                                        missingViewId = R.id.predictionInputLabel2;
+                                                                                                        TextView predictionInputLabel2 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel2);
+                                                                                                        if (predictionInputLabel2 != null) {
+                                                                                                            missingViewId = R.id.predictionInputIcon3;
+                                                                                                            ImageView predictionInputIcon3 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon3);
+                                                                                                            if (predictionInputIcon3 != null) {
+                                                                                                                missingViewId = R.id.predictionInput3;
+                                                                                                                TextInputEditText predictionInput3 = ViewBindings.findChildViewById(rootView, R.id.predictionInput3);
+                                                                                                                if (predictionInput3 != null) {
+                                                                                                                    missingViewId = R.id.predictionInputLayout3;
+                                                                                                                    TextInputLayout predictionInputLayout3 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout3);
+                                                                                                                    if (predictionInputLayout3 != null) {
+                                                                                                                        missingViewId = R.id.predictionInputLabel3;
+                                                                                                                        TextView predictionInputLabel3 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel3);
+                                                                                                                        if (predictionInputLabel3 != null) {
+                                                                                                                            missingViewId = R.id.predictionInputIcon4;
+                                                                                                                            ImageView predictionInputIcon4 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon4);
+                                                                                                                            if (predictionInputIcon4 != null) {
+                                                                                                                                missingViewId = R.id.predictionInput4;
+                                                                                                                                TextInputEditText predictionInput4 = ViewBindings.findChildViewById(rootView, R.id.predictionInput4);
+                                                                                                                                if (predictionInput4 != null) {
+                                                                                                                                    missingViewId = R.id.predictionInputLayout4;
+                                                                                                                                    TextInputLayout predictionInputLayout4 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout4);
+                                                                                                                                    if (predictionInputLayout4 != null) {
+                                                                                                                                        missingViewId = R.id.predictionInputLabel4;
+                                                                                                                                        TextView predictionInputLabel4 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel4);
+                                                                                                                                        if (predictionInputLabel4 != null) {
+                                                                                                                                            missingViewId = R.id.predictionInputIcon5;
+                                                                                                                                            ImageView predictionInputIcon5 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon5);
+                                                                                                                                            if (predictionInputIcon5 != null) {
+                                                                                                                                                missingViewId = R.id.predictionInput5;
+                                                                                                                                                TextInputEditText predictionInput5 = ViewBindings.findChildViewById(rootView, R.id.predictionInput5);
+                                                                                                                                                if (predictionInput5 != null) {
+                                                                                                                                                    missingViewId = R.id.predictionInputLayout5;
+                                                                                                                                                    TextInputLayout predictionInputLayout5 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout5);
+                                                                                                                                                    if (predictionInputLayout5 != null) {
+                                                                                                                                                        missingViewId = R.id.predictionInputLabel5;
+                                                                                                                                                        TextView predictionInputLabel5 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel5);
+                                                                                                                                                        if (predictionInputLabel5 != null) {
+                                                                                                                                                            missingViewId = R.id.predictionInputIcon6;
+                                                                                                                                                            ImageView predictionInputIcon6 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon6);
+                                                                                                                                                            if (predictionInputIcon6 != null) {
+                                                                                                                                                                missingViewId = R.id.predictionInput6;
+                                                                                                                                                                TextInputEditText predictionInput6 = ViewBindings.findChildViewById(rootView, R.id.predictionInput6);
+                                                                                                                                                                if (predictionInput6 != null) {
+                                                                                                                                                                    missingViewId = R.id.predictionInputLayout6;
+                                                                                                                                                                    TextInputLayout predictionInputLayout6 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout6);
+                                                                                                                                                                    if (predictionInputLayout6 != null) {
+                                                                                                                                                                        missingViewId = R.id.predictionInputLabel6;
+                                                                                                                                                                        TextView predictionInputLabel6 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel6);
+                                                                                                                                                                        if (predictionInputLabel6 != null) {
+                                                                                                                                                                            missingViewId = R.id.predictionInputIcon7;
+                                                                                                                                                                            ImageView predictionInputIcon7 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon7);
+                                                                                                                                                                            if (predictionInputIcon7 != null) {
+                                                                                                                                                                                missingViewId = R.id.predictionInput7;
+                                                                                                                                                                                TextInputEditText predictionInput7 = ViewBindings.findChildViewById(rootView, R.id.predictionInput7);
+                                                                                                                                                                                if (predictionInput7 != null) {
+                                                                                                                                                                                    missingViewId = R.id.predictionInputLayout7;
+                                                                                                                                                                                    TextInputLayout predictionInputLayout7 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout7);
+                                                                                                                                                                                    if (predictionInputLayout7 != null) {
+                                                                                                                                                                                        missingViewId = R.id.predictionInputLabel7;
+                                                                                                                                                                                        TextView predictionInputLabel7 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel7);
+                                                                                                                                                                                        if (predictionInputLabel7 != null) {
+                                                                                                                                                                                            missingViewId = R.id.predictionInputIcon8;
+                                                                                                                                                                                            ImageView predictionInputIcon8 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon8);
+                                                                                                                                                                                            if (predictionInputIcon8 != null) {
+                                                                                                                                                                                                missingViewId = R.id.predictionInput8;
+                                                                                                                                                                                                TextInputEditText predictionInput8 = ViewBindings.findChildViewById(rootView, R.id.predictionInput8);
+                                                                                                                                                                                                if (predictionInput8 != null) {
+                                                                                                                                                                                                    missingViewId = R.id.predictionInputLayout8;
+                                                                                                                                                                                                    TextInputLayout predictionInputLayout8 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout8);
+                                                                                                                                                                                                    if (predictionInputLayout8 != null) {
+                                                                                                                                                                                                        missingViewId = R.id.predictionInputLabel8;
+                                                                                                                                                                                                        TextView predictionInputLabel8 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel8);
+                                                                                                                                                                                                        if (predictionInputLabel8 != null) {
+                                                                                                                                                                                                            missingViewId = R.id.predictionInputIcon9;
+                                                                                                                                                                                                            ImageView predictionInputIcon9 = ViewBindings.findChildViewById(rootView, R.id.predictionInputIcon9);
+                                                                                                                                                                                                            if (predictionInputIcon9 != null) {
+                                                                                                                                                                                                                missingViewId = R.id.predictionInput9;
+                                                                                                                                                                                                                TextInputEditText predictionInput9 = ViewBindings.findChildViewById(rootView, R.id.predictionInput9);
+                                                                                                                                                                                                                if (predictionInput9 != null) {
+                                                                                                                                                                                                                    missingViewId = R.id.predictionInputLayout9;
+                                                                                                                                                                                                                    TextInputLayout predictionInputLayout9 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLayout9);
+                                                                                                                                                                                                                    if (predictionInputLayout9 != null) {
+                                                                                                                                                                                                                        missingViewId = R.id.predictionInputLabel9;
+                                                                                                                                                                                                                        TextView predictionInputLabel9 = ViewBindings.findChildViewById(rootView, R.id.predictionInputLabel9);
+                                                                                                                                                                                                                        if (predictionInputLabel9 != null) {
+                                                                                                                                                                                                                            missingViewId = R.id.predictionFooterOuterCard;
                                                                                                                                                                                                                             // This card and the next one are looked up back to
                                                                                                                                                                                                                             // back. Both must be present for the chain to go on,
                                                                                                                                                                                                                             // whether or not each ends up in the binding.
-                                                                                                                                                                                                                            CardView viewById54 = (CardView) ViewBindings.findChildViewById(rootView, 2131296778);
-                                                                                                                                                                                                                            if (viewById54 != null) {
-                                                                                                                                                                                                                                missingViewId = 2131296779;
-                                                                                                                                                                                                                                CardView viewById55 = (CardView) ViewBindings.findChildViewById(rootView, 2131296779);
-                                                                                                                                                                                                                                if (viewById55 != null) {
-                                                                                                                                                                                                                                    missingViewId = 2131296780;
-                                                                                                                                                                                                                                    ConstraintLayout viewById56 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296780);
-                                                                                                                                                                                                                                    if (viewById56 != null) {
-                                                                                                                                                                                                                                        missingViewId = 2131296781;
+                                                                                                                                                                                                                            CardView predictionFooterOuterCard = ViewBindings.findChildViewById(rootView, R.id.predictionFooterOuterCard);
+                                                                                                                                                                                                                            if (predictionFooterOuterCard != null) {
+                                                                                                                                                                                                                                missingViewId = R.id.predictionFooterCard;
+                                                                                                                                                                                                                                CardView predictionFooterCard = ViewBindings.findChildViewById(rootView, R.id.predictionFooterCard);
+                                                                                                                                                                                                                                if (predictionFooterCard != null) {
+                                                                                                                                                                                                                                    missingViewId = R.id.predictionFooterLayout;
+                                                                                                                                                                                                                                    ConstraintLayout predictionFooterLayout = ViewBindings.findChildViewById(rootView, R.id.predictionFooterLayout);
+                                                                                                                                                                                                                                    if (predictionFooterLayout != null) {
+                                                                                                                                                                                                                                        missingViewId = R.id.predictionFooterSpace;
                                                                                                                                                                                                                                         // A Space also has to exist in the layout. Removing
                                                                                                                                                                                                                                         // it from the layout makes inflation fail with its
                                                                                                                                                                                                                                         // name in the message.
-                                                                                                                                                                                                                                        Space viewById57 = (Space) ViewBindings.findChildViewById(rootView, 2131296781);
-                                                                                                                                                                                                                                        if (viewById57 != null) {
-                                                                                                                                                                                                                                            missingViewId = 2131296782;
-                                                                                                                                                                                                                                            TextInputEditText viewById58 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296782);
-                                                                                                                                                                                                                                            if (viewById58 != null) {
-                                                                                                                                                                                                                                                missingViewId = 2131296783;
-                                                                                                                                                                                                                                                TextInputLayout viewById59 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296783);
-                                                                                                                                                                                                                                                if (viewById59 != null) {
-                                                                                                                                                                                                                                                    missingViewId = 2131296784;
-                                                                                                                                                                                                                                                    TextView viewById60 = (TextView) ViewBindings.findChildViewById(rootView, 2131296784);
-                                                                                                                                                                                                                                                    if (viewById60 != null) {
-                                                                                                                                                                                                                                                        missingViewId = 2131296785;
-                                                                                                                                                                                                                                                        ImageView viewById61 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296785);
-                                                                                                                                                                                                                                                        if (viewById61 != null) {
-                                                                                                                                                                                                                                                            missingViewId = 2131296786;
-                                                                                                                                                                                                                                                            TextInputEditText viewById62 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296786);
-                                                                                                                                                                                                                                                            if (viewById62 != null) {
-                                                                                                                                                                                                                                                                missingViewId = 2131296787;
-                                                                                                                                                                                                                                                                TextInputLayout viewById63 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296787);
-                                                                                                                                                                                                                                                                if (viewById63 != null) {
-                                                                                                                                                                                                                                                                    missingViewId = 2131296788;
-                                                                                                                                                                                                                                                                    TextView viewById64 = (TextView) ViewBindings.findChildViewById(rootView, 2131296788);
-                                                                                                                                                                                                                                                                    if (viewById64 != null) {
-                                                                                                                                                                                                                                                                        missingViewId = 2131296789;
-                                                                                                                                                                                                                                                                        ImageView viewById65 = (ImageView) ViewBindings.findChildViewById(rootView, 2131296789);
-                                                                                                                                                                                                                                                                        if (viewById65 != null) {
-                                                                                                                                                                                                                                                                            missingViewId = 2131296790;
-                                                                                                                                                                                                                                                                            TextInputEditText viewById66 = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131296790);
-                                                                                                                                                                                                                                                                            if (viewById66 != null) {
-                                                                                                                                                                                                                                                                                missingViewId = 2131296791;
-                                                                                                                                                                                                                                                                                TextInputLayout viewById67 = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296791);
-                                                                                                                                                                                                                                                                                if (viewById67 != null) {
-                                                                                                                                                                                                                                                                                    missingViewId = 2131296792;
-                                                                                                                                                                                                                                                                                    TextView viewById68 = (TextView) ViewBindings.findChildViewById(rootView, 2131296792);
-                                                                                                                                                                                                                                                                                    if (viewById68 != null) {
-                                                                                                                                                                                                                                                                                        missingViewId = 2131296793;
+                                                                                                                                                                                                                                        Space predictionFooterSpace = ViewBindings.findChildViewById(rootView, R.id.predictionFooterSpace);
+                                                                                                                                                                                                                                        if (predictionFooterSpace != null) {
+                                                                                                                                                                                                                                            missingViewId = R.id.predictionOutput1;
+                                                                                                                                                                                                                                            TextInputEditText predictionOutput1 = ViewBindings.findChildViewById(rootView, R.id.predictionOutput1);
+                                                                                                                                                                                                                                            if (predictionOutput1 != null) {
+                                                                                                                                                                                                                                                missingViewId = R.id.predictionOutputLayout1;
+                                                                                                                                                                                                                                                TextInputLayout predictionOutputLayout1 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputLayout1);
+                                                                                                                                                                                                                                                if (predictionOutputLayout1 != null) {
+                                                                                                                                                                                                                                                    missingViewId = R.id.predictionOutputLabel1;
+                                                                                                                                                                                                                                                    TextView predictionOutputLabel1 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputLabel1);
+                                                                                                                                                                                                                                                    if (predictionOutputLabel1 != null) {
+                                                                                                                                                                                                                                                        missingViewId = R.id.predictionOutputIcon2;
+                                                                                                                                                                                                                                                        ImageView predictionOutputIcon2 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputIcon2);
+                                                                                                                                                                                                                                                        if (predictionOutputIcon2 != null) {
+                                                                                                                                                                                                                                                            missingViewId = R.id.predictionOutput2;
+                                                                                                                                                                                                                                                            TextInputEditText predictionOutput2 = ViewBindings.findChildViewById(rootView, R.id.predictionOutput2);
+                                                                                                                                                                                                                                                            if (predictionOutput2 != null) {
+                                                                                                                                                                                                                                                                missingViewId = R.id.predictionOutputLayout2;
+                                                                                                                                                                                                                                                                TextInputLayout predictionOutputLayout2 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputLayout2);
+                                                                                                                                                                                                                                                                if (predictionOutputLayout2 != null) {
+                                                                                                                                                                                                                                                                    missingViewId = R.id.predictionOutputLabel2;
+                                                                                                                                                                                                                                                                    TextView predictionOutputLabel2 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputLabel2);
+                                                                                                                                                                                                                                                                    if (predictionOutputLabel2 != null) {
+                                                                                                                                                                                                                                                                        missingViewId = R.id.predictionOutputIcon3;
+                                                                                                                                                                                                                                                                        ImageView predictionOutputIcon3 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputIcon3);
+                                                                                                                                                                                                                                                                        if (predictionOutputIcon3 != null) {
+                                                                                                                                                                                                                                                                            missingViewId = R.id.predictionOutput3;
+                                                                                                                                                                                                                                                                            TextInputEditText predictionOutput3 = ViewBindings.findChildViewById(rootView, R.id.predictionOutput3);
+                                                                                                                                                                                                                                                                            if (predictionOutput3 != null) {
+                                                                                                                                                                                                                                                                                missingViewId = R.id.predictionOutputLayout3;
+                                                                                                                                                                                                                                                                                TextInputLayout predictionOutputLayout3 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputLayout3);
+                                                                                                                                                                                                                                                                                if (predictionOutputLayout3 != null) {
+                                                                                                                                                                                                                                                                                    missingViewId = R.id.predictionOutputLabel3;
+                                                                                                                                                                                                                                                                                    TextView predictionOutputLabel3 = ViewBindings.findChildViewById(rootView, R.id.predictionOutputLabel3);
+                                                                                                                                                                                                                                                                                    if (predictionOutputLabel3 != null) {
+                                                                                                                                                                                                                                                                                        missingViewId = R.id.predictionBottomOuterCard;
                                                                                                                                                                                                                                                                                         // As with the earlier pair, both cards must resolve
                                                                                                                                                                                                                                                                                         // before the last ConstraintLayout and Space are
                                                                                                                                                                                                                                                                                         // checked.
-                                                                                                                                                                                                                                                                                        CardView viewById69 = (CardView) ViewBindings.findChildViewById(rootView, 2131296793);
-                                                                                                                                                                                                                                                                                        if (viewById69 != null) {
-                                                                                                                                                                                                                                                                                            missingViewId = 2131296794;
-                                                                                                                                                                                                                                                                                            CardView viewById70 = (CardView) ViewBindings.findChildViewById(rootView, 2131296794);
-                                                                                                                                                                                                                                                                                            if (viewById70 != null) {
-                                                                                                                                                                                                                                                                                                missingViewId = 2131296795;
-                                                                                                                                                                                                                                                                                                ConstraintLayout viewById71 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296795);
-                                                                                                                                                                                                                                                                                                if (viewById71 != null) {
-                                                                                                                                                                                                                                                                                                    missingViewId = 2131296796;
-                                                                                                                                                                                                                                                                                                    Space viewById72 = (Space) ViewBindings.findChildViewById(rootView, 2131296796);
+                                                                                                                                                                                                                                                                                        CardView predictionBottomOuterCard = ViewBindings.findChildViewById(rootView, R.id.predictionBottomOuterCard);
+                                                                                                                                                                                                                                                                                        if (predictionBottomOuterCard != null) {
+                                                                                                                                                                                                                                                                                            missingViewId = R.id.predictionBottomCard;
+                                                                                                                                                                                                                                                                                            CardView predictionBottomCard = ViewBindings.findChildViewById(rootView, R.id.predictionBottomCard);
+                                                                                                                                                                                                                                                                                            if (predictionBottomCard != null) {
+                                                                                                                                                                                                                                                                                                missingViewId = R.id.predictionBottomLayout;
+                                                                                                                                                                                                                                                                                                ConstraintLayout predictionBottomLayout = ViewBindings.findChildViewById(rootView, R.id.predictionBottomLayout);
+                                                                                                                                                                                                                                                                                                if (predictionBottomLayout != null) {
+                                                                                                                                                                                                                                                                                                    missingViewId = R.id.predictionBottomSpace;
+                                                                                                                                                                                                                                                                                                    Space predictionBottomSpace = ViewBindings.findChildViewById(rootView, R.id.predictionBottomSpace);
                                                                                                                                                                                                                                                                                                     // Only when every lookup above has returned non-null
                                                                                                                                                                                                                                                                                                     // does control reach the binding constructor. This
                                                                                                                                                                                                                                                                                                     // is the single path that returns normally.
-                                                                                                                                                                                                                                                                                                    if (viewById72 != null) {
+                                                                                                                                                                                                                                                                                                    if (predictionBottomSpace != null) {
                                                                                                                                                                                                         // The root is cast to ScrollView, so the layout's
                                                                                                                                                                                                         // root element must be a ScrollView or this throws
                                                                                                                                                                                                         // ClassCastException. The constructor arguments are
@@ -378,7 +373,7 @@ public final class PredictionFragment extends Fragment {
                                                                                                                                                                                                         // ScrollFormBinding's parameter order exactly, and a
                                                                                                                                                                                                         // swap between two views of the same type would
                                                                                                                                                                                                         // compile and silently mis-wire the form.
-                                                                                                                                                                                                        this.binding = new ScrollFormBinding((ScrollView) rootView, viewById, viewById3, viewById5, viewById6, viewById7, viewById8, viewById9, viewById10, viewById11, viewById12, viewById13, viewById14, viewById15, viewById16, viewById17, viewById18, viewById19, viewById20, viewById21, viewById22, viewById23, viewById24, viewById25, viewById26, viewById27, viewById28, viewById29, viewById30, viewById31, viewById32, viewById33, viewById34, viewById35, viewById36, viewById37, viewById38, viewById39, viewById40, viewById41, viewById42, viewById43, viewById44, viewById45, viewById46, viewById47, viewById48, viewById49, viewById50, viewById51, viewById52, viewById53, viewById55, viewById56, viewById58, viewById59, viewById60, viewById61, viewById62, viewById63, viewById64, viewById65, viewById66, viewById67, viewById68, viewById70, viewById71);
+                                                                                                                                                                                                        this.binding = new ScrollFormBinding((ScrollView) rootView, predictionTopIcon, predictionHeaderCard, predictionSampleTable, predictionDeleteButton, predictionExportTable, predictionExportButton, predictionFileName, predictionFileTable, predictionImportButton, predictionExtractEx1, predictionHowToUse1, predictionImportTable, predictionStructure, predictionStructureTable, predictionExtractEx2, predictionHowToUse2, predictionInput1, predictionInputLayout1, predictionInputLabel1, predictionInputIcon2, predictionInput2, predictionInputLayout2, predictionInputLabel2, predictionInputIcon3, predictionInput3, predictionInputLayout3, predictionInputLabel3, predictionInputIcon4, predictionInput4, predictionInputLayout4, predictionInputLabel4, predictionInputIcon5, predictionInput5, predictionInputLayout5, predictionInputLabel5, predictionInputIcon6, predictionInput6, predictionInputLayout6, predictionInputLabel6, predictionInputIcon7, predictionInput7, predictionInputLayout7, predictionInputLabel7, predictionInputIcon8, predictionInput8, predictionInputLayout8, predictionInputLabel8, predictionInputIcon9, predictionInput9, predictionInputLayout9, predictionInputLabel9, predictionFooterCard, predictionFooterLayout, predictionOutput1, predictionOutputLayout1, predictionOutputLabel1, predictionOutputIcon2, predictionOutput2, predictionOutputLayout2, predictionOutputLabel2, predictionOutputIcon3, predictionOutput3, predictionOutputLayout3, predictionOutputLabel3, predictionBottomCard, predictionBottomLayout);
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // This root reference, not the binding, is what the
                                                                                                         // listeners below receive. It stays valid after onDestroyView()
@@ -392,13 +387,13 @@ public final class PredictionFragment extends Fragment {
                                                                                                         // and icons below. It is also handed to the extract
                                                                                                         // and delete listeners, so they work from the same
                                                                                                         // array.
-                                                                                                        final String[] colorValues = this.getResources().getStringArray(2130903043);
+                                                                                                        final String[] colorValues = this.getResources().getStringArray(R.array.colorValueList);
                                                                                                         Intrinsics.checkNotNullExpressionValue(colorValues, "getStringArray(...)");
-                                                                                                        // stringArray is handed only to the picker buttons
+                                                                                                        // characterSets is handed only to the picker buttons
                                                                                                         // and the two file-result handlers, not to the
                                                                                                         // extract, delete or text listeners.
-                                                                                                        final String[] stringArray = this.getResources().getStringArray(2130903041);
-                                                                                                        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+                                                                                                        final String[] characterSets = this.getResources().getStringArray(R.array.numF);
+                                                                                                        Intrinsics.checkNotNullExpressionValue(characterSets, "getStringArray(...)");
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // Every coloured view below follows the same
                                                                                                         // pattern. getColorThemeName is called afresh for
@@ -451,146 +446,140 @@ public final class PredictionFragment extends Fragment {
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         this.binding.footerIcon2.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         // Button backgrounds follow the current night mode.
-                                                                                                        boolean nightMode = (this.getResources().getConfiguration().uiMode & 48) == 32;
-                                                                                                        // uiMode masked with 48 (0x30) keeps only the night
-                                                                                                        // bits, and 32 (0x20) means night. For example,
-                                                                                                        // uiMode 33 (0x21) gives 33 & 48 = 32, which is
-                                                                                                        // night. uiMode 17 (0x11) gives 16, which is not
-                                                                                                        // night. An undefined night value (0) also counts as
-                                                                                                        // not night.
+                                                                                                        boolean nightMode = (this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+                                                                                                        // An undefined night value also counts as not night.
                                                                                                         if (nightMode) {
                                                                                                             Intrinsics.checkNotNull(this.binding);
                                                                                                             // All seven buttons get the same drawable in each
                                                                                                             // branch. A new button must be added to both
                                                                                                             // branches, or it keeps its layout background in one
                                                                                                             // mode.
-                                                                                                            this.binding.rowIconC.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconC.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconE.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconE.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconD.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconD.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconG.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconG.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconF.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconF.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconB.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconB.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconA.setBackgroundResource(2131230997);
+                                                                                                            this.binding.rowIconA.setBackgroundResource(R.drawable.icon_button9);
                                                                                                         } else {
                                                                                                             Intrinsics.checkNotNull(this.binding);
                                                                                                             // Mirrors the night branch button for button. The
                                                                                                             // two branches differ only in the drawable id.
-                                                                                                            this.binding.rowIconC.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconC.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconE.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconE.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconD.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconD.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconG.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconG.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconF.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconF.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconB.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconB.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconA.setBackgroundResource(2131230998);
+                                                                                                            this.binding.rowIconA.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                         }
                                                                                                         // Five shared ints. The array itself is never
-                                                                                                        // replaced, so every listener given iArr sees the
+                                                                                                        // replaced, so every listener given layerSizes sees the
                                                                                                         // others' writes to its elements.
-                                                                                                        final int[] iArr = new int[5];
+                                                                                                        final int[] layerSizes = new int[5];
                                                                                                         // The three boolean holders all start with element = true
                                                                                                         // before anything reads them. populateFromDatabase
                                                                                                         // and the listeners receive these same three
                                                                                                         // objects.
-                                                                                                        final Ref.BooleanRef booleanHolder2 = new Ref.BooleanRef();
-                                                                                                        booleanHolder2.element = true;
-                                                                                                        final Ref.BooleanRef booleanHolder3 = new Ref.BooleanRef();
-                                                                                                        booleanHolder3.element = true;
-                                                                                                        final Ref.BooleanRef booleanHolder4 = new Ref.BooleanRef();
-                                                                                                        booleanHolder4.element = true;
+                                                                                                        final Ref.BooleanRef hasHidden2Flag = new Ref.BooleanRef();
+                                                                                                        hasHidden2Flag.element = true;
+                                                                                                        final Ref.BooleanRef hasHidden3Flag = new Ref.BooleanRef();
+                                                                                                        hasHidden3Flag.element = true;
+                                                                                                        final Ref.BooleanRef regressionModeFlag = new Ref.BooleanRef();
+                                                                                                        regressionModeFlag.element = true;
                                                                                                         // The first two holders are created without
                                                                                                         // assigning element. Every later holder gets an empty
                                                                                                         // array right away, so its element is non-null and
                                                                                                         // zero-length from the start.
-                                                                                                        final Ref.ObjectRef doubleArrayHolder = new Ref.ObjectRef();
-                                                                                                        final Ref.ObjectRef doubleArrayHolder2 = new Ref.ObjectRef();
-                                                                                                        final Ref.ObjectRef doubleArrayHolder3 = new Ref.ObjectRef();
-                                                                                                        // The String[] holders (3 to 6, and 12) start empty.
+                                                                                                        final Ref.ObjectRef inputFlags = new Ref.ObjectRef();
+                                                                                                        final Ref.ObjectRef outputFlags = new Ref.ObjectRef();
+                                                                                                        final Ref.ObjectRef inputItemNames = new Ref.ObjectRef();
+                                                                                                        // The String[] holders (names, helper texts and data
+                                                                                                        // list values) start empty.
                                                                                                         // A reader can take length and loop over them
                                                                                                         // without a null check before any file or database
                                                                                                         // data arrives.
-                                                                                                        doubleArrayHolder3.element = new String[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder4 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder4.element = new String[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder5 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder5.element = new String[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder6 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder6.element = new String[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder7 = new Ref.ObjectRef();
+                                                                                                        inputItemNames.element = new String[0];
+                                                                                                        final Ref.ObjectRef outputItemNames = new Ref.ObjectRef();
+                                                                                                        outputItemNames.element = new String[0];
+                                                                                                        final Ref.ObjectRef inputHelperTexts = new Ref.ObjectRef();
+                                                                                                        inputHelperTexts.element = new String[0];
+                                                                                                        final Ref.ObjectRef outputHelperTexts = new Ref.ObjectRef();
+                                                                                                        outputHelperTexts.element = new String[0];
+                                                                                                        final Ref.ObjectRef inputMax = new Ref.ObjectRef();
                                                                                                         // The double[] holders start as zero-length arrays.
                                                                                                         // Loops over them do nothing until a loader replaces
                                                                                                         // element with a filled array.
-                                                                                                        doubleArrayHolder7.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder8 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder8.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder9 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder9.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder10 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder10.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder11 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder11.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder12 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder12.element = new String[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder13 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder13.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder14 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder14.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder15 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder15.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder16 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder16.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder17 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder17.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder18 = new Ref.ObjectRef();
-                                                                                                        doubleArrayHolder18.element = new double[0];
-                                                                                                        final Ref.ObjectRef doubleArrayHolder19 = new Ref.ObjectRef();
-                                                                                                        // Holder 19 holds a three-dimensional double array
+                                                                                                        inputMax.element = new double[0];
+                                                                                                        final Ref.ObjectRef inputMin = new Ref.ObjectRef();
+                                                                                                        inputMin.element = new double[0];
+                                                                                                        final Ref.ObjectRef inputMeans = new Ref.ObjectRef();
+                                                                                                        inputMeans.element = new double[0];
+                                                                                                        final Ref.ObjectRef inputStdevs = new Ref.ObjectRef();
+                                                                                                        inputStdevs.element = new double[0];
+                                                                                                        final Ref.ObjectRef inputScaledMax = new Ref.ObjectRef();
+                                                                                                        inputScaledMax.element = new double[0];
+                                                                                                        final Ref.ObjectRef dataListValues = new Ref.ObjectRef();
+                                                                                                        dataListValues.element = new String[0];
+                                                                                                        final Ref.ObjectRef outputMax = new Ref.ObjectRef();
+                                                                                                        outputMax.element = new double[0];
+                                                                                                        final Ref.ObjectRef outputMin = new Ref.ObjectRef();
+                                                                                                        outputMin.element = new double[0];
+                                                                                                        final Ref.ObjectRef outputMeans = new Ref.ObjectRef();
+                                                                                                        outputMeans.element = new double[0];
+                                                                                                        final Ref.ObjectRef outputStdevs = new Ref.ObjectRef();
+                                                                                                        outputStdevs.element = new double[0];
+                                                                                                        final Ref.ObjectRef outputScaledMax = new Ref.ObjectRef();
+                                                                                                        outputScaledMax.element = new double[0];
+                                                                                                        final Ref.ObjectRef maeValues = new Ref.ObjectRef();
+                                                                                                        maeValues.element = new double[0];
+                                                                                                        final Ref.ObjectRef layerWeights = new Ref.ObjectRef();
+                                                                                                        // layerWeights holds a three-dimensional double array
                                                                                                         // whose outer length is 0. Code indexing into it
                                                                                                         // before it is loaded would throw
                                                                                                         // ArrayIndexOutOfBoundsException.
-                                                                                                        doubleArrayHolder19.element = new double[0][][];
+                                                                                                        layerWeights.element = new double[0][][];
                                                                                                         // Runs after all holders exist and before any
                                                                                                         // listener is attached. Any input text it sets
                                                                                                         // therefore reaches no PredictionTextWatcher. The
-                                                                                                        // holder order here (5, 6, 7, 8, 9, 10, 13, 14, 15,
-                                                                                                        // 16, 18, 3, 4, 19, 1, 2, 11, 17, 12) is not
-                                                                                                        // numeric. The same order is repeated for
+                                                                                                        // holder order here is repeated for
                                                                                                         // FileImportCallback, both ExtractFileClickListeners
                                                                                                         // and DeleteFileClickListener, and all of them must
                                                                                                         // be changed together.
-                                                                                                        populateFromDatabase(this, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12);
+                                                                                                        populateFromDatabase(this, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues);
                                                                                                         // The first launcher's results go to
                                                                                                         // FileImportCallback. It receives the full holder
                                                                                                         // set in the same order as populateFromDatabase,
-                                                                                                        // plus stringArray and the root view.
-                                                                                                        final ActivityResultLauncher<Intent> registerForActivityResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileImportCallback(this, stringArray, scrollView, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12));
+                                                                                                        // plus characterSets and the root view.
+                                                                                                        final ActivityResultLauncher<Intent> importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileImportCallback(this, characterSets, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The first picker button uses index 0 and the first
                                                                                                         // launcher. Pairing it with
-                                                                                                        // registerForActivityResult2 would send its result
+                                                                                                        // exportLauncher would send its result
                                                                                                         // to the other handler.
-                                                                                                        this.binding.rowIconC.setOnClickListener(new PickerClickListener(scrollView, this, stringArray, registerForActivityResult, 0));
+                                                                                                        this.binding.rowIconC.setOnClickListener(new PickerClickListener(scrollView, this, characterSets, importLauncher, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The two extract buttons share one listener class
                                                                                                         // and the same holders. They differ only in the
                                                                                                         // final index, 0 here and 1 below.
-                                                                                                        this.binding.rowIconD.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12, 0));
+                                                                                                        this.binding.rowIconD.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // Index 1 selects the second extract behaviour.
                                                                                                         // Every other argument is the same object as for the
                                                                                                         // first button.
-                                                                                                        this.binding.rowIconF.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12, 1));
+                                                                                                        this.binding.rowIconF.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The how-to buttons differ only by index, 0 for the
                                                                                                         // first and 1 for the second.
@@ -600,45 +589,45 @@ public final class PredictionFragment extends Fragment {
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The delete listener gets the same holders as
                                                                                                         // extract and import but no root view.
-                                                                                                        this.binding.rowIconA.setOnClickListener(new DeleteFileClickListener(this, colorValues, iArr, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder19, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder11, doubleArrayHolder17, doubleArrayHolder12));
+                                                                                                        this.binding.rowIconA.setOnClickListener(new DeleteFileClickListener(this, colorValues, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues));
                                                                                                         // The second launcher feeds
                                                                                                         // FilePickerResultListener, which takes a smaller
                                                                                                         // set of holders in its own order. Its argument
                                                                                                         // order is independent of the populateFromDatabase
                                                                                                         // order above and must follow that listener's own
                                                                                                         // parameters.
-                                                                                                        final ActivityResultLauncher<Intent> registerForActivityResult2 = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickerResultListener(this, stringArray, scrollView, doubleArrayHolder3, doubleArrayHolder4, iArr, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder12, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder18));
+                                                                                                        final ActivityResultLauncher<Intent> exportLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickerResultListener(this, characterSets, scrollView, inputItemNames, outputItemNames, layerSizes, inputMax, inputMin, inputMeans, inputStdevs, dataListValues, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputMax, outputMin, outputMeans, outputStdevs, maeValues));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The second picker button uses index 1 and the
                                                                                                         // second launcher.
-                                                                                                        this.binding.rowIconB.setOnClickListener(new PickerClickListener(scrollView, this, stringArray, registerForActivityResult2, 1));
+                                                                                                        this.binding.rowIconB.setOnClickListener(new PickerClickListener(scrollView, this, characterSets, exportLauncher, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // One watcher per input, with indices 0 to 8 from
                                                                                                         // first to ninth input. Each watcher receives the
-                                                                                                        // same ten holder references, the same iArr and the
+                                                                                                        // same ten holder references, the same layerSizes and the
                                                                                                         // same root view. A new input needs its own watcher
                                                                                                         // with the next index, and reordering these lines
                                                                                                         // without their indices would mix up which input a
                                                                                                         // watcher reports.
-                                                                                                        this.binding.rowInputA.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 0));
+                                                                                                        this.binding.rowInputA.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputB.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 1));
+                                                                                                        this.binding.rowInputB.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputC.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 2));
+                                                                                                        this.binding.rowInputC.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 2));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputD.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 3));
+                                                                                                        this.binding.rowInputD.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 3));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputE.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 4));
+                                                                                                        this.binding.rowInputE.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 4));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputF.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 5));
+                                                                                                        this.binding.rowInputF.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 5));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputG.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 6));
+                                                                                                        this.binding.rowInputG.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 6));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputH.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 7));
+                                                                                                        this.binding.rowInputH.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 7));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The ninth input gets index 8, the last of the nine
                                                                                                         // watchers.
-                                                                                                        this.binding.rowInputI.addTextChangedListener(new PredictionTextWatcher(iArr, this, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder16, doubleArrayHolder15, scrollView, doubleArrayHolder11, doubleArrayHolder19, booleanHolder2, booleanHolder3, booleanHolder4, doubleArrayHolder17, 8));
+                                                                                                        this.binding.rowInputI.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 8));
                                                                                                         // The only normal exit. binding, preferences and
                                                                                                         // every listener are in place by this point.
                                                                                                         return scrollView;
@@ -725,12 +714,12 @@ public final class PredictionFragment extends Fragment {
 
     /**
      * This loads a trained network and its column statistics from SQLite and lays out the
-     * prediction form. All results go back through the Ref holders and layerSizeCache, which the
+     * prediction form. All results go back through the Ref holders and layerSizes, which the
      * caller owns. It must run with preferences assigned and the binding set.
      */
     public static final void populateFromDatabase(
         final PredictionFragment fragment,
-        final int[] layerSizeCache,
+        final int[] layerSizes,
         final Ref.BooleanRef hasHidden2Flag,
         final Ref.BooleanRef hasHidden3Flag,
         final Ref.BooleanRef regressionModeFlag,
@@ -758,58 +747,58 @@ public final class PredictionFragment extends Fragment {
             // try-with-resources closes the cursor first and then the database, even when reading
             // throws.
             try (SQLiteDatabase db = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
-                try (Cursor c = db.query("neuralNetworkFileName", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c, "query(...)");
+                try (Cursor fileNameCursor = db.query("neuralNetworkFileName", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(fileNameCursor, "query(...)");
                     // The table is expected to hold at least one row. The label takes column 1 of
                     // the first row.
-                    c.moveToFirst();
-                    fragment.getBinding().rowLabelA.setText(c.getString(1));
-                    fragment.getBinding().rowTableC.setVisibility(0);
+                    fileNameCursor.moveToFirst();
+                    fragment.getBinding().rowLabelA.setText(fileNameCursor.getString(1));
+                    fragment.getBinding().rowTableC.setVisibility(View.VISIBLE);
                 }
             }
         }
         else {
-            fragment.getBinding().rowTableC.setVisibility(8);
+            fragment.getBinding().rowTableC.setVisibility(View.GONE);
         }
         // preferences must be assigned before this call. Otherwise this throws
         // UninitializedPropertyAccessException.
-        final SharedPreferences pref2 = fragment.preferences;
-        if (pref2 == null) {
+        final SharedPreferences preferences = fragment.preferences;
+        if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         // The preference defaults to true when unset. The top icon and rowTableA appear only while
         // it is on and no trained output layer exists.
-        if (!pref2.getBoolean("SAMPLE_FILE_LIST_CHECK", true) || AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
-            fragment.getBinding().topIcon.setVisibility(8);
-            fragment.getBinding().rowTableA.setVisibility(8);
+        if (!preferences.getBoolean("SAMPLE_FILE_LIST_CHECK", true) || AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
+            fragment.getBinding().topIcon.setVisibility(View.GONE);
+            fragment.getBinding().rowTableA.setVisibility(View.GONE);
         }
         else {
-            fragment.getBinding().topIcon.setVisibility(0);
-            fragment.getBinding().rowTableA.setVisibility(0);
+            fragment.getBinding().topIcon.setVisibility(View.VISIBLE);
+            fragment.getBinding().rowTableA.setVisibility(View.VISIBLE);
         }
         // The presence of outputLayerParam marks a trained network. Without it, the else branch
         // shows the setup rows and hides the prediction form.
         if (AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
-            fragment.getBinding().rowTableD.setVisibility(8);
+            fragment.getBinding().rowTableD.setVisibility(View.GONE);
             String inputNodes;
             String hidden1Units;
             String hidden2Units;
             String hidden3Units;
             String outputUnits;
             try (SQLiteDatabase db2 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
-                try (Cursor c2 = db2.query("inputLayer", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c2, "query(...)");
-                    c2.moveToFirst();
+                try (Cursor inputCursor = db2.query("inputLayer", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(inputCursor, "query(...)");
+                    inputCursor.moveToFirst();
                     final List<Boolean> flagsList = new ArrayList<>();
                     // The flags start at column 1, and column 0 is skipped. A value of 1 counts as
                     // enabled; any other value does not. A table with a single column gives an
                     // empty list.
                     int i = 1;
-                    final int limit = c2.getColumnCount() - 1;
+                    final int limit = inputCursor.getColumnCount() - 1;
                     if (1 <= limit) {
                         while (true) {
-                            flagsList.add(c2.getInt(i) == 1);
+                            flagsList.add(inputCursor.getInt(i) == 1);
                             if (i == limit) {
                                 break;
                             }
@@ -834,55 +823,55 @@ public final class PredictionFragment extends Fragment {
                     // For example, 3 enabled inputs give "3 Neurons", and none give "-".
                     inputNodes = (countEnabled == 0) ? "-" : (countEnabled + " Neurons");
                 }
-                try (Cursor c3 = db2.query("hiddenLayer1", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c3, "query(...)");
-                    c3.moveToFirst();
+                try (Cursor hidden1Cursor = db2.query("hiddenLayer1", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(hidden1Cursor, "query(...)");
+                    hidden1Cursor.moveToFirst();
                     // The layer size text is in column 1 of the first row. A value of "-" marks
                     // the layer as absent; see hasHidden2Flag below.
-                    hidden1Units = c3.getString(1);
+                    hidden1Units = hidden1Cursor.getString(1);
                     Intrinsics.checkNotNullExpressionValue(hidden1Units, "getString(...)");
                 }
-                try (Cursor c4 = db2.query("hiddenLayer2", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c4, "query(...)");
-                    c4.moveToFirst();
-                    hidden2Units = c4.getString(1);
+                try (Cursor hidden2Cursor = db2.query("hiddenLayer2", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(hidden2Cursor, "query(...)");
+                    hidden2Cursor.moveToFirst();
+                    hidden2Units = hidden2Cursor.getString(1);
                     Intrinsics.checkNotNullExpressionValue(hidden2Units, "getString(...)");
                 }
-                try (Cursor c5 = db2.query("hiddenLayer3", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c5, "query(...)");
-                    c5.moveToFirst();
-                    hidden3Units = c5.getString(1);
+                try (Cursor hidden3Cursor = db2.query("hiddenLayer3", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(hidden3Cursor, "query(...)");
+                    hidden3Cursor.moveToFirst();
+                    hidden3Units = hidden3Cursor.getString(1);
                     Intrinsics.checkNotNullExpressionValue(hidden3Units, "getString(...)");
                 }
                 final List<Boolean> binaryFlagList = new ArrayList<>();
-                try (Cursor c6 = db2.query("binaryList", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c6, "query(...)");
-                    c6.moveToFirst();
-                    int i4 = 1;
-                    final int j = c6.getColumnCount() - 1;
-                    if (1 <= j) {
+                try (Cursor binaryCursor = db2.query("binaryList", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(binaryCursor, "query(...)");
+                    binaryCursor.moveToFirst();
+                    int column = 1;
+                    final int lastColumn = binaryCursor.getColumnCount() - 1;
+                    if (1 <= lastColumn) {
                         while (true) {
-                            binaryFlagList.add(c6.getInt(i4) == 1);
-                            if (i4 == j) {
+                            binaryFlagList.add(binaryCursor.getInt(column) == 1);
+                            if (column == lastColumn) {
                                 break;
                             }
-                            ++i4;
+                            ++column;
                         }
                     }
                 }
-                try (Cursor c7 = db2.query("outputLayer", null, null, null, null, null, null, null)) {
-                    Intrinsics.checkNotNullExpressionValue(c7, "query(...)");
-                    c7.moveToFirst();
+                try (Cursor outputCursor = db2.query("outputLayer", null, null, null, null, null, null, null)) {
+                    Intrinsics.checkNotNullExpressionValue(outputCursor, "query(...)");
+                    outputCursor.moveToFirst();
                     final List<Boolean> outputFlagList = new ArrayList<>();
-                    final int k = c7.getColumnCount() - 1;
-                    if (1 <= k) {
-                        int i5 = 1;
+                    final int lastColumn = outputCursor.getColumnCount() - 1;
+                    if (1 <= lastColumn) {
+                        int column = 1;
                         while (true) {
-                            outputFlagList.add(c7.getInt(i5) == 1);
-                            if (i5 == k) {
+                            outputFlagList.add(outputCursor.getInt(column) == 1);
+                            if (column == lastColumn) {
                                 break;
                             }
-                            ++i5;
+                            ++column;
                         }
                     }
                     int countActive;
@@ -917,16 +906,16 @@ public final class PredictionFragment extends Fragment {
                     // Examples: a single binary output gives "1C Neurons", a single other output
                     // gives "1R Neuron", and three outputs give "3R Neurons". No active output
                     // gives "-" on the next line.
-                    final String s = binaryOutput ? "1C Neurons" : ((countActive == 1) ? "1R Neuron" : (countActive + "R Neurons"));
-                    outputUnits = (countActive == 0) ? "-" : s;
+                    final String activeOutputText = binaryOutput ? "1C Neurons" : ((countActive == 1) ? "1R Neuron" : (countActive + "R Neurons"));
+                    outputUnits = (countActive == 0) ? "-" : activeOutputText;
                 }
                 fragment.getBinding().rowLabelB.setText(AppHelpers.buildStructureString(inputNodes, hidden1Units, hidden2Units, hidden3Units, outputUnits));
             }
-            fragment.getBinding().rowTableE.setVisibility(0);
-            // This fills layerSizeCache. Every array below is sized from it, so it must run before
+            fragment.getBinding().rowTableE.setVisibility(View.VISIBLE);
+            // This fills layerSizes. Every array below is sized from it, so it must run before
             // any of them. The count of enabled flags in a table must not exceed the matching
             // layer size, or the compacting writes go out of bounds.
-            Arrays.setAll(layerSizeCache, new NeuronCountParser(0, fragment));
+            Arrays.setAll(layerSizes, new NeuronCountParser(0, fragment));
             // A hidden layer counts as present unless its stored text is exactly "-". The presence
             // flags decide whether weight arrays for layers 2 and 3 are built and loaded.
             hasHidden2Flag.element = !Intrinsics.areEqual(hidden2Units, "-");
@@ -939,7 +928,7 @@ public final class PredictionFragment extends Fragment {
             // on this check.
             regressionModeFlag.element = StringsKt.contains(structureText, "(Regression)", false);
             // rowTableB is shown only when a training data file name table exists.
-            fragment.getBinding().rowTableB.setVisibility(AppHelpers.tableExists(fragment.requireContext(), "trainingDataFileName") ? 0 : 8);
+            fragment.getBinding().rowTableB.setVisibility(AppHelpers.tableExists(fragment.requireContext(), "trainingDataFileName") ? View.VISIBLE : View.GONE);
             try (SQLiteDatabase db3 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
                 try (Cursor inputLayerCursor = db3.rawQuery("SELECT * FROM inputLayer", null)) {
                     Intrinsics.checkNotNullExpressionValue(inputLayerCursor, "rawQuery(...)");
@@ -949,35 +938,35 @@ public final class PredictionFragment extends Fragment {
                     // tables. itemList, meanList, stdevsList, maxList, minList and dataListList
                     // must therefore share this column layout.
                     inputFlags.element = new boolean[inputLayerCursor.getColumnCount() - 1];
-                    for (int n1 = 0, n = inputLayerCursor.getColumnCount() - 1; n1 < n; ++n1) {
-                        inputFlags.element[n1] = (inputLayerCursor.getInt(n1 + 1) == 1);
+                    for (int columnIdx = 0, columnCount = inputLayerCursor.getColumnCount() - 1; columnIdx < columnCount; ++columnIdx) {
+                        inputFlags.element[columnIdx] = (inputLayerCursor.getInt(columnIdx + 1) == 1);
                     }
                 }
                 try (Cursor outputLayerCursor = db3.rawQuery("SELECT * FROM outputLayer", null)) {
                     Intrinsics.checkNotNullExpressionValue(outputLayerCursor, "rawQuery(...)");
                     outputLayerCursor.moveToFirst();
                     outputFlags.element = new boolean[outputLayerCursor.getColumnCount() - 1];
-                    for (int i2 = 0, n2 = outputLayerCursor.getColumnCount() - 1; i2 < n2; ++i2) {
-                        outputFlags.element[i2] = (outputLayerCursor.getInt(i2 + 1) == 1);
+                    for (int columnIdx = 0, columnCount = outputLayerCursor.getColumnCount() - 1; columnIdx < columnCount; ++columnIdx) {
+                        outputFlags.element[columnIdx] = (outputLayerCursor.getInt(columnIdx + 1) == 1);
                     }
                 }
                 try (Cursor columnsCursor = db3.rawQuery("SELECT * FROM itemList", null)) {
                     Intrinsics.checkNotNullExpressionValue(columnsCursor, "rawQuery(...)");
                     columnsCursor.moveToFirst();
-                    final int inputLayerSize = layerSizeCache[LayerType.Input.getPosition()];
+                    final int inputLayerSize = layerSizes[LayerType.Input.getPosition()];
                     // The slots are prefilled with "" so that positions no enabled column reaches
                     // hold empty text, not null.
-                    final String[] a = new String[inputLayerSize];
-                    for (int j6 = 0; j6 < inputLayerSize; ++j6) {
-                        a[j6] = "";
+                    final String[] inputNames = new String[inputLayerSize];
+                    for (int slot = 0; slot < inputLayerSize; ++slot) {
+                        inputNames[slot] = "";
                     }
-                    inputItemNames.element = a;
-                    final int outputLayerSize = layerSizeCache[LayerType.Output.getPosition()];
-                    final String[] b = new String[outputLayerSize];
-                    for (int k2 = 0; k2 < outputLayerSize; ++k2) {
-                        b[k2] = "";
+                    inputItemNames.element = inputNames;
+                    final int outputLayerSize = layerSizes[LayerType.Output.getPosition()];
+                    final String[] outputNames = new String[outputLayerSize];
+                    for (int slot = 0; slot < outputLayerSize; ++slot) {
+                        outputNames[slot] = "";
                     }
-                    outputItemNames.element = b;
+                    outputItemNames.element = outputNames;
                     int inputColumnIdx = 0;
                     int outputColumnIdx = 0;
                     // This compacts the columns in order: the nth enabled input column fills slot
@@ -986,36 +975,34 @@ public final class PredictionFragment extends Fragment {
                     // an output.
                     for (int columnIdx = 0, maxColumns = columnsCursor.getColumnCount() - 1; columnIdx < maxColumns; ++columnIdx) {
                         if (inputFlags.element[columnIdx]) {
-                            final String[] a2 = inputItemNames.element;
-                            final String str = columnsCursor.getString(columnIdx + 1);
-                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-                            a2[inputColumnIdx++] = str;
+                            final String itemName = columnsCursor.getString(columnIdx + 1);
+                            Intrinsics.checkNotNullExpressionValue(itemName, "getString(...)");
+                            inputItemNames.element[inputColumnIdx++] = itemName;
                         }
                         if (outputFlags.element[columnIdx]) {
-                            final String[] b2 = outputItemNames.element;
-                            final String str2 = columnsCursor.getString(columnIdx + 1);
-                            Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
-                            b2[outputColumnIdx++] = str2;
+                            final String itemName = columnsCursor.getString(columnIdx + 1);
+                            Intrinsics.checkNotNullExpressionValue(itemName, "getString(...)");
+                            outputItemNames.element[outputColumnIdx++] = itemName;
                         }
                     }
                 }
                 try (Cursor meansCursor = db3.rawQuery("SELECT * FROM meanList", null)) {
                     Intrinsics.checkNotNullExpressionValue(meansCursor, "rawQuery(...)");
                     meansCursor.moveToFirst();
-                    inputMeans.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
-                    outputMeans.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                    inputMeans.element = new double[layerSizes[LayerType.Input.getPosition()]];
+                    outputMeans.element = new double[layerSizes[LayerType.Output.getPosition()]];
                     int inputMeanIdx = 0;
                     int outputMeanIdx = 0;
-                    for (int k3 = 0, meanCount = meansCursor.getColumnCount() - 1; k3 < meanCount; ++k3) {
-                        if (inputFlags.element[k3]) {
-                            inputMeans.element[inputMeanIdx++] = meansCursor.getDouble(k3 + 1);
+                    for (int columnIdx = 0, meanCount = meansCursor.getColumnCount() - 1; columnIdx < meanCount; ++columnIdx) {
+                        if (inputFlags.element[columnIdx]) {
+                            inputMeans.element[inputMeanIdx++] = meansCursor.getDouble(columnIdx + 1);
                         }
-                        if (outputFlags.element[k3]) {
+                        if (outputFlags.element[columnIdx]) {
                             // In classification mode each output mean is stored as 0.0, and the
                             // stdev below as 1.0. Standardising with them leaves the value
                             // unchanged: (x - 0) / 1 = x.
                             if (regressionModeFlag.element) {
-                                outputMeans.element[outputMeanIdx++] = meansCursor.getDouble(k3 + 1);
+                                outputMeans.element[outputMeanIdx++] = meansCursor.getDouble(columnIdx + 1);
                             }
                             else {
                                 outputMeans.element[outputMeanIdx++] = 0.0;
@@ -1026,17 +1013,17 @@ public final class PredictionFragment extends Fragment {
                 try (Cursor stdevsCursor = db3.rawQuery("SELECT * FROM stdevsList", null)) {
                     Intrinsics.checkNotNullExpressionValue(stdevsCursor, "rawQuery(...)");
                     stdevsCursor.moveToFirst();
-                    inputStdevs.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
-                    outputStdevs.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                    inputStdevs.element = new double[layerSizes[LayerType.Input.getPosition()]];
+                    outputStdevs.element = new double[layerSizes[LayerType.Output.getPosition()]];
                     int inputStdIdx = 0;
                     int outputStdIdx = 0;
-                    for (int k4 = 0, stdevCount = stdevsCursor.getColumnCount() - 1; k4 < stdevCount; ++k4) {
-                        if (inputFlags.element[k4]) {
-                            inputStdevs.element[inputStdIdx++] = stdevsCursor.getDouble(k4 + 1);
+                    for (int columnIdx = 0, stdevCount = stdevsCursor.getColumnCount() - 1; columnIdx < stdevCount; ++columnIdx) {
+                        if (inputFlags.element[columnIdx]) {
+                            inputStdevs.element[inputStdIdx++] = stdevsCursor.getDouble(columnIdx + 1);
                         }
-                        if (outputFlags.element[k4]) {
+                        if (outputFlags.element[columnIdx]) {
                             if (regressionModeFlag.element) {
-                                outputStdevs.element[outputStdIdx++] = stdevsCursor.getDouble(k4 + 1);
+                                outputStdevs.element[outputStdIdx++] = stdevsCursor.getDouble(columnIdx + 1);
                             }
                             else {
                                 outputStdevs.element[outputStdIdx++] = 1.0;
@@ -1050,27 +1037,27 @@ public final class PredictionFragment extends Fragment {
                         Intrinsics.checkNotNullExpressionValue(minCursor, "rawQuery(...)");
                         maxCursor.moveToFirst();
                         minCursor.moveToFirst();
-                        inputMax.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
-                        outputMax.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
-                        inputMin.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
-                        outputMin.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
-                        inputScaledMax.element = new double[layerSizeCache[LayerType.Input.getPosition()]];
-                        outputScaledMax.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
+                        inputMax.element = new double[layerSizes[LayerType.Input.getPosition()]];
+                        outputMax.element = new double[layerSizes[LayerType.Output.getPosition()]];
+                        inputMin.element = new double[layerSizes[LayerType.Input.getPosition()]];
+                        outputMin.element = new double[layerSizes[LayerType.Output.getPosition()]];
+                        inputScaledMax.element = new double[layerSizes[LayerType.Input.getPosition()]];
+                        outputScaledMax.element = new double[layerSizes[LayerType.Output.getPosition()]];
                         int inputRangeIdx = 0;
                         int outputRangeIdx = 0;
                         // The max and min cursors are read with the same column index. Both tables
                         // must have the same column order.
-                        for (int k5 = 0, rangeCount = maxCursor.getColumnCount() - 1; k5 < rangeCount; ++k5) {
-                            if (inputFlags.element[k5]) {
-                                final int column = k5 + 1;
+                        for (int columnIdx = 0, rangeCount = maxCursor.getColumnCount() - 1; columnIdx < rangeCount; ++columnIdx) {
+                            if (inputFlags.element[columnIdx]) {
+                                final int column = columnIdx + 1;
                                 inputMax.element[inputRangeIdx] = maxCursor.getDouble(column);
                                 inputMin.element[inputRangeIdx] = minCursor.getDouble(column);
                                 // Largest magnitude of the range, standardised with the column's mean and stdev.
                                 inputScaledMax.element[inputRangeIdx] = (Math.max(Math.abs(maxCursor.getDouble(column)), Math.abs(minCursor.getDouble(column))) - inputMeans.element[inputRangeIdx]) / inputStdevs.element[inputRangeIdx];
                                 ++inputRangeIdx;
                             }
-                            if (outputFlags.element[k5]) {
-                                final int column = k5 + 1;
+                            if (outputFlags.element[columnIdx]) {
+                                final int column = columnIdx + 1;
                                 outputMax.element[outputRangeIdx] = maxCursor.getDouble(column);
                                 outputMin.element[outputRangeIdx] = minCursor.getDouble(column);
                                 if (regressionModeFlag.element) {
@@ -1095,28 +1082,28 @@ public final class PredictionFragment extends Fragment {
                     // Unlike the tables above, MAE values are copied by position with no flag
                     // filtering. The mae table must not have more columns after column 0 than
                     // there are outputs.
-                    maeValues.element = new double[layerSizeCache[LayerType.Output.getPosition()]];
-                    for (int k6 = 0, maeCount = maeCursor.getColumnCount() - 1; k6 < maeCount; ++k6) {
-                        maeValues.element[k6] = maeCursor.getDouble(k6 + 1);
+                    maeValues.element = new double[layerSizes[LayerType.Output.getPosition()]];
+                    for (int columnIdx = 0, maeCount = maeCursor.getColumnCount() - 1; columnIdx < maeCount; ++columnIdx) {
+                        maeValues.element[columnIdx] = maeCursor.getDouble(columnIdx + 1);
                     }
                 }
                 if (AppHelpers.tableExists(fragment.requireContext(), "dataListList")) {
                     try (Cursor dataListCursor = db3.rawQuery("SELECT * FROM dataListList WHERE _id = 1", null)) {
                         Intrinsics.checkNotNullExpressionValue(dataListCursor, "rawQuery(...)");
                         dataListCursor.moveToFirst();
-                        final int inputLayerSize = layerSizeCache[LayerType.Input.getPosition()];
-                        final String[] a3 = new String[inputLayerSize];
-                        for (int j = 0; j < inputLayerSize; ++j) {
-                            a3[j] = "";
+                        final int inputLayerSize = layerSizes[LayerType.Input.getPosition()];
+                        final String[] inputValues = new String[inputLayerSize];
+                        for (int slot = 0; slot < inputLayerSize; ++slot) {
+                            inputValues[slot] = "";
                         }
-                        dataListValues.element = a3;
+                        dataListValues.element = inputValues;
                         int inputDataIdx = 0;
                         // The column count minus two skips column 0 and also the last column. Only
                         // the row with _id 1 is read. Values become text through
                         // String.valueOf(double), so 3 is shown as "3.0".
-                        for (int j2 = 0, dataListCount = dataListCursor.getColumnCount() - 2; j2 < dataListCount; ++j2) {
-                            if (inputFlags.element[j2]) {
-                                dataListValues.element[inputDataIdx++] = String.valueOf(dataListCursor.getDouble(j2 + 1));
+                        for (int columnIdx = 0, dataListCount = dataListCursor.getColumnCount() - 2; columnIdx < dataListCount; ++columnIdx) {
+                            if (inputFlags.element[columnIdx]) {
+                                dataListValues.element[inputDataIdx++] = String.valueOf(dataListCursor.getDouble(columnIdx + 1));
                             }
                         }
                     }
@@ -1124,58 +1111,58 @@ public final class PredictionFragment extends Fragment {
             }
             // The helper texts are prefilled with "" so fields beyond the ones filled below show
             // empty helper text.
-            final int inputCount = layerSizeCache[LayerType.Input.getPosition()];
+            final int inputCount = layerSizes[LayerType.Input.getPosition()];
             final String[] inputTexts = new String[inputCount];
-            for (int n16 = 0; n16 < inputCount; ++n16) {
-                inputTexts[n16] = "";
+            for (int slot = 0; slot < inputCount; ++slot) {
+                inputTexts[slot] = "";
             }
             inputHelperTexts.element = inputTexts;
-            final int outputCount = layerSizeCache[LayerType.Output.getPosition()];
+            final int outputCount = layerSizes[LayerType.Output.getPosition()];
             final String[] outputTexts = new String[outputCount];
-            for (int n17 = 0; n17 < outputCount; ++n17) {
-                outputTexts[n17] = "";
+            for (int slot = 0; slot < outputCount; ++slot) {
+                outputTexts[slot] = "";
             }
             outputHelperTexts.element = outputTexts;
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 1) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 1) {
                 // The casts to float shorten the printed digits; for example, 1.23456789 prints as
                 // "1.2345679". The form has at most nine input fields, so only the first nine
                 // slots get text.
                 inputHelperTexts.element[0] = "MAX=" + (float)inputMax.element[0] + ", MIN=" + (float)inputMin.element[0] + ", MEAN=" + (float)inputMeans.element[0] + ", STDEVS=" + (float)inputStdevs.element[0];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 2) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 2) {
                 inputHelperTexts.element[1] = "MAX=" + (float)inputMax.element[1] + ", MIN=" + (float)inputMin.element[1] + ", MEAN=" + (float)inputMeans.element[1] + ", STDEVS=" + (float)inputStdevs.element[1];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 3) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 3) {
                 inputHelperTexts.element[2] = "MAX=" + (float)inputMax.element[2] + ", MIN=" + (float)inputMin.element[2] + ", MEAN=" + (float)inputMeans.element[2] + ", STDEVS=" + (float)inputStdevs.element[2];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 4) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 4) {
                 inputHelperTexts.element[3] = "MAX=" + (float)inputMax.element[3] + ", MIN=" + (float)inputMin.element[3] + ", MEAN=" + (float)inputMeans.element[3] + ", STDEVS=" + (float)inputStdevs.element[3];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 5) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 5) {
                 inputHelperTexts.element[4] = "MAX=" + (float)inputMax.element[4] + ", MIN=" + (float)inputMin.element[4] + ", MEAN=" + (float)inputMeans.element[4] + ", STDEVS=" + (float)inputStdevs.element[4];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 6) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 6) {
                 inputHelperTexts.element[5] = "MAX=" + (float)inputMax.element[5] + ", MIN=" + (float)inputMin.element[5] + ", MEAN=" + (float)inputMeans.element[5] + ", STDEVS=" + (float)inputStdevs.element[5];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 7) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 7) {
                 inputHelperTexts.element[6] = "MAX=" + (float)inputMax.element[6] + ", MIN=" + (float)inputMin.element[6] + ", MEAN=" + (float)inputMeans.element[6] + ", STDEVS=" + (float)inputStdevs.element[6];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 8) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 8) {
                 inputHelperTexts.element[7] = "MAX=" + (float)inputMax.element[7] + ", MIN=" + (float)inputMin.element[7] + ", MEAN=" + (float)inputMeans.element[7] + ", STDEVS=" + (float)inputStdevs.element[7];
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 9) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 9) {
                 inputHelperTexts.element[8] = "MAX=" + (float)inputMax.element[8] + ", MIN=" + (float)inputMin.element[8] + ", MEAN=" + (float)inputMeans.element[8] + ", STDEVS=" + (float)inputStdevs.element[8];
             }
             // In regression mode up to three outputs get full statistics plus MAE; this matches
             // the three footer fields below.
             if (regressionModeFlag.element) {
-                if (layerSizeCache[LayerType.Output.getPosition()] >= 1) {
+                if (layerSizes[LayerType.Output.getPosition()] >= 1) {
                     outputHelperTexts.element[0] = "MAX=" + (float)outputMax.element[0] + ", MIN=" + (float)outputMin.element[0] + ", MEAN=" + (float)outputMeans.element[0] + ", STDEVS=" + (float)outputStdevs.element[0] + ", MAE=" + (float)maeValues.element[0];
                 }
-                if (layerSizeCache[LayerType.Output.getPosition()] >= 2) {
+                if (layerSizes[LayerType.Output.getPosition()] >= 2) {
                     outputHelperTexts.element[1] = "MAX=" + (float)outputMax.element[1] + ", MIN=" + (float)outputMin.element[1] + ", MEAN=" + (float)outputMeans.element[1] + ", STDEVS=" + (float)outputStdevs.element[1] + ", MAE=" + (float)maeValues.element[1];
                 }
-                if (layerSizeCache[LayerType.Output.getPosition()] >= 3) {
+                if (layerSizes[LayerType.Output.getPosition()] >= 3) {
                     outputHelperTexts.element[2] = "MAX=" + (float)outputMax.element[2] + ", MIN=" + (float)outputMin.element[2] + ", MEAN=" + (float)outputMeans.element[2] + ", STDEVS=" + (float)outputStdevs.element[2] + ", MAE=" + (float)maeValues.element[2];
                 }
             }
@@ -1184,195 +1171,195 @@ public final class PredictionFragment extends Fragment {
                 // MAE. This assumes at least one output slot.
                 outputHelperTexts.element[0] = "MAE=" + (float)maeValues.element[0];
             }
-            // Value 6 is EditorInfo.IME_ACTION_DONE. Only the last visible input field gets it,
+            // Only the last visible input field gets IME_ACTION_DONE,
             // and exactly one matches when the size is 1 to 9.
-            if (layerSizeCache[LayerType.Input.getPosition()] == 1) {
-                fragment.getBinding().rowInputA.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 1) {
+                fragment.getBinding().rowInputA.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 2) {
-                fragment.getBinding().rowInputB.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 2) {
+                fragment.getBinding().rowInputB.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 3) {
-                fragment.getBinding().rowInputC.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 3) {
+                fragment.getBinding().rowInputC.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 4) {
-                fragment.getBinding().rowInputD.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 4) {
+                fragment.getBinding().rowInputD.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 5) {
-                fragment.getBinding().rowInputE.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 5) {
+                fragment.getBinding().rowInputE.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 6) {
-                fragment.getBinding().rowInputF.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 6) {
+                fragment.getBinding().rowInputF.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 7) {
-                fragment.getBinding().rowInputG.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 7) {
+                fragment.getBinding().rowInputG.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 8) {
-                fragment.getBinding().rowInputH.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 8) {
+                fragment.getBinding().rowInputH.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] == 9) {
-                fragment.getBinding().rowInputI.setImeOptions(6);
+            if (layerSizes[LayerType.Input.getPosition()] == 9) {
+                fragment.getBinding().rowInputI.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             // Visibility 0 is VISIBLE and 8 is GONE. The first N input rows are shown, where N is
             // the input layer size. From the second row on, each also shows its icon.
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 1) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 1) {
                 fragment.getBinding().rowLabelC.setText(inputItemNames.element[0]);
                 fragment.getBinding().rowInputLayoutA.setHelperText(inputHelperTexts.element[0]);
-                fragment.getBinding().rowLabelC.setVisibility(0);
-                fragment.getBinding().rowInputLayoutA.setVisibility(0);
+                fragment.getBinding().rowLabelC.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutA.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelC.setVisibility(8);
-                fragment.getBinding().rowInputLayoutA.setVisibility(8);
+                fragment.getBinding().rowLabelC.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutA.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 2) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 2) {
                 fragment.getBinding().rowLabelD.setText(inputItemNames.element[1]);
                 fragment.getBinding().rowInputLayoutB.setHelperText(inputHelperTexts.element[1]);
-                fragment.getBinding().rowLabelD.setVisibility(0);
-                fragment.getBinding().rowInputLayoutB.setVisibility(0);
-                fragment.getBinding().rowIconH.setVisibility(0);
+                fragment.getBinding().rowLabelD.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutB.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconH.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelD.setVisibility(8);
-                fragment.getBinding().rowInputLayoutB.setVisibility(8);
-                fragment.getBinding().rowIconH.setVisibility(8);
+                fragment.getBinding().rowLabelD.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutB.setVisibility(View.GONE);
+                fragment.getBinding().rowIconH.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 3) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 3) {
                 fragment.getBinding().rowLabelE.setText(inputItemNames.element[2]);
                 fragment.getBinding().rowInputLayoutC.setHelperText(inputHelperTexts.element[2]);
-                fragment.getBinding().rowLabelE.setVisibility(0);
-                fragment.getBinding().rowInputLayoutC.setVisibility(0);
-                fragment.getBinding().rowIconI.setVisibility(0);
+                fragment.getBinding().rowLabelE.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutC.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconI.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelE.setVisibility(8);
-                fragment.getBinding().rowInputLayoutC.setVisibility(8);
-                fragment.getBinding().rowIconI.setVisibility(8);
+                fragment.getBinding().rowLabelE.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutC.setVisibility(View.GONE);
+                fragment.getBinding().rowIconI.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 4) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 4) {
                 fragment.getBinding().rowLabelF.setText(inputItemNames.element[3]);
                 fragment.getBinding().rowInputLayoutD.setHelperText(inputHelperTexts.element[3]);
-                fragment.getBinding().rowLabelF.setVisibility(0);
-                fragment.getBinding().rowInputLayoutD.setVisibility(0);
-                fragment.getBinding().rowIconJ.setVisibility(0);
+                fragment.getBinding().rowLabelF.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutD.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconJ.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelF.setVisibility(8);
-                fragment.getBinding().rowInputLayoutD.setVisibility(8);
-                fragment.getBinding().rowIconJ.setVisibility(8);
+                fragment.getBinding().rowLabelF.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutD.setVisibility(View.GONE);
+                fragment.getBinding().rowIconJ.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 5) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 5) {
                 fragment.getBinding().rowLabelG.setText(inputItemNames.element[4]);
                 fragment.getBinding().rowInputLayoutE.setHelperText(inputHelperTexts.element[4]);
-                fragment.getBinding().rowLabelG.setVisibility(0);
-                fragment.getBinding().rowInputLayoutE.setVisibility(0);
-                fragment.getBinding().rowIconK.setVisibility(0);
+                fragment.getBinding().rowLabelG.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutE.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconK.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelG.setVisibility(8);
-                fragment.getBinding().rowInputLayoutE.setVisibility(8);
-                fragment.getBinding().rowIconK.setVisibility(8);
+                fragment.getBinding().rowLabelG.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutE.setVisibility(View.GONE);
+                fragment.getBinding().rowIconK.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 6) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 6) {
                 fragment.getBinding().rowLabelH.setText(inputItemNames.element[5]);
                 fragment.getBinding().rowInputLayoutF.setHelperText(inputHelperTexts.element[5]);
-                fragment.getBinding().rowLabelH.setVisibility(0);
-                fragment.getBinding().rowInputLayoutF.setVisibility(0);
-                fragment.getBinding().rowIconL.setVisibility(0);
+                fragment.getBinding().rowLabelH.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutF.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconL.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelH.setVisibility(8);
-                fragment.getBinding().rowInputLayoutF.setVisibility(8);
-                fragment.getBinding().rowIconL.setVisibility(8);
+                fragment.getBinding().rowLabelH.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutF.setVisibility(View.GONE);
+                fragment.getBinding().rowIconL.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 7) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 7) {
                 fragment.getBinding().rowLabelI.setText(inputItemNames.element[6]);
                 fragment.getBinding().rowInputLayoutG.setHelperText(inputHelperTexts.element[6]);
-                fragment.getBinding().rowLabelI.setVisibility(0);
-                fragment.getBinding().rowInputLayoutG.setVisibility(0);
-                fragment.getBinding().rowIconM.setVisibility(0);
+                fragment.getBinding().rowLabelI.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutG.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconM.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelI.setVisibility(8);
-                fragment.getBinding().rowInputLayoutG.setVisibility(8);
-                fragment.getBinding().rowIconM.setVisibility(8);
+                fragment.getBinding().rowLabelI.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutG.setVisibility(View.GONE);
+                fragment.getBinding().rowIconM.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 8) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 8) {
                 fragment.getBinding().rowLabelJ.setText(inputItemNames.element[7]);
                 fragment.getBinding().rowInputLayoutH.setHelperText(inputHelperTexts.element[7]);
-                fragment.getBinding().rowLabelJ.setVisibility(0);
-                fragment.getBinding().rowInputLayoutH.setVisibility(0);
-                fragment.getBinding().rowIconN.setVisibility(0);
+                fragment.getBinding().rowLabelJ.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutH.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconN.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelJ.setVisibility(8);
-                fragment.getBinding().rowInputLayoutH.setVisibility(8);
-                fragment.getBinding().rowIconN.setVisibility(8);
+                fragment.getBinding().rowLabelJ.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutH.setVisibility(View.GONE);
+                fragment.getBinding().rowIconN.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Input.getPosition()] >= 9) {
+            if (layerSizes[LayerType.Input.getPosition()] >= 9) {
                 fragment.getBinding().rowLabelK.setText(inputItemNames.element[8]);
                 fragment.getBinding().rowInputLayoutI.setHelperText(inputHelperTexts.element[8]);
-                fragment.getBinding().rowLabelK.setVisibility(0);
-                fragment.getBinding().rowInputLayoutI.setVisibility(0);
-                fragment.getBinding().rowIconO.setVisibility(0);
+                fragment.getBinding().rowLabelK.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowInputLayoutI.setVisibility(View.VISIBLE);
+                fragment.getBinding().rowIconO.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelK.setVisibility(8);
-                fragment.getBinding().rowInputLayoutI.setVisibility(8);
-                fragment.getBinding().rowIconO.setVisibility(8);
+                fragment.getBinding().rowLabelK.setVisibility(View.GONE);
+                fragment.getBinding().rowInputLayoutI.setVisibility(View.GONE);
+                fragment.getBinding().rowIconO.setVisibility(View.GONE);
             }
             // The footer shows up to three output fields, each after the first also with its icon.
-            fragment.getBinding().footerCard.setVisibility(0);
-            if (layerSizeCache[LayerType.Output.getPosition()] >= 1) {
+            fragment.getBinding().footerCard.setVisibility(View.VISIBLE);
+            if (layerSizes[LayerType.Output.getPosition()] >= 1) {
                 fragment.getBinding().footerLabel.setText(outputItemNames.element[0]);
                 fragment.getBinding().footerInputLayout.setHelperText(outputHelperTexts.element[0]);
-                fragment.getBinding().footerLabel.setVisibility(0);
-                fragment.getBinding().footerInputLayout.setVisibility(0);
+                fragment.getBinding().footerLabel.setVisibility(View.VISIBLE);
+                fragment.getBinding().footerInputLayout.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().footerLabel.setVisibility(8);
-                fragment.getBinding().footerInputLayout.setVisibility(8);
+                fragment.getBinding().footerLabel.setVisibility(View.GONE);
+                fragment.getBinding().footerInputLayout.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Output.getPosition()] >= 2) {
+            if (layerSizes[LayerType.Output.getPosition()] >= 2) {
                 fragment.getBinding().footerLabel2.setText(outputItemNames.element[1]);
                 fragment.getBinding().footerInputLayout2.setHelperText(outputHelperTexts.element[1]);
-                fragment.getBinding().footerLabel2.setVisibility(0);
-                fragment.getBinding().footerInputLayout2.setVisibility(0);
-                fragment.getBinding().footerIcon.setVisibility(0);
+                fragment.getBinding().footerLabel2.setVisibility(View.VISIBLE);
+                fragment.getBinding().footerInputLayout2.setVisibility(View.VISIBLE);
+                fragment.getBinding().footerIcon.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().footerLabel2.setVisibility(8);
-                fragment.getBinding().footerInputLayout2.setVisibility(8);
-                fragment.getBinding().footerIcon.setVisibility(8);
+                fragment.getBinding().footerLabel2.setVisibility(View.GONE);
+                fragment.getBinding().footerInputLayout2.setVisibility(View.GONE);
+                fragment.getBinding().footerIcon.setVisibility(View.GONE);
             }
-            if (layerSizeCache[LayerType.Output.getPosition()] >= 3) {
+            if (layerSizes[LayerType.Output.getPosition()] >= 3) {
                 fragment.getBinding().footerLabel3.setText(outputItemNames.element[2]);
                 fragment.getBinding().footerInputLayout3.setHelperText(outputHelperTexts.element[2]);
-                fragment.getBinding().footerLabel3.setVisibility(0);
-                fragment.getBinding().footerInputLayout3.setVisibility(0);
-                fragment.getBinding().footerIcon2.setVisibility(0);
+                fragment.getBinding().footerLabel3.setVisibility(View.VISIBLE);
+                fragment.getBinding().footerInputLayout3.setVisibility(View.VISIBLE);
+                fragment.getBinding().footerIcon2.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().footerLabel3.setVisibility(8);
-                fragment.getBinding().footerInputLayout3.setVisibility(8);
-                fragment.getBinding().footerIcon2.setVisibility(8);
+                fragment.getBinding().footerLabel3.setVisibility(View.GONE);
+                fragment.getBinding().footerInputLayout3.setVisibility(View.GONE);
+                fragment.getBinding().footerIcon2.setVisibility(View.GONE);
             }
-            fragment.getBinding().bottomLayout.setVisibility(0);
+            fragment.getBinding().bottomLayout.setVisibility(View.VISIBLE);
             // The input layer has no weights; each other layer holds one row per neuron, bias included.
             final double[][] inputLayerWeights = new double[0][];
-            final int hidden1Size = layerSizeCache[LayerType.Hidden1.getPosition()];
+            final int hidden1Size = layerSizes[LayerType.Hidden1.getPosition()];
             final double[][] firstLayerWeights = new double[hidden1Size][];
-            for (int n18 = 0; n18 < hidden1Size; ++n18) {
+            for (int neuron = 0; neuron < hidden1Size; ++neuron) {
                 // Each row's length is the size stored at getLayerIndex() plus one. For example, a
                 // stored size of 4 gives rows of 5 values.
-                firstLayerWeights[n18] = new double[layerSizeCache[LayerType.Hidden1.getLayerIndex()] + 1];
+                firstLayerWeights[neuron] = new double[layerSizes[LayerType.Hidden1.getLayerIndex()] + 1];
             }
             final double[][] secondLayerWeights;
             if (hasHidden2Flag.element) {
-                final int hidden2Size = layerSizeCache[LayerType.Hidden2.getPosition()];
+                final int hidden2Size = layerSizes[LayerType.Hidden2.getPosition()];
                 secondLayerWeights = new double[hidden2Size][];
-                for (int n19 = 0; n19 < hidden2Size; ++n19) {
-                    secondLayerWeights[n19] = new double[layerSizeCache[LayerType.Hidden2.getLayerIndex()] + 1];
+                for (int neuron = 0; neuron < hidden2Size; ++neuron) {
+                    secondLayerWeights[neuron] = new double[layerSizes[LayerType.Hidden2.getLayerIndex()] + 1];
                 }
             }
             else {
@@ -1382,69 +1369,69 @@ public final class PredictionFragment extends Fragment {
             }
             final double[][] thirdLayerWeights;
             if (hasHidden3Flag.element) {
-                final int hidden3Size = layerSizeCache[LayerType.Hidden3.getPosition()];
+                final int hidden3Size = layerSizes[LayerType.Hidden3.getPosition()];
                 thirdLayerWeights = new double[hidden3Size][];
-                for (int n20 = 0; n20 < hidden3Size; ++n20) {
-                    thirdLayerWeights[n20] = new double[layerSizeCache[LayerType.Hidden3.getLayerIndex()] + 1];
+                for (int neuron = 0; neuron < hidden3Size; ++neuron) {
+                    thirdLayerWeights[neuron] = new double[layerSizes[LayerType.Hidden3.getLayerIndex()] + 1];
                 }
             }
             else {
                 thirdLayerWeights = new double[0][];
             }
-            final int outputSize = layerSizeCache[LayerType.Output.getPosition()];
+            final int outputSize = layerSizes[LayerType.Output.getPosition()];
             final double[][] outputWeights = new double[outputSize][];
-            for (int j10 = 0; j10 < outputSize; ++j10) {
-                outputWeights[j10] = new double[layerSizeCache[LayerType.Output.getLayerIndex()] + 1];
+            for (int neuron = 0; neuron < outputSize; ++neuron) {
+                outputWeights[neuron] = new double[layerSizes[LayerType.Output.getLayerIndex()] + 1];
             }
             // The order of this array must agree with LayerType.getPosition(). The loads below
             // index it by getPosition(), so a reorder would put weights into the wrong layer.
             layerWeights.element = new double[][][] { inputLayerWeights, firstLayerWeights, secondLayerWeights, thirdLayerWeights, outputWeights };
             try (SQLiteDatabase db4 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
-                for (int j11 = 0, n22 = layerSizeCache[LayerType.Hidden1.getPosition()]; j11 < n22; ++j11) {
+                for (int neuron = 0, neuronCount = layerSizes[LayerType.Hidden1.getPosition()]; neuron < neuronCount; ++neuron) {
                     // Neuron j is read from the row whose _id is j + 1, and weight k from column k
                     // + 1, so column 0 is never read as a weight. Each neuron is read with its own
                     // query.
-                    try (Cursor hidden1Cursor = db4.rawQuery("SELECT * FROM hiddenLayer1Param WHERE _id = " + (j11 + 1), null)) {
+                    try (Cursor hidden1Cursor = db4.rawQuery("SELECT * FROM hiddenLayer1Param WHERE _id = " + (neuron + 1), null)) {
                         Intrinsics.checkNotNullExpressionValue(hidden1Cursor, "rawQuery(...)");
                         // If no row has that _id, the neuron keeps Java's default weights of 0.0
                         // and no error is raised.
                         if (hidden1Cursor.moveToFirst()) {
-                            for (int j12 = 0, n23 = layerSizeCache[LayerType.Hidden1.getLayerIndex()] + 1; j12 < n23; ++j12) {
-                                layerWeights.element[LayerType.Hidden1.getPosition()][j11][j12] = hidden1Cursor.getDouble(j12 + 1);
+                            for (int weight = 0, weightCount = layerSizes[LayerType.Hidden1.getLayerIndex()] + 1; weight < weightCount; ++weight) {
+                                layerWeights.element[LayerType.Hidden1.getPosition()][neuron][weight] = hidden1Cursor.getDouble(weight + 1);
                             }
                         }
                     }
                 }
                 if (hasHidden2Flag.element) {
-                    for (int j13 = 0, n24 = layerSizeCache[LayerType.Hidden2.getPosition()]; j13 < n24; ++j13) {
-                        try (Cursor hidden2Cursor = db4.rawQuery("SELECT * FROM hiddenLayer2Param WHERE _id = " + (j13 + 1), null)) {
+                    for (int neuron = 0, neuronCount = layerSizes[LayerType.Hidden2.getPosition()]; neuron < neuronCount; ++neuron) {
+                        try (Cursor hidden2Cursor = db4.rawQuery("SELECT * FROM hiddenLayer2Param WHERE _id = " + (neuron + 1), null)) {
                             Intrinsics.checkNotNullExpressionValue(hidden2Cursor, "rawQuery(...)");
                             if (hidden2Cursor.moveToFirst()) {
-                                for (int j14 = 0, n25 = layerSizeCache[LayerType.Hidden2.getLayerIndex()] + 1; j14 < n25; ++j14) {
-                                    layerWeights.element[LayerType.Hidden2.getPosition()][j13][j14] = hidden2Cursor.getDouble(j14 + 1);
+                                for (int weight = 0, weightCount = layerSizes[LayerType.Hidden2.getLayerIndex()] + 1; weight < weightCount; ++weight) {
+                                    layerWeights.element[LayerType.Hidden2.getPosition()][neuron][weight] = hidden2Cursor.getDouble(weight + 1);
                                 }
                             }
                         }
                     }
                 }
                 if (hasHidden3Flag.element) {
-                    for (int j15 = 0, n26 = layerSizeCache[LayerType.Hidden3.getPosition()]; j15 < n26; ++j15) {
-                        try (Cursor hidden3Cursor = db4.rawQuery("SELECT * FROM hiddenLayer3Param WHERE _id = " + (j15 + 1), null)) {
+                    for (int neuron = 0, neuronCount = layerSizes[LayerType.Hidden3.getPosition()]; neuron < neuronCount; ++neuron) {
+                        try (Cursor hidden3Cursor = db4.rawQuery("SELECT * FROM hiddenLayer3Param WHERE _id = " + (neuron + 1), null)) {
                             Intrinsics.checkNotNullExpressionValue(hidden3Cursor, "rawQuery(...)");
                             if (hidden3Cursor.moveToFirst()) {
-                                for (int j16 = 0, n27 = layerSizeCache[LayerType.Hidden3.getLayerIndex()] + 1; j16 < n27; ++j16) {
-                                    layerWeights.element[LayerType.Hidden3.getPosition()][j15][j16] = hidden3Cursor.getDouble(j16 + 1);
+                                for (int weight = 0, weightCount = layerSizes[LayerType.Hidden3.getLayerIndex()] + 1; weight < weightCount; ++weight) {
+                                    layerWeights.element[LayerType.Hidden3.getPosition()][neuron][weight] = hidden3Cursor.getDouble(weight + 1);
                                 }
                             }
                         }
                     }
                 }
-                for (int j17 = 0, n28 = layerSizeCache[LayerType.Output.getPosition()]; j17 < n28; ++j17) {
-                    try (Cursor outputParamCursor = db4.rawQuery("SELECT * FROM outputLayerParam WHERE _id = " + (j17 + 1), null)) {
+                for (int neuron = 0, neuronCount = layerSizes[LayerType.Output.getPosition()]; neuron < neuronCount; ++neuron) {
+                    try (Cursor outputParamCursor = db4.rawQuery("SELECT * FROM outputLayerParam WHERE _id = " + (neuron + 1), null)) {
                         Intrinsics.checkNotNullExpressionValue(outputParamCursor, "rawQuery(...)");
                         if (outputParamCursor.moveToFirst()) {
-                            for (int j18 = 0, n29 = layerSizeCache[LayerType.Output.getLayerIndex()] + 1; j18 < n29; ++j18) {
-                                layerWeights.element[LayerType.Output.getPosition()][j17][j18] = outputParamCursor.getDouble(j18 + 1);
+                            for (int weight = 0, weightCount = layerSizes[LayerType.Output.getLayerIndex()] + 1; weight < weightCount; ++weight) {
+                                layerWeights.element[LayerType.Output.getPosition()][neuron][weight] = outputParamCursor.getDouble(weight + 1);
                             }
                         }
                     }
@@ -1452,18 +1439,18 @@ public final class PredictionFragment extends Fragment {
             }
         }
         else {
-            // With no trained network, the Ref holders and layerSizeCache are left untouched; only
+            // With no trained network, the Ref holders and layerSizes are left untouched; only
             // visibility and enabled states change.
-            fragment.getBinding().rowTableD.setVisibility(0);
+            fragment.getBinding().rowTableD.setVisibility(View.VISIBLE);
             fragment.getBinding().rowIconC.setEnabled(true);
             fragment.getBinding().rowIconD.setEnabled(true);
             fragment.getBinding().rowIconE.setEnabled(true);
             fragment.getBinding().rowIconF.setEnabled(true);
             fragment.getBinding().rowIconG.setEnabled(true);
-            fragment.getBinding().rowTableE.setVisibility(8);
-            fragment.getBinding().rowTableB.setVisibility(8);
-            fragment.getBinding().footerCard.setVisibility(8);
-            fragment.getBinding().bottomLayout.setVisibility(8);
+            fragment.getBinding().rowTableE.setVisibility(View.GONE);
+            fragment.getBinding().rowTableB.setVisibility(View.GONE);
+            fragment.getBinding().footerCard.setVisibility(View.GONE);
+            fragment.getBinding().bottomLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1478,7 +1465,7 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Writes the trained network as a CSV sheet with spreadsheet formulas to the document picked by the user.
-    public static final void onExportResult(PredictionFragment this$0, String[] characterSets, ScrollView view,
+    public static final void onExportResult(PredictionFragment fragment, String[] characterSets, ScrollView view,
             Ref.ObjectRef<String[]> inputNames, Ref.ObjectRef<String[]> outputNames, int[] nodeCounts,
             Ref.ObjectRef<double[]> inputMax, Ref.ObjectRef<double[]> inputMin, Ref.ObjectRef<double[]> inputMean,
             Ref.ObjectRef<double[]> inputStdevs, Ref.ObjectRef<String[]> inputValues,
@@ -1487,14 +1474,13 @@ public final class PredictionFragment extends Fragment {
             Ref.ObjectRef<double[]> outputMean, Ref.ObjectRef<double[]> outputStdevs,
             Ref.ObjectRef<double[]> outputMae, ActivityResult result) {
         try {
-            // The value -1 is Activity.RESULT_OK. A cancelled picker or a missing Uri exports
-            // nothing and shows no message.
-            if (result.getResultCode() == -1) {
+            // A cancelled picker or a missing Uri exports nothing and shows no message.
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent intent = result.getData();
                 if (intent != null) {
-                    Uri data = intent.getData();
-                    if (data != null) {
-                        String characterSet = this$0.preferences.getString("CHARACTER_SET", characterSets[1]);
+                    Uri uri = intent.getData();
+                    if (uri != null) {
+                        String characterSet = fragment.preferences.getString("CHARACTER_SET", characterSets[1]);
                         boolean withBom;
                         // A "-BOM" suffix selects the charset without the suffix plus a byte order mark
                         if ("-BOM".equals(StringsKt.takeLast(characterSet, 4))) {
@@ -1503,16 +1489,16 @@ public final class PredictionFragment extends Fragment {
                         } else {
                             withBom = false;
                         }
-                        OutputStream stream = this$0.requireContext().getContentResolver().openOutputStream(data);
+                        OutputStream stream = fragment.requireContext().getContentResolver().openOutputStream(uri);
                         if (stream != null) {
                             // An unknown or malformed charset name throws here, and the exception
                             // is rethrown from the outer catch.
                             Charset charset = Charset.forName(characterSet);
                             try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream, charset), 8192)) {
-                                try (SQLiteDatabase database = new DatabaseHelper(this$0.requireContext()).getReadableDatabase()) {
+                                try (SQLiteDatabase database = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
                                     writer.write(AppHelpers.decodeBytesStripBom(characterSet, withBom));
                                     writer.newLine();
-                                    writer.append(this$0.preferences.getString("VERSION_EDITION", "")).append('\n');
+                                    writer.append(fragment.preferences.getString("VERSION_EDITION", "")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("// TRAINING DATA")).append('\n');
                                     try (Cursor cursor = database.rawQuery("SELECT * FROM trainingDataFileName", null)) {
@@ -1529,10 +1515,10 @@ public final class PredictionFragment extends Fragment {
                                     }
                                     writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("// NEURAL NETWORK STRUCTURE")).append('\n');
-                                    writer.append(this$0.getBinding().rowLabelB.getText()).append('\n');
+                                    writer.append(fragment.getBinding().rowLabelB.getText()).append('\n');
                                     // This preference only chooses between the "(Latest Cost)" and
                                     // "(Lowest Cost)" labels in this export.
-                                    boolean latestCost = this$0.preferences.getBoolean("PARAMETER_RECORDING_CHECK", true);
+                                    boolean latestCost = fragment.preferences.getBoolean("PARAMETER_RECORDING_CHECK", true);
                                     writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("// TRAINING RESULTS")).append('\n');
                                     try (Cursor cursor = database.rawQuery("SELECT * FROM dateTime", null)) {
@@ -1865,8 +1851,8 @@ public final class PredictionFragment extends Fragment {
                                     // charset is. openFileInput throws FileNotFoundException when
                                     // the file is absent, after the sheet rows have already been
                                     // written.
-                                    if (this$0.preferences.getBoolean("TRAINING_HISTORY_CHECK", true)) {
-                                        FileInputStream historyStream = this$0.requireContext().openFileInput("nn4nHistory.txt");
+                                    if (fragment.preferences.getBoolean("TRAINING_HISTORY_CHECK", true)) {
+                                        FileInputStream historyStream = fragment.requireContext().openFileInput("nn4nHistory.txt");
                                         TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(historyStream, Charsets.UTF_8), 8192),
                                                 new LineAppender(1, writer));
                                     }
@@ -1877,7 +1863,7 @@ public final class PredictionFragment extends Fragment {
                         String displayName;
                         // try-with-resources accepts a null cursor and skips closing it; in that
                         // case the message shows an empty name.
-                        try (Cursor cursor = this$0.requireContext().getContentResolver().query(data, null, null, null, null)) {
+                        try (Cursor cursor = fragment.requireContext().getContentResolver().query(uri, null, null, null, null)) {
                             if (cursor != null) {
                                 int columnIndex = cursor.getColumnIndex("_display_name");
                                 cursor.moveToFirst();
@@ -1890,8 +1876,8 @@ public final class PredictionFragment extends Fragment {
                     }
                 }
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
@@ -1935,51 +1921,51 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Reads the input rows, normalizes them and shows the network's outputs; clears the outputs if any input is not a number.
-    public static final void updatePrediction(int[] intArray, PredictionFragment predictionFragment, Ref.ObjectRef doubleArrayHolder, Ref.ObjectRef doubleArrayHolder2, Ref.ObjectRef doubleArrayHolder3, Ref.ObjectRef doubleArrayHolder4, ScrollView scrollView, Ref.ObjectRef doubleArrayHolder5, Ref.ObjectRef doubleArrayHolder6, Ref.BooleanRef booleanHolder, Ref.BooleanRef booleanHolder2, Ref.BooleanRef booleanHolder3, Ref.ObjectRef doubleArrayHolder7) {
+    public static final void updatePrediction(int[] layerSizes, PredictionFragment predictionFragment, Ref.ObjectRef inputMeans, Ref.ObjectRef inputStdevs, Ref.ObjectRef outputStdevs, Ref.ObjectRef outputMeans, ScrollView scrollView, Ref.ObjectRef inputScaledMax, Ref.ObjectRef layerWeights, Ref.BooleanRef hasHidden2Flag, Ref.BooleanRef hasHidden3Flag, Ref.BooleanRef regressionModeFlag, Ref.ObjectRef outputScaledMax) {
         // Every row up to the input count must pass; a null from toDoubleOrNull for any of them clears all
         // three outputs instead of showing partial results.
         boolean valid;
-        if (intArray[0] >= 1) {
+        if (layerSizes[0] >= 1) {
             valid = StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputA.getText())) != null;
         } else {
             valid = true;
         }
-        if (intArray[0] >= 2) {
+        if (layerSizes[0] >= 2) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputB.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 3) {
+        if (layerSizes[0] >= 3) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputC.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 4) {
+        if (layerSizes[0] >= 4) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputD.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 5) {
+        if (layerSizes[0] >= 5) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputE.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 6) {
+        if (layerSizes[0] >= 6) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputF.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 7) {
+        if (layerSizes[0] >= 7) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputG.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 8) {
+        if (layerSizes[0] >= 8) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputH.getText())) == null) {
                 valid = false;
             }
         }
-        if (intArray[0] >= 9) {
+        if (layerSizes[0] >= 9) {
             if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputI.getText())) == null) {
                 valid = false;
             }
@@ -1990,66 +1976,66 @@ public final class PredictionFragment extends Fragment {
             predictionFragment.binding.footerInput3.setText("");
         } else {
             // Each row is standardised with its own pair of values: with 10 typed, 4 in
-            // doubleArrayHolder and 2 in doubleArrayHolder2, the input becomes (10 - 4) / 2 = 3.
+            // inputMeans and 2 in inputStdevs, the input becomes (10 - 4) / 2 = 3.
             // Rows past the input count are never read, and only nine rows exist.
-            int inputCount = intArray[0];
+            int inputCount = layerSizes[0];
             double[] inputs = new double[inputCount];
             if (inputCount >= 1) {
-                inputs[0] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputA.getText())) - ((double[]) doubleArrayHolder.element)[0])
-                        / ((double[]) doubleArrayHolder2.element)[0];
+                inputs[0] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputA.getText())) - ((double[]) inputMeans.element)[0])
+                        / ((double[]) inputStdevs.element)[0];
             }
-            if (intArray[0] >= 2) {
-                inputs[1] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputB.getText())) - ((double[]) doubleArrayHolder.element)[1])
-                        / ((double[]) doubleArrayHolder2.element)[1];
+            if (layerSizes[0] >= 2) {
+                inputs[1] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputB.getText())) - ((double[]) inputMeans.element)[1])
+                        / ((double[]) inputStdevs.element)[1];
             }
-            if (intArray[0] >= 3) {
-                inputs[2] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputC.getText())) - ((double[]) doubleArrayHolder.element)[2])
-                        / ((double[]) doubleArrayHolder2.element)[2];
+            if (layerSizes[0] >= 3) {
+                inputs[2] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputC.getText())) - ((double[]) inputMeans.element)[2])
+                        / ((double[]) inputStdevs.element)[2];
             }
-            if (intArray[0] >= 4) {
-                inputs[3] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputD.getText())) - ((double[]) doubleArrayHolder.element)[3])
-                        / ((double[]) doubleArrayHolder2.element)[3];
+            if (layerSizes[0] >= 4) {
+                inputs[3] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputD.getText())) - ((double[]) inputMeans.element)[3])
+                        / ((double[]) inputStdevs.element)[3];
             }
-            if (intArray[0] >= 5) {
-                inputs[4] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputE.getText())) - ((double[]) doubleArrayHolder.element)[4])
-                        / ((double[]) doubleArrayHolder2.element)[4];
+            if (layerSizes[0] >= 5) {
+                inputs[4] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputE.getText())) - ((double[]) inputMeans.element)[4])
+                        / ((double[]) inputStdevs.element)[4];
             }
-            if (intArray[0] >= 6) {
-                inputs[5] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputF.getText())) - ((double[]) doubleArrayHolder.element)[5])
-                        / ((double[]) doubleArrayHolder2.element)[5];
+            if (layerSizes[0] >= 6) {
+                inputs[5] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputF.getText())) - ((double[]) inputMeans.element)[5])
+                        / ((double[]) inputStdevs.element)[5];
             }
-            if (intArray[0] >= 7) {
-                inputs[6] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputG.getText())) - ((double[]) doubleArrayHolder.element)[6])
-                        / ((double[]) doubleArrayHolder2.element)[6];
+            if (layerSizes[0] >= 7) {
+                inputs[6] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputG.getText())) - ((double[]) inputMeans.element)[6])
+                        / ((double[]) inputStdevs.element)[6];
             }
-            if (intArray[0] >= 8) {
-                inputs[7] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputH.getText())) - ((double[]) doubleArrayHolder.element)[7])
-                        / ((double[]) doubleArrayHolder2.element)[7];
+            if (layerSizes[0] >= 8) {
+                inputs[7] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputH.getText())) - ((double[]) inputMeans.element)[7])
+                        / ((double[]) inputStdevs.element)[7];
             }
-            if (intArray[0] >= 9) {
-                inputs[8] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputI.getText())) - ((double[]) doubleArrayHolder.element)[8])
-                        / ((double[]) doubleArrayHolder2.element)[8];
+            if (layerSizes[0] >= 9) {
+                inputs[8] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputI.getText())) - ((double[]) inputMeans.element)[8])
+                        / ((double[]) inputStdevs.element)[8];
             }
             // The whole network is evaluated again for each output shown, so a change to the layer
             // chain must be made in all three calls. Only failures from here on are caught;
             // parsing above relies on the validation pass.
             try {
-                if (intArray[4] >= 1) {
-                    // Each result is mapped back to output units as value * doubleArrayHolder3[k]
-                    // + doubleArrayHolder4[k]. For example, 0.5 * 10 + 3 gives 8.0. It is cast to
+                if (layerSizes[4] >= 1) {
+                    // Each result is mapped back to output units as value * outputStdevs[k]
+                    // + outputMeans[k]. For example, 0.5 * 10 + 3 gives 8.0. It is cast to
                     // float for display.
-                    predictionFragment.binding.footerInput.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6),
-                            intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[0] * ((double[]) doubleArrayHolder3.element)[0] + ((double[]) doubleArrayHolder4.element)[0])));
+                    predictionFragment.binding.footerInput.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights),
+                            layerSizes, layerWeights, regressionModeFlag, outputScaledMax)[0] * ((double[]) outputStdevs.element)[0] + ((double[]) outputMeans.element)[0])));
                 }
-                if (intArray[4] >= 2) {
+                if (layerSizes[4] >= 2) {
                     TextView secondOutput = predictionFragment.binding.footerInput2;
-                    double d = computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6), intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[1]
-                            * ((double[]) doubleArrayHolder3.element)[1];
-                    secondOutput.setText(String.valueOf((float) (((double[]) doubleArrayHolder4.element)[1] + d)));
+                    double scaledOutput = computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights), layerSizes, layerWeights, regressionModeFlag, outputScaledMax)[1]
+                            * ((double[]) outputStdevs.element)[1];
+                    secondOutput.setText(String.valueOf((float) (((double[]) outputMeans.element)[1] + scaledOutput)));
                 }
-                if (intArray[4] >= 3) {
-                    predictionFragment.binding.footerInput3.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, doubleArrayHolder5), intArray, doubleArrayHolder6), booleanHolder, intArray, doubleArrayHolder6), booleanHolder2, intArray, doubleArrayHolder6),
-                            intArray, doubleArrayHolder6, booleanHolder3, doubleArrayHolder7)[2] * ((double[]) doubleArrayHolder3.element)[2] + ((double[]) doubleArrayHolder4.element)[2])));
+                if (layerSizes[4] >= 3) {
+                    predictionFragment.binding.footerInput3.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights),
+                            layerSizes, layerWeights, regressionModeFlag, outputScaledMax)[2] * ((double[]) outputStdevs.element)[2] + ((double[]) outputMeans.element)[2])));
                 }
             } catch (Exception unused) {
                 predictionFragment.binding.footerInput.setText("");
@@ -2063,7 +2049,7 @@ public final class PredictionFragment extends Fragment {
     }
 
     // Finds the prediction model asset matching the keyword, reads its lines and loads it in the background.
-    public static final void loadPredictionModel(PredictionFragment predictionFragment, ScrollView scrollView, int[] intArray, Ref.BooleanRef booleanHolder, Ref.BooleanRef booleanHolder2, Ref.BooleanRef booleanHolder3, Ref.ObjectRef doubleArrayHolder, Ref.ObjectRef doubleArrayHolder2, Ref.ObjectRef doubleArrayHolder3, Ref.ObjectRef doubleArrayHolder4, Ref.ObjectRef doubleArrayHolder5, Ref.ObjectRef doubleArrayHolder6, Ref.ObjectRef doubleArrayHolder7, Ref.ObjectRef doubleArrayHolder8, Ref.ObjectRef doubleArrayHolder9, Ref.ObjectRef doubleArrayHolder10, Ref.ObjectRef doubleArrayHolder11, Ref.ObjectRef doubleArrayHolder12, Ref.ObjectRef doubleArrayHolder13, Ref.ObjectRef doubleArrayHolder14, Ref.ObjectRef doubleArrayHolder15, Ref.ObjectRef doubleArrayHolder16, Ref.ObjectRef doubleArrayHolder17, Ref.ObjectRef doubleArrayHolder18, Ref.ObjectRef doubleArrayHolder19, String searchKeyword) {
+    public static final void loadPredictionModel(PredictionFragment predictionFragment, ScrollView scrollView, int[] layerSizes, Ref.BooleanRef hasHidden2Flag, Ref.BooleanRef hasHidden3Flag, Ref.BooleanRef regressionModeFlag, Ref.ObjectRef inputHelperTexts, Ref.ObjectRef outputHelperTexts, Ref.ObjectRef inputMax, Ref.ObjectRef inputMin, Ref.ObjectRef inputMeans, Ref.ObjectRef inputStdevs, Ref.ObjectRef outputMax, Ref.ObjectRef outputMin, Ref.ObjectRef outputMeans, Ref.ObjectRef outputStdevs, Ref.ObjectRef maeValues, Ref.ObjectRef inputItemNames, Ref.ObjectRef outputItemNames, Ref.ObjectRef layerWeights, Ref.ObjectRef inputFlags, Ref.ObjectRef outputFlags, Ref.ObjectRef inputScaledMax, Ref.ObjectRef outputScaledMax, Ref.ObjectRef dataListValues, String searchKeyword) {
         try {
             // These controls stay disabled from here on; this method never turns them back on.
             predictionFragment.binding.rowIconC.setEnabled(false);
@@ -2071,42 +2057,36 @@ public final class PredictionFragment extends Fragment {
             predictionFragment.binding.rowIconE.setEnabled(false);
             predictionFragment.binding.rowIconF.setEnabled(false);
             predictionFragment.binding.rowIconG.setEnabled(false);
-            String[] list = predictionFragment.getResources().getAssets().list("");
-            ArrayList arrayList = new ArrayList();
-            for (String str : list) {
+            String[] assetNames = predictionFragment.getResources().getAssets().list("");
+            ArrayList matchingAssets = new ArrayList();
+            for (String assetName : assetNames) {
                 // Assets are filtered first by prefix, then by the "Prediction" test; the first
                 // match in listing order wins.
-                if (str.startsWith(searchKeyword)) {
-                    arrayList.add(str);
+                if (assetName.startsWith(searchKeyword)) {
+                    matchingAssets.add(assetName);
                 }
             }
-            ArrayList arrayList2 = new ArrayList();
-            for (Object next : arrayList) {
+            ArrayList predictionAssets = new ArrayList();
+            for (Object next : matchingAssets) {
                 String name = (String) next;
                 if (StringsKt.contains(name, "Prediction", false)) {
-                    arrayList2.add(next);
+                    predictionAssets.add(next);
                 }
             }
             // With no matching asset this throws, and the catch below rethrows it.
-            String modelFileName = (String) arrayList2.get(0);
-            ArrayList arrayList3 = new ArrayList();
-            InputStream open = predictionFragment.getResources().getAssets().open(modelFileName);
-            Charset forName = Charset.forName("UTF-8");
-            InputStreamReader inputStreamReader = new InputStreamReader(open, forName);
+            String modelFileName = (String) predictionAssets.get(0);
+            ArrayList modelLines = new ArrayList();
             // The model lines are read on the calling thread, so the list is filled before the
             // background loader receives it.
-            TextStreamsKt.forEachLine(new BufferedReader(inputStreamReader, 8192), new ItemCollector(0, arrayList3));
-            ProgressBar progressBar = (ProgressBar) predictionFragment.requireActivity().findViewById(2131296802);
-            Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
-            int color = progressBar.getContext().getColor(2131099763);
-            Resources resources = progressBar.getResources();
-            indeterminateDrawable.setColorFilter(new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(color, resources, 0.45F), PorterDuff.Mode.SRC_IN));
+            TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(predictionFragment.getResources().getAssets().open(modelFileName), Charset.forName("UTF-8")), 8192), new ItemCollector(0, modelLines));
+            ProgressBar progressBar = predictionFragment.requireActivity().findViewById(R.id.progressSpinner);
+            progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(progressBar.getContext().getColor(R.color.accent), progressBar.getResources(), 0.45F), PorterDuff.Mode.SRC_IN));
             // The progress bar is tinted for night mode and shown before the load starts.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.bringToFront();
             // Every call creates a new single-thread executor for the load, shut down once it is done.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new NetworkFileLoader(arrayList3, predictionFragment, scrollView, modelFileName, intArray, booleanHolder, booleanHolder2, booleanHolder3, doubleArrayHolder, doubleArrayHolder2, doubleArrayHolder3, doubleArrayHolder4, doubleArrayHolder5, doubleArrayHolder6, doubleArrayHolder7, doubleArrayHolder8, doubleArrayHolder9, doubleArrayHolder10, doubleArrayHolder11, doubleArrayHolder12, doubleArrayHolder13, doubleArrayHolder14, doubleArrayHolder15, doubleArrayHolder16, doubleArrayHolder17, doubleArrayHolder18, doubleArrayHolder19));
+            executor.execute(new NetworkFileLoader(modelLines, predictionFragment, scrollView, modelFileName, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues));
             executor.shutdown();
         } catch (Throwable th) {
             throw rethrow(th);
@@ -2115,109 +2095,104 @@ public final class PredictionFragment extends Fragment {
 
     // Returns the name of the selected color theme, or of the random one when index 1 is selected.
     public static final String getColorThemeName(PredictionFragment predictionFragment, String[] colors) {
-        SharedPreferences sharedPreferences = predictionFragment.preferences;
         // Index 1 stands for a random theme, whose actual pick is stored under its own key. Both
         // stored indexes must fall within colors, or the lookup throws.
-        if (sharedPreferences.getInt("COLOR_THEME_INDEX", 0) == 1) {
-            SharedPreferences sharedPreferences2 = predictionFragment.preferences;
-            String str = colors[sharedPreferences2.getInt("COLOR_THEME_INDEX_RANDOM", 0)];
-            return str;
+        if (predictionFragment.preferences.getInt("COLOR_THEME_INDEX", 0) == 1) {
+            return colors[predictionFragment.preferences.getInt("COLOR_THEME_INDEX_RANDOM", 0)];
         }
-        SharedPreferences sharedPreferences3 = predictionFragment.preferences;
-        String str2 = colors[sharedPreferences3.getInt("COLOR_THEME_INDEX", 0)];
-        return str2;
+        return colors[predictionFragment.preferences.getInt("COLOR_THEME_INDEX", 0)];
     }
 
     // Activation: tanh scaled by 2.
     public static final double[] scaledTanh(double[] inputValues) {
-        double[] dArr = new double[inputValues.length];
+        double[] outputs = new double[inputValues.length];
         int length = inputValues.length;
-        for (int i = 0; i < length; i++) {
+        for (int node = 0; node < length; node++) {
             // Outputs lie strictly between -2 and 2. For example, tanh(0.5) * 2 ≈ 0.924.
-            dArr[i] = Math.tanh(inputValues[i]) * 2.0;
+            outputs[node] = Math.tanh(inputValues[node]) * 2.0;
         }
-        return dArr;
+        return outputs;
     }
 
-    public static final double[] firstLayer(double[] inputArr, int[] intArray, Ref.ObjectRef weights) {
-        int size = intArray[1];
-        double[] dArr = new double[size];
-        for (int i = 0; i < size; i++) {
+    public static final double[] firstLayer(double[] inputs, int[] layerSizes, Ref.ObjectRef weights) {
+        int size = layerSizes[1];
+        double[] sums = new double[size];
+        for (int node = 0; node < size; node++) {
             // This is recomputed for every neuron, not once per layer.
-            double[] previous = ArraysKt.plus(inputArr, intArray[0]);
-            int length2 = previous.length;
-            for (int i2 = 0; i2 < length2; i2++) {
-                double d = previous[i2];
-                double d2 = dArr[i];
+            double[] previous = ArraysKt.plus(inputs, layerSizes[0]);
+            int length = previous.length;
+            for (int input = 0; input < length; input++) {
+                double value = previous[input];
+                double sum = sums[node];
                 // Weights for this layer live at index 1 of the weight table. The following layers
                 // use indexes 2 and 3.
-                double d3 = ((double[][][]) weights.element)[1][i][i2];
+                double weight = ((double[][][]) weights.element)[1][node][input];
                 // Each input is divided by the input count before weighting. With 2 inputs of 1
                 // and 3 and both weights 0.5, the sum is 0.25 + 0.75 = 1.0, and the activation
                 // gives about 1.523.
-                dArr[i] = d / intArray[0] * d3 + d2;
+                sums[node] = value / layerSizes[0] * weight + sum;
             }
         }
-        return scaledTanh(dArr);
+        return scaledTanh(sums);
     }
 
     // Skipped (input returned unchanged) when the layer flag is not set.
-    public static final double[] secondLayer(double[] dArr, Ref.BooleanRef booleanHolder, int[] intArray, Ref.ObjectRef weights) {
-        double[] dArr2 = dArr;
+    public static final double[] secondLayer(double[] inputs, Ref.BooleanRef hasHidden2Flag, int[] layerSizes, Ref.ObjectRef weights) {
+        double[] outputs = inputs;
         // When the flag is off, the previous layer's array passes through unchanged, so the next
-        // layer gets that array rather than one of size intArray[2].
-        if (booleanHolder.element) {
-            int size = intArray[2];
-            double[] dArr3 = new double[size];
-            for (int i = 0; i < size; i++) {
-                double[] previous = ArraysKt.plus(dArr, intArray[1]);
-                int length2 = previous.length;
-                for (int i2 = 0; i2 < length2; i2++) {
-                    double d = previous[i2];
-                    double d2 = dArr3[i];
-                    double d3 = ((double[][][]) weights.element)[2][i][i2];
+        // layer gets that array rather than one of size layerSizes[2].
+        if (hasHidden2Flag.element) {
+            int size = layerSizes[2];
+            double[] sums = new double[size];
+            for (int node = 0; node < size; node++) {
+                double[] previous = ArraysKt.plus(inputs, layerSizes[1]);
+                int length = previous.length;
+                for (int input = 0; input < length; input++) {
+                    double value = previous[input];
+                    double sum = sums[node];
+                    double weight = ((double[][][]) weights.element)[2][node][input];
                     // Same rule as the first layer: each value is divided by the previous layer's
-                    // size, intArray[1].
-                    dArr3[i] = d / intArray[1] * d3 + d2;
+                    // size, layerSizes[1].
+                    sums[node] = value / layerSizes[1] * weight + sum;
                 }
             }
-            dArr2 = scaledTanh(dArr3);
+            outputs = scaledTanh(sums);
         }
-        return dArr2;
+        return outputs;
     }
 
     // Skipped (input returned unchanged) when the layer flag is not set.
-    public static final double[] thirdLayer(double[] dArr, Ref.BooleanRef booleanHolder, int[] intArray, Ref.ObjectRef weights) {
-        double[] dArr2 = dArr;
-        if (booleanHolder.element) {
-            int size = intArray[3];
-            double[] dArr3 = new double[size];
-            for (int i = 0; i < size; i++) {
-                double[] previous = ArraysKt.plus(dArr, intArray[2]);
-                int length2 = previous.length;
-                for (int i2 = 0; i2 < length2; i2++) {
-                    double d = previous[i2];
-                    double d2 = dArr3[i];
-                    double d3 = ((double[][][]) weights.element)[3][i][i2];
-                    // Divides by the second hidden size, intArray[2].
-                    dArr3[i] = d / intArray[2] * d3 + d2;
+    public static final double[] thirdLayer(double[] inputs, Ref.BooleanRef hasHidden3Flag, int[] layerSizes, Ref.ObjectRef weights) {
+        double[] outputs = inputs;
+        if (hasHidden3Flag.element) {
+            int size = layerSizes[3];
+            double[] sums = new double[size];
+            for (int node = 0; node < size; node++) {
+                double[] previous = ArraysKt.plus(inputs, layerSizes[2]);
+                int length = previous.length;
+                for (int input = 0; input < length; input++) {
+                    double value = previous[input];
+                    double sum = sums[node];
+                    double weight = ((double[][][]) weights.element)[3][node][input];
+                    // Divides by the second hidden size, layerSizes[2].
+                    sums[node] = value / layerSizes[2] * weight + sum;
                 }
             }
-            dArr2 = scaledTanh(dArr3);
+            outputs = scaledTanh(sums);
         }
-        return dArr2;
+        return outputs;
     }
 
     // Divides each input by its scale factor.
-    public static final double[] scaleInputs(double[] inputArr, Ref.ObjectRef doubleArrayHolder) {
-        double[] dArr = new double[inputArr.length];
-        int length = inputArr.length;
+    public static final double[] scaleInputs(double[] inputs, Ref.ObjectRef inputScaledMax) {
+        double[] scaled = new double[inputs.length];
+        int length = inputs.length;
         for (int i = 0; i < length; i++) {
             // This is a second division, applied on top of the standardisation in
             // updatePrediction. A zero factor yields infinity or NaN, not an exception.
-            dArr[i] = inputArr[i] / ((double[]) doubleArrayHolder.element)[i];
+            scaled[i] = inputs[i] / ((double[]) inputScaledMax.element)[i];
         }
-        return dArr;
+        return scaled;
     }
 
     // Throws any throwable without declaring it.
