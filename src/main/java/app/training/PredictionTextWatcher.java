@@ -15,43 +15,43 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PredictionTextWatcher implements TextWatcher {
     // Index of the watched input field
-    public final int mode;
-    public final int[] indices;
+    public final int fieldIndex;
+    public final int[] layerSizes;
     public final PredictionFragment fragment;
-    public final Ref.ObjectRef valueRef1;
-    public final Ref.ObjectRef valueRef2;
-    public final Ref.ObjectRef valueRef3;
-    public final Ref.ObjectRef valueRef4;
+    public final Ref.ObjectRef inputMeans;
+    public final Ref.ObjectRef inputStdevs;
+    public final Ref.ObjectRef outputStdevs;
+    public final Ref.ObjectRef outputMeans;
     public final ScrollView scrollView;
-    public final Ref.ObjectRef valueRef5;
-    public final Ref.ObjectRef valueRef6;
-    public final Ref.BooleanRef flag1;
-    public final Ref.BooleanRef flag2;
-    public final Ref.BooleanRef flag3;
-    public final Ref.ObjectRef valueRef7;
+    public final Ref.ObjectRef inputScaledMax;
+    public final Ref.ObjectRef layerWeights;
+    public final Ref.BooleanRef hasHidden2Flag;
+    public final Ref.BooleanRef hasHidden3Flag;
+    public final Ref.BooleanRef regressionModeFlag;
+    public final Ref.ObjectRef outputScaledMax;
 
     /**
      * Arguments are positional and many share one type, so their order must match what
-     * updatePrediction receives. Swapped valueRefs or flags still compile. indices is kept
+     * updatePrediction receives. Swapped holders or flags still compile. layerSizes is kept
      * by reference, so changes to the array made elsewhere are seen on the next edit.
      */
-    public PredictionTextWatcher(int[] indices, PredictionFragment fragment, Ref.ObjectRef valueRef1, Ref.ObjectRef valueRef2,
-            Ref.ObjectRef valueRef3, Ref.ObjectRef valueRef4, ScrollView scrollView, Ref.ObjectRef valueRef5, Ref.ObjectRef valueRef6,
-            Ref.BooleanRef flag1, Ref.BooleanRef flag2, Ref.BooleanRef flag3, Ref.ObjectRef valueRef7, int mode) {
-        this.mode = mode;
-        this.indices = indices;
+    public PredictionTextWatcher(int[] layerSizes, PredictionFragment fragment, Ref.ObjectRef inputMeans, Ref.ObjectRef inputStdevs,
+            Ref.ObjectRef outputStdevs, Ref.ObjectRef outputMeans, ScrollView scrollView, Ref.ObjectRef inputScaledMax, Ref.ObjectRef layerWeights,
+            Ref.BooleanRef hasHidden2Flag, Ref.BooleanRef hasHidden3Flag, Ref.BooleanRef regressionModeFlag, Ref.ObjectRef outputScaledMax, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
+        this.layerSizes = layerSizes;
         this.fragment = fragment;
-        this.valueRef1 = valueRef1;
-        this.valueRef2 = valueRef2;
-        this.valueRef3 = valueRef3;
-        this.valueRef4 = valueRef4;
+        this.inputMeans = inputMeans;
+        this.inputStdevs = inputStdevs;
+        this.outputStdevs = outputStdevs;
+        this.outputMeans = outputMeans;
         this.scrollView = scrollView;
-        this.valueRef5 = valueRef5;
-        this.valueRef6 = valueRef6;
-        this.flag1 = flag1;
-        this.flag2 = flag2;
-        this.flag3 = flag3;
-        this.valueRef7 = valueRef7;
+        this.inputScaledMax = inputScaledMax;
+        this.layerWeights = layerWeights;
+        this.hasHidden2Flag = hasHidden2Flag;
+        this.hasHidden3Flag = hasHidden3Flag;
+        this.regressionModeFlag = regressionModeFlag;
+        this.outputScaledMax = outputScaledMax;
     }
 
     private final void beforeTextChangedCase0(int start, int count, int after, CharSequence sequence) {}
@@ -96,62 +96,62 @@ public final class PredictionTextWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Every branch makes the same call with the same arguments, so the field index in mode
-        // does not change the outcome. Neither the mode nor the edited text reaches the called
+        // Every branch makes the same call with the same arguments, so fieldIndex
+        // does not change the outcome. Neither fieldIndex nor the edited text reaches the called
         // method through these arguments.
-        switch (mode) {
+        switch (fieldIndex) {
             case 0:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 1:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 2:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 3:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 4:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 5:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 6:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             case 7:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
             default:
                 {
-                    PredictionFragment.updatePrediction(indices, fragment, valueRef1, valueRef2, valueRef3,
-                            valueRef4, scrollView, valueRef5, valueRef6, flag1, flag2, flag3, valueRef7);
+                    PredictionFragment.updatePrediction(layerSizes, fragment, inputMeans, inputStdevs, outputStdevs,
+                            outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax);
                     return;
                 }
         }
@@ -159,11 +159,9 @@ public final class PredictionTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        int mode = this.mode;
     }
 }
