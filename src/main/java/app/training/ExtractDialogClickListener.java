@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import selvevel.inagakih.nn4n.R;
 import selvevel.inagakih.nn4n.TrainingFragment;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -19,16 +20,16 @@ import java.util.ArrayList;
 public final class ExtractDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final TrainingFragment fragment;
-    public final String[] labels;
+    public final String[] colors;
     public final ScrollView scrollView;
     public final ArrayList items;
     public final LineChart chart;
     public final float scale;
 
-    public ExtractDialogClickListener(TrainingFragment fragment, String[] labels, ScrollView scrollView, ArrayList items, LineChart chart, float scale, int mode) {
+    public ExtractDialogClickListener(TrainingFragment fragment, String[] colors, ScrollView scrollView, ArrayList items, LineChart chart, float scale, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.labels = labels;
+        this.colors = colors;
         this.scrollView = scrollView;
         this.items = items;
         this.chart = chart;
@@ -41,23 +42,18 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
         // branch, which uses the second message and passes 1.
         if (this.mode == 0) {
             TrainingFragment fragment = this.fragment;
-            String[] labels = this.labels;
-            ScrollView scrollView = this.scrollView;
-            ArrayList items = this.items;
-            LineChart chart = this.chart;
             // Close a dialog that is already showing before opening this one
             Fragment existing = fragment.getParentFragmentManager().findFragmentByTag("dialog");
             DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment) existing : null;
             if (existingDialog != null) {
                 existingDialog.dismiss();
             }
-            String dialogText = TrainingFragment.getThemeColor(fragment, labels);
-            String extractMessage = fragment.getResources().getString(2131886152);
-            float scale = this.scale;
+            String color = TrainingFragment.getThemeColor(fragment, colors);
+            String extractMessage = fragment.getResources().getString(R.string.extract_sample_data_1);
             // The clicked view is passed along, so the task acts on whichever button opened the
             // dialog.
             ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, items, chart, scale, 0);
-            DialogFragment dialog = new OptionDialogFragment(dialogText, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
+            DialogFragment dialog = new OptionDialogFragment(color, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
             // The tag is looked up again after the dismissal. If a fragment is still registered
             // under "dialog", this click shows nothing.
             if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
@@ -65,21 +61,16 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
             }
         } else {
             TrainingFragment fragment = this.fragment;
-            String[] labels = this.labels;
-            ScrollView scrollView = this.scrollView;
-            ArrayList items = this.items;
-            LineChart chart = this.chart;
             // Close a dialog that is already showing before opening this one
             Fragment existing = fragment.getParentFragmentManager().findFragmentByTag("dialog");
             DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment) existing : null;
             if (existingDialog != null) {
                 existingDialog.dismiss();
             }
-            String dialogText = TrainingFragment.getThemeColor(fragment, labels);
-            String extractMessage = fragment.getResources().getString(2131886153);
-            float scale = this.scale;
+            String color = TrainingFragment.getThemeColor(fragment, colors);
+            String extractMessage = fragment.getResources().getString(R.string.extract_sample_data_2);
             ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, items, chart, scale, 1);
-            DialogFragment dialog = new OptionDialogFragment(dialogText, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
+            DialogFragment dialog = new OptionDialogFragment(color, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
             if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
                 dialog.show(fragment.getParentFragmentManager(), "dialog");
             }
