@@ -10,8 +10,8 @@ public final class IndexFilterPredicate implements Predicate {
 
     public final int mode;
 
-    public IndexFilterPredicate(int ord) {
-        mode = ord;
+    public IndexFilterPredicate(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ItemCollector extends Lambda implements Function1 {
     public final int      kind;
     public final ArrayList items;
 
-    public ItemCollector(int tag, ArrayList items) {
+    public ItemCollector(int kind, ArrayList items) {
         super(1);
-        kind        = tag;
+        this.kind  = kind;
         this.items = items;
     }
 
@@ -29,8 +29,8 @@ public final class ItemCollector extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
-                String it = (String) o;
-                items.add(AppHelpers.decodeWithBomCheck(it,
+                String line = (String) o;
+                items.add(AppHelpers.decodeWithBomCheck(line,
                         "UTF-8"));
                 return Unit.INSTANCE;
             }
@@ -42,8 +42,8 @@ public final class ItemCollector extends Lambda implements Function1 {
                 return Boolean.valueOf(costPoint.getX() < ((Entry) CollectionsKt.last(items)).getX() - 1000.0f);
             }
             default: {
-                String it = (String) o;
-                items.add(AppHelpers.decodeWithBomCheck(it,
+                String line = (String) o;
+                items.add(AppHelpers.decodeWithBomCheck(line,
                         "UTF-8"));
                 return Unit.INSTANCE;
             }

@@ -14,9 +14,9 @@ public enum LayerType {
 
     public final int position;
 
-    LayerType(int i3, int i4) {
-        this.layerIndex = i3;
-        this.position = i4;
+    LayerType(int layerIndex, int position) {
+        this.layerIndex = layerIndex;
+        this.position = position;
     }
 
     public final int getPosition() {

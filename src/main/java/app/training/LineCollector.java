@@ -28,8 +28,8 @@ public final class LineCollector extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object callback0) {
-        OnBackPressedCallback callback = (OnBackPressedCallback) callback0;
+    public final Object invoke(Object callbackObject) {
+        OnBackPressedCallback callback = (OnBackPressedCallback) callbackObject;
         Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
         this.activity.navController.popBackStack(this.destination.getId(), true);
         return Unit.INSTANCE;

@@ -297,7 +297,7 @@ public final class NetworkFileLoader implements Runnable {
                 ScrollView scrollView2 = this.scrollView;
                 Intrinsics.checkNotNullParameter(scrollView2, "$view");
                 // Holds only in mode 1, where payload was set from a String.
-                String str = (String) this.payload;
+                String modelFileName = (String) this.payload;
                 int[] neuronsInTheLayer2 = this.neuronsInTheLayer;
                 Ref.BooleanRef hiddenLayer2Exists2 = this.hiddenLayer2Exists;
                 Ref.BooleanRef hiddenLayer3Exists2 = this.hiddenLayer3Exists;
@@ -336,8 +336,8 @@ public final class NetworkFileLoader implements Runnable {
                         // The name is derived from the file name without its extension. The same
                         // expression is repeated in the message below, so the two must change
                         // together.
-                        CloseableKt.closeFinally(new NeuralNetworkDatabase(fragment2.requireActivity(), "", StringsKt.removeSuffix(AppHelpers.removeFileExtension(str), "_Prediction"), null, networkConfig2).getReadableDatabase(), null);
-                        AppHelpers.showSnackbar(scrollView2, "Neural Network File Extracted: ".concat(StringsKt.removeSuffix(AppHelpers.removeFileExtension(str), "_Prediction")));
+                        CloseableKt.closeFinally(new NeuralNetworkDatabase(fragment2.requireActivity(), "", StringsKt.removeSuffix(AppHelpers.removeFileExtension(modelFileName), "_Prediction"), null, networkConfig2).getReadableDatabase(), null);
+                        AppHelpers.showSnackbar(scrollView2, "Neural Network File Extracted: ".concat(StringsKt.removeSuffix(AppHelpers.removeFileExtension(modelFileName), "_Prediction")));
                     } catch (Exception e2) {
                         Context context = fragment2.getContext();
                         if (context != null) {

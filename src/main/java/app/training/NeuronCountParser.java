@@ -26,29 +26,29 @@ public final class NeuronCountParser implements IntUnaryOperator {
     }
 
     @Override
-    public int applyAsInt(int level) {
+    public int applyAsInt(int position) {
         // 0 means the fragment is a PredictionFragment and any other value a TrainingFragment. A
         // mismatch throws ClassCastException at the cast.
         switch (screenKind) {
             case 0:  // prediction screen
-                final PredictionFragment receiver = (PredictionFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(receiver, "this$0");
-                ScrollFormBinding scrollFormBinding = receiver.binding;
+                final PredictionFragment predictionFragment = (PredictionFragment) this.fragment;
+                Intrinsics.checkNotNullParameter(predictionFragment, "this$0");
+                ScrollFormBinding scrollFormBinding = predictionFragment.binding;
                 // Fails if the binding is null, so this operator may only be applied while the
                 // fragment's binding is set.
                 Intrinsics.checkNotNull(scrollFormBinding);
                 String rawText = scrollFormBinding.rowLabelB.getText().toString();
                 // The text is parsed again on every call, so edits to the field are picked up.
-                // level must be a valid index into the parsed array, or this throws
+                // position must be a valid index into the parsed array, or this throws
                 // ArrayIndexOutOfBoundsException.
-                return AppHelpers.parseStructureString(rawText)[level];
+                return AppHelpers.parseStructureString(rawText)[position];
             default:  // training screen
-                final TrainingFragment receiverAlt = (TrainingFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(receiverAlt, "this$0");
-                ChartFormBinding chartFormBinding = receiverAlt.binding;
+                final TrainingFragment trainingFragment = (TrainingFragment) this.fragment;
+                Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
+                ChartFormBinding chartFormBinding = trainingFragment.binding;
                 Intrinsics.checkNotNull(chartFormBinding);
                 String labelText = chartFormBinding.structureText.getText().toString();
-                return AppHelpers.parseStructureString(labelText)[level];
+                return AppHelpers.parseStructureString(labelText)[position];
         }
     }
 }

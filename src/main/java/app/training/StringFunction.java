@@ -14,9 +14,9 @@ public final class StringFunction extends kotlin.jvm.internal.Lambda implements 
 
     public final int variant;
 
-    public StringFunction(int i3, int i4) {
-        super(i3);
-        this.variant = i4;
+    public StringFunction(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function1
