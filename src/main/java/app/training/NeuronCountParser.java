@@ -37,7 +37,7 @@ public final class NeuronCountParser implements IntUnaryOperator {
                 // Fails if the binding is null, so this operator may only be applied while the
                 // fragment's binding is set.
                 Intrinsics.checkNotNull(scrollFormBinding);
-                String rawText = scrollFormBinding.rowLabelB.getText().toString();
+                String rawText = scrollFormBinding.predictionStructure.getText().toString();
                 // The text is parsed again on every call, so edits to the field are picked up.
                 // position must be a valid index into the parsed array, or this throws
                 // ArrayIndexOutOfBoundsException.

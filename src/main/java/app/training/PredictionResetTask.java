@@ -79,7 +79,7 @@ public final class PredictionResetTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The label is reset first, so it shows "-" even when no context is available below.
-        fragment.binding.rowLabelA.setText("-");
+        fragment.binding.predictionFileName.setText("-");
         Context context = fragment.getContext();
         // getContext() is null while the fragment is detached. In that case the database file
         // stays in place, but the reload below still runs.

@@ -24,315 +24,307 @@ public final class ScrollFormBinding implements ViewBinding {
   public final ScrollView scrollRoot;
 
   @NonNull
-  public final ImageView topIcon;
+  public final ImageView predictionTopIcon;
 
   @NonNull
-  public final CardView headerCard;
+  public final CardView predictionHeaderCard;
 
   @NonNull
-  public final TableLayout rowTableA;
+  public final TableLayout predictionSampleTable;
 
   @NonNull
-  public final ImageView rowIconA;
+  public final ImageView predictionDeleteButton;
 
   @NonNull
-  public final TableLayout rowTableB;
+  public final TableLayout predictionExportTable;
 
   @NonNull
-  public final ImageView rowIconB;
+  public final ImageView predictionExportButton;
 
   @NonNull
-  public final TextView rowLabelA;
+  public final TextView predictionFileName;
 
   @NonNull
-  public final TableLayout rowTableC;
+  public final TableLayout predictionFileTable;
 
   @NonNull
-  public final ImageView rowIconC;
+  public final ImageView predictionImportButton;
 
   @NonNull
-  public final ImageView rowIconD;
+  public final ImageView predictionExtractEx1;
 
   @NonNull
-  public final ImageView rowIconE;
+  public final ImageView predictionHowToUse1;
 
   @NonNull
-  public final TableLayout rowTableD;
+  public final TableLayout predictionImportTable;
 
   @NonNull
-  public final TextView rowLabelB;
+  public final TextView predictionStructure;
 
   @NonNull
-  public final TableLayout rowTableE;
+  public final TableLayout predictionStructureTable;
 
   @NonNull
-  public final ImageView rowIconF;
+  public final ImageView predictionExtractEx2;
 
   @NonNull
-  public final ImageView rowIconG;
+  public final ImageView predictionHowToUse2;
 
-  /**
-   * Letters do not line up across kinds of view. After the input pair lettered A come rowLabelC
-   * and rowIconH. Match views by their place in this list, not by their letter.
-   */
   @NonNull
-  public final TextInputEditText rowInputA;
+  public final TextInputEditText predictionInput1;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutA;
+  public final TextInputLayout predictionInputLayout1;
 
   @NonNull
-  public final TextView rowLabelC;
+  public final TextView predictionInputLabel1;
 
   @NonNull
-  public final ImageView rowIconH;
+  public final ImageView predictionInputIcon2;
 
   @NonNull
-  public final TextInputEditText rowInputB;
+  public final TextInputEditText predictionInput2;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutB;
+  public final TextInputLayout predictionInputLayout2;
 
   @NonNull
-  public final TextView rowLabelD;
+  public final TextView predictionInputLabel2;
 
   @NonNull
-  public final ImageView rowIconI;
+  public final ImageView predictionInputIcon3;
 
   @NonNull
-  public final TextInputEditText rowInputC;
+  public final TextInputEditText predictionInput3;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutC;
+  public final TextInputLayout predictionInputLayout3;
 
   @NonNull
-  public final TextView rowLabelE;
+  public final TextView predictionInputLabel3;
 
   @NonNull
-  public final ImageView rowIconJ;
+  public final ImageView predictionInputIcon4;
 
   @NonNull
-  public final TextInputEditText rowInputD;
+  public final TextInputEditText predictionInput4;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutD;
+  public final TextInputLayout predictionInputLayout4;
 
   @NonNull
-  public final TextView rowLabelF;
+  public final TextView predictionInputLabel4;
 
   @NonNull
-  public final ImageView rowIconK;
+  public final ImageView predictionInputIcon5;
 
   @NonNull
-  public final TextInputEditText rowInputE;
+  public final TextInputEditText predictionInput5;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutE;
+  public final TextInputLayout predictionInputLayout5;
 
   @NonNull
-  public final TextView rowLabelG;
+  public final TextView predictionInputLabel5;
 
   @NonNull
-  public final ImageView rowIconL;
+  public final ImageView predictionInputIcon6;
 
   @NonNull
-  public final TextInputEditText rowInputF;
+  public final TextInputEditText predictionInput6;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutF;
+  public final TextInputLayout predictionInputLayout6;
 
   @NonNull
-  public final TextView rowLabelH;
+  public final TextView predictionInputLabel6;
 
   @NonNull
-  public final ImageView rowIconM;
+  public final ImageView predictionInputIcon7;
 
   @NonNull
-  public final TextInputEditText rowInputG;
+  public final TextInputEditText predictionInput7;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutG;
+  public final TextInputLayout predictionInputLayout7;
 
   @NonNull
-  public final TextView rowLabelI;
+  public final TextView predictionInputLabel7;
 
   @NonNull
-  public final ImageView rowIconN;
+  public final ImageView predictionInputIcon8;
 
   @NonNull
-  public final TextInputEditText rowInputH;
+  public final TextInputEditText predictionInput8;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutH;
+  public final TextInputLayout predictionInputLayout8;
 
   @NonNull
-  public final TextView rowLabelJ;
+  public final TextView predictionInputLabel8;
 
   @NonNull
-  public final ImageView rowIconO;
+  public final ImageView predictionInputIcon9;
 
   @NonNull
-  public final TextInputEditText rowInputI;
+  public final TextInputEditText predictionInput9;
 
   @NonNull
-  public final TextInputLayout rowInputLayoutI;
+  public final TextInputLayout predictionInputLayout9;
 
   @NonNull
-  public final TextView rowLabelK;
+  public final TextView predictionInputLabel9;
 
-  /**
-   * From here the footer views are numbered. The first view of each kind carries no number, and
-   * the next ones are 2 and 3.
-   */
   @NonNull
-  public final CardView footerCard;
+  public final CardView predictionFooterCard;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout predictionFooterLayout;
 
   @NonNull
-  public final TextInputEditText footerInput;
+  public final TextInputEditText predictionOutput1;
 
   @NonNull
-  public final TextInputLayout footerInputLayout;
+  public final TextInputLayout predictionOutputLayout1;
 
   @NonNull
-  public final TextView footerLabel;
+  public final TextView predictionOutputLabel1;
 
   @NonNull
-  public final ImageView footerIcon;
+  public final ImageView predictionOutputIcon2;
 
   @NonNull
-  public final TextInputEditText footerInput2;
+  public final TextInputEditText predictionOutput2;
 
   @NonNull
-  public final TextInputLayout footerInputLayout2;
+  public final TextInputLayout predictionOutputLayout2;
 
   @NonNull
-  public final TextView footerLabel2;
+  public final TextView predictionOutputLabel2;
 
   @NonNull
-  public final ImageView footerIcon2;
+  public final ImageView predictionOutputIcon3;
 
   @NonNull
-  public final TextInputEditText footerInput3;
+  public final TextInputEditText predictionOutput3;
 
   @NonNull
-  public final TextInputLayout footerInputLayout3;
+  public final TextInputLayout predictionOutputLayout3;
 
   @NonNull
-  public final TextView footerLabel3;
+  public final TextView predictionOutputLabel3;
 
   @NonNull
-  public final CardView bottomCard;
+  public final CardView predictionBottomCard;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout predictionBottomLayout;
 
   /**
    * The parameters are positional, and many neighbours share a type. Swapping two ImageView,
    * TextView, TableLayout or TextInputEditText arguments still compiles but binds the wrong view.
    * Keep the argument order in step with the field list and with every call site.
    */
-  public ScrollFormBinding(@NonNull ScrollView scrollRoot, @NonNull ImageView topIcon,
-      @NonNull CardView headerCard, @NonNull TableLayout rowTableA, @NonNull ImageView rowIconA,
-      @NonNull TableLayout rowTableB, @NonNull ImageView rowIconB, @NonNull TextView rowLabelA,
-      @NonNull TableLayout rowTableC, @NonNull ImageView rowIconC, @NonNull ImageView rowIconD,
-      @NonNull ImageView rowIconE, @NonNull TableLayout rowTableD, @NonNull TextView rowLabelB,
-      @NonNull TableLayout rowTableE, @NonNull ImageView rowIconF, @NonNull ImageView rowIconG,
-      @NonNull TextInputEditText rowInputA, @NonNull TextInputLayout rowInputLayoutA,
-      @NonNull TextView rowLabelC, @NonNull ImageView rowIconH,
-      @NonNull TextInputEditText rowInputB, @NonNull TextInputLayout rowInputLayoutB,
-      @NonNull TextView rowLabelD, @NonNull ImageView rowIconI,
-      @NonNull TextInputEditText rowInputC, @NonNull TextInputLayout rowInputLayoutC,
-      @NonNull TextView rowLabelE, @NonNull ImageView rowIconJ,
-      @NonNull TextInputEditText rowInputD, @NonNull TextInputLayout rowInputLayoutD,
-      @NonNull TextView rowLabelF, @NonNull ImageView rowIconK,
-      @NonNull TextInputEditText rowInputE, @NonNull TextInputLayout rowInputLayoutE,
-      @NonNull TextView rowLabelG, @NonNull ImageView rowIconL,
-      @NonNull TextInputEditText rowInputF, @NonNull TextInputLayout rowInputLayoutF,
-      @NonNull TextView rowLabelH, @NonNull ImageView rowIconM,
-      @NonNull TextInputEditText rowInputG, @NonNull TextInputLayout rowInputLayoutG,
-      @NonNull TextView rowLabelI, @NonNull ImageView rowIconN,
-      @NonNull TextInputEditText rowInputH, @NonNull TextInputLayout rowInputLayoutH,
-      @NonNull TextView rowLabelJ, @NonNull ImageView rowIconO,
-      @NonNull TextInputEditText rowInputI, @NonNull TextInputLayout rowInputLayoutI,
-      @NonNull TextView rowLabelK, @NonNull CardView footerCard,
-      @NonNull ConstraintLayout footerLayout, @NonNull TextInputEditText footerInput,
-      @NonNull TextInputLayout footerInputLayout, @NonNull TextView footerLabel,
-      @NonNull ImageView footerIcon, @NonNull TextInputEditText footerInput2,
-      @NonNull TextInputLayout footerInputLayout2, @NonNull TextView footerLabel2,
-      @NonNull ImageView footerIcon2, @NonNull TextInputEditText footerInput3,
-      @NonNull TextInputLayout footerInputLayout3, @NonNull TextView footerLabel3,
-      @NonNull CardView bottomCard, @NonNull ConstraintLayout bottomLayout) {
+  public ScrollFormBinding(@NonNull ScrollView scrollRoot, @NonNull ImageView predictionTopIcon,
+      @NonNull CardView predictionHeaderCard, @NonNull TableLayout predictionSampleTable, @NonNull ImageView predictionDeleteButton,
+      @NonNull TableLayout predictionExportTable, @NonNull ImageView predictionExportButton, @NonNull TextView predictionFileName,
+      @NonNull TableLayout predictionFileTable, @NonNull ImageView predictionImportButton, @NonNull ImageView predictionExtractEx1,
+      @NonNull ImageView predictionHowToUse1, @NonNull TableLayout predictionImportTable, @NonNull TextView predictionStructure,
+      @NonNull TableLayout predictionStructureTable, @NonNull ImageView predictionExtractEx2, @NonNull ImageView predictionHowToUse2,
+      @NonNull TextInputEditText predictionInput1, @NonNull TextInputLayout predictionInputLayout1,
+      @NonNull TextView predictionInputLabel1, @NonNull ImageView predictionInputIcon2,
+      @NonNull TextInputEditText predictionInput2, @NonNull TextInputLayout predictionInputLayout2,
+      @NonNull TextView predictionInputLabel2, @NonNull ImageView predictionInputIcon3,
+      @NonNull TextInputEditText predictionInput3, @NonNull TextInputLayout predictionInputLayout3,
+      @NonNull TextView predictionInputLabel3, @NonNull ImageView predictionInputIcon4,
+      @NonNull TextInputEditText predictionInput4, @NonNull TextInputLayout predictionInputLayout4,
+      @NonNull TextView predictionInputLabel4, @NonNull ImageView predictionInputIcon5,
+      @NonNull TextInputEditText predictionInput5, @NonNull TextInputLayout predictionInputLayout5,
+      @NonNull TextView predictionInputLabel5, @NonNull ImageView predictionInputIcon6,
+      @NonNull TextInputEditText predictionInput6, @NonNull TextInputLayout predictionInputLayout6,
+      @NonNull TextView predictionInputLabel6, @NonNull ImageView predictionInputIcon7,
+      @NonNull TextInputEditText predictionInput7, @NonNull TextInputLayout predictionInputLayout7,
+      @NonNull TextView predictionInputLabel7, @NonNull ImageView predictionInputIcon8,
+      @NonNull TextInputEditText predictionInput8, @NonNull TextInputLayout predictionInputLayout8,
+      @NonNull TextView predictionInputLabel8, @NonNull ImageView predictionInputIcon9,
+      @NonNull TextInputEditText predictionInput9, @NonNull TextInputLayout predictionInputLayout9,
+      @NonNull TextView predictionInputLabel9, @NonNull CardView predictionFooterCard,
+      @NonNull ConstraintLayout predictionFooterLayout, @NonNull TextInputEditText predictionOutput1,
+      @NonNull TextInputLayout predictionOutputLayout1, @NonNull TextView predictionOutputLabel1,
+      @NonNull ImageView predictionOutputIcon2, @NonNull TextInputEditText predictionOutput2,
+      @NonNull TextInputLayout predictionOutputLayout2, @NonNull TextView predictionOutputLabel2,
+      @NonNull ImageView predictionOutputIcon3, @NonNull TextInputEditText predictionOutput3,
+      @NonNull TextInputLayout predictionOutputLayout3, @NonNull TextView predictionOutputLabel3,
+      @NonNull CardView predictionBottomCard, @NonNull ConstraintLayout predictionBottomLayout) {
     // Each argument is stored as given, with no copy, check or cast.
     this.scrollRoot = scrollRoot;
-    this.topIcon = topIcon;
-    this.headerCard = headerCard;
-    this.rowTableA = rowTableA;
-    this.rowIconA = rowIconA;
-    this.rowTableB = rowTableB;
-    this.rowIconB = rowIconB;
-    this.rowLabelA = rowLabelA;
-    this.rowTableC = rowTableC;
-    this.rowIconC = rowIconC;
-    this.rowIconD = rowIconD;
-    this.rowIconE = rowIconE;
-    this.rowTableD = rowTableD;
-    this.rowLabelB = rowLabelB;
-    this.rowTableE = rowTableE;
-    this.rowIconF = rowIconF;
-    this.rowIconG = rowIconG;
-    this.rowInputA = rowInputA;
-    this.rowInputLayoutA = rowInputLayoutA;
-    this.rowLabelC = rowLabelC;
-    this.rowIconH = rowIconH;
-    this.rowInputB = rowInputB;
-    this.rowInputLayoutB = rowInputLayoutB;
-    this.rowLabelD = rowLabelD;
-    this.rowIconI = rowIconI;
-    this.rowInputC = rowInputC;
-    this.rowInputLayoutC = rowInputLayoutC;
-    this.rowLabelE = rowLabelE;
-    this.rowIconJ = rowIconJ;
-    this.rowInputD = rowInputD;
-    this.rowInputLayoutD = rowInputLayoutD;
-    this.rowLabelF = rowLabelF;
-    this.rowIconK = rowIconK;
-    this.rowInputE = rowInputE;
-    this.rowInputLayoutE = rowInputLayoutE;
-    this.rowLabelG = rowLabelG;
-    this.rowIconL = rowIconL;
-    this.rowInputF = rowInputF;
-    this.rowInputLayoutF = rowInputLayoutF;
-    this.rowLabelH = rowLabelH;
-    this.rowIconM = rowIconM;
-    this.rowInputG = rowInputG;
-    this.rowInputLayoutG = rowInputLayoutG;
-    this.rowLabelI = rowLabelI;
-    this.rowIconN = rowIconN;
-    this.rowInputH = rowInputH;
-    this.rowInputLayoutH = rowInputLayoutH;
-    this.rowLabelJ = rowLabelJ;
-    this.rowIconO = rowIconO;
-    this.rowInputI = rowInputI;
-    this.rowInputLayoutI = rowInputLayoutI;
-    this.rowLabelK = rowLabelK;
-    this.footerCard = footerCard;
-    this.footerLayout = footerLayout;
-    this.footerInput = footerInput;
-    this.footerInputLayout = footerInputLayout;
-    this.footerLabel = footerLabel;
-    this.footerIcon = footerIcon;
-    this.footerInput2 = footerInput2;
-    this.footerInputLayout2 = footerInputLayout2;
-    this.footerLabel2 = footerLabel2;
-    this.footerIcon2 = footerIcon2;
-    this.footerInput3 = footerInput3;
-    this.footerInputLayout3 = footerInputLayout3;
-    this.footerLabel3 = footerLabel3;
-    this.bottomCard = bottomCard;
-    this.bottomLayout = bottomLayout;
+    this.predictionTopIcon = predictionTopIcon;
+    this.predictionHeaderCard = predictionHeaderCard;
+    this.predictionSampleTable = predictionSampleTable;
+    this.predictionDeleteButton = predictionDeleteButton;
+    this.predictionExportTable = predictionExportTable;
+    this.predictionExportButton = predictionExportButton;
+    this.predictionFileName = predictionFileName;
+    this.predictionFileTable = predictionFileTable;
+    this.predictionImportButton = predictionImportButton;
+    this.predictionExtractEx1 = predictionExtractEx1;
+    this.predictionHowToUse1 = predictionHowToUse1;
+    this.predictionImportTable = predictionImportTable;
+    this.predictionStructure = predictionStructure;
+    this.predictionStructureTable = predictionStructureTable;
+    this.predictionExtractEx2 = predictionExtractEx2;
+    this.predictionHowToUse2 = predictionHowToUse2;
+    this.predictionInput1 = predictionInput1;
+    this.predictionInputLayout1 = predictionInputLayout1;
+    this.predictionInputLabel1 = predictionInputLabel1;
+    this.predictionInputIcon2 = predictionInputIcon2;
+    this.predictionInput2 = predictionInput2;
+    this.predictionInputLayout2 = predictionInputLayout2;
+    this.predictionInputLabel2 = predictionInputLabel2;
+    this.predictionInputIcon3 = predictionInputIcon3;
+    this.predictionInput3 = predictionInput3;
+    this.predictionInputLayout3 = predictionInputLayout3;
+    this.predictionInputLabel3 = predictionInputLabel3;
+    this.predictionInputIcon4 = predictionInputIcon4;
+    this.predictionInput4 = predictionInput4;
+    this.predictionInputLayout4 = predictionInputLayout4;
+    this.predictionInputLabel4 = predictionInputLabel4;
+    this.predictionInputIcon5 = predictionInputIcon5;
+    this.predictionInput5 = predictionInput5;
+    this.predictionInputLayout5 = predictionInputLayout5;
+    this.predictionInputLabel5 = predictionInputLabel5;
+    this.predictionInputIcon6 = predictionInputIcon6;
+    this.predictionInput6 = predictionInput6;
+    this.predictionInputLayout6 = predictionInputLayout6;
+    this.predictionInputLabel6 = predictionInputLabel6;
+    this.predictionInputIcon7 = predictionInputIcon7;
+    this.predictionInput7 = predictionInput7;
+    this.predictionInputLayout7 = predictionInputLayout7;
+    this.predictionInputLabel7 = predictionInputLabel7;
+    this.predictionInputIcon8 = predictionInputIcon8;
+    this.predictionInput8 = predictionInput8;
+    this.predictionInputLayout8 = predictionInputLayout8;
+    this.predictionInputLabel8 = predictionInputLabel8;
+    this.predictionInputIcon9 = predictionInputIcon9;
+    this.predictionInput9 = predictionInput9;
+    this.predictionInputLayout9 = predictionInputLayout9;
+    this.predictionInputLabel9 = predictionInputLabel9;
+    this.predictionFooterCard = predictionFooterCard;
+    this.predictionFooterLayout = predictionFooterLayout;
+    this.predictionOutput1 = predictionOutput1;
+    this.predictionOutputLayout1 = predictionOutputLayout1;
+    this.predictionOutputLabel1 = predictionOutputLabel1;
+    this.predictionOutputIcon2 = predictionOutputIcon2;
+    this.predictionOutput2 = predictionOutput2;
+    this.predictionOutputLayout2 = predictionOutputLayout2;
+    this.predictionOutputLabel2 = predictionOutputLabel2;
+    this.predictionOutputIcon3 = predictionOutputIcon3;
+    this.predictionOutput3 = predictionOutput3;
+    this.predictionOutputLayout3 = predictionOutputLayout3;
+    this.predictionOutputLabel3 = predictionOutputLabel3;
+    this.predictionBottomCard = predictionBottomCard;
+    this.predictionBottomLayout = predictionBottomLayout;
   }
 
   @Override

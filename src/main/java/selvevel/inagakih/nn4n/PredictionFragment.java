@@ -404,47 +404,47 @@ public final class PredictionFragment extends Fragment {
                                                                                                         // parse (it accepts forms like "#RRGGBB" or
                                                                                                         // "#AARRGGBB"), and that would abort view creation
                                                                                                         // after the binding has already been stored.
-                                                                                                        this.binding.headerCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionHeaderCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // Uses the same 0.25f factor as every other coloured
                                                                                                         // view. Changing it in one place makes that view
                                                                                                         // differ from the rest.
-                                                                                                        this.binding.footerCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionFooterCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.bottomCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionBottomCard.setCardBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The header icon takes the colour as a plain
                                                                                                         // background colour. The cards above use
                                                                                                         // setCardBackgroundColor, which keeps the card's own
                                                                                                         // shape and elevation.
-                                                                                                        this.binding.topIcon.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionTopIcon.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The input icons are coloured one per line in the
                                                                                                         // order they appear in the binding. Each new icon
                                                                                                         // needs its own line here, or it keeps its layout
                                                                                                         // colour.
-                                                                                                        this.binding.rowIconH.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon2.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconI.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon3.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconJ.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon4.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconK.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon5.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconL.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon6.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconM.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon7.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconN.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon8.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconO.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionInputIcon9.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The icons coloured here are exactly those listed.
                                                                                                         // Any icon in the binding that is not named in this
                                                                                                         // run keeps whatever background the layout gives it.
-                                                                                                        this.binding.footerIcon.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionOutputIcon2.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.footerIcon2.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
+                                                                                                        this.binding.predictionOutputIcon3.setBackgroundColor(AppHelpers.adjustColorForNightMode(Color.parseColor(getColorThemeName(this, colorValues)), this.getResources(), 0.25f));
                                                                                                         // Button backgrounds follow the current night mode.
                                                                                                         boolean nightMode = (this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
                                                                                                         // An undefined night value also counts as not night.
@@ -454,36 +454,36 @@ public final class PredictionFragment extends Fragment {
                                                                                                             // branch. A new button must be added to both
                                                                                                             // branches, or it keeps its layout background in one
                                                                                                             // mode.
-                                                                                                            this.binding.rowIconC.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionImportButton.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconE.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionHowToUse1.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconD.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionExtractEx1.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconG.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionHowToUse2.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconF.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionExtractEx2.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconB.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionExportButton.setBackgroundResource(R.drawable.icon_button9);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconA.setBackgroundResource(R.drawable.icon_button9);
+                                                                                                            this.binding.predictionDeleteButton.setBackgroundResource(R.drawable.icon_button9);
                                                                                                         } else {
                                                                                                             Intrinsics.checkNotNull(this.binding);
                                                                                                             // Mirrors the night branch button for button. The
                                                                                                             // two branches differ only in the drawable id.
-                                                                                                            this.binding.rowIconC.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionImportButton.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconE.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionHowToUse1.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconD.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionExtractEx1.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconG.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionHowToUse2.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconF.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionExtractEx2.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconB.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionExportButton.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                             Intrinsics.checkNotNull(this.binding);
-                                                                                                            this.binding.rowIconA.setBackgroundResource(R.drawable.icon_button9_dark);
+                                                                                                            this.binding.predictionDeleteButton.setBackgroundResource(R.drawable.icon_button9_dark);
                                                                                                         }
                                                                                                         // Five shared ints. The array itself is never
                                                                                                         // replaced, so every listener given layerSizes sees the
@@ -569,27 +569,27 @@ public final class PredictionFragment extends Fragment {
                                                                                                         // launcher. Pairing it with
                                                                                                         // exportLauncher would send its result
                                                                                                         // to the other handler.
-                                                                                                        this.binding.rowIconC.setOnClickListener(new PickerClickListener(scrollView, this, characterSets, importLauncher, 0));
+                                                                                                        this.binding.predictionImportButton.setOnClickListener(new PickerClickListener(scrollView, this, characterSets, importLauncher, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The two extract buttons share one listener class
                                                                                                         // and the same holders. They differ only in the
                                                                                                         // final index, 0 here and 1 below.
-                                                                                                        this.binding.rowIconD.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues, 0));
+                                                                                                        this.binding.predictionExtractEx1.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // Index 1 selects the second extract behaviour.
                                                                                                         // Every other argument is the same object as for the
                                                                                                         // first button.
-                                                                                                        this.binding.rowIconF.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues, 1));
+                                                                                                        this.binding.predictionExtractEx2.setOnClickListener(new ExtractFileClickListener(this, colorValues, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The how-to buttons differ only by index, 0 for the
                                                                                                         // first and 1 for the second.
-                                                                                                        this.binding.rowIconE.setOnClickListener(new HowToUseClickListener(this, scrollView, 0));
+                                                                                                        this.binding.predictionHowToUse1.setOnClickListener(new HowToUseClickListener(this, scrollView, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowIconG.setOnClickListener(new HowToUseClickListener(this, scrollView, 1));
+                                                                                                        this.binding.predictionHowToUse2.setOnClickListener(new HowToUseClickListener(this, scrollView, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The delete listener gets the same holders as
                                                                                                         // extract and import but no root view.
-                                                                                                        this.binding.rowIconA.setOnClickListener(new DeleteFileClickListener(this, colorValues, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues));
+                                                                                                        this.binding.predictionDeleteButton.setOnClickListener(new DeleteFileClickListener(this, colorValues, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin, outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags, outputFlags, inputScaledMax, outputScaledMax, dataListValues));
                                                                                                         // The second launcher feeds
                                                                                                         // FilePickerResultListener, which takes a smaller
                                                                                                         // set of holders in its own order. Its argument
@@ -600,7 +600,7 @@ public final class PredictionFragment extends Fragment {
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The second picker button uses index 1 and the
                                                                                                         // second launcher.
-                                                                                                        this.binding.rowIconB.setOnClickListener(new PickerClickListener(scrollView, this, characterSets, exportLauncher, 1));
+                                                                                                        this.binding.predictionExportButton.setOnClickListener(new PickerClickListener(scrollView, this, characterSets, exportLauncher, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // One watcher per input, with indices 0 to 8 from
                                                                                                         // first to ninth input. Each watcher receives the
@@ -609,25 +609,25 @@ public final class PredictionFragment extends Fragment {
                                                                                                         // with the next index, and reordering these lines
                                                                                                         // without their indices would mix up which input a
                                                                                                         // watcher reports.
-                                                                                                        this.binding.rowInputA.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 0));
+                                                                                                        this.binding.predictionInput1.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 0));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputB.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 1));
+                                                                                                        this.binding.predictionInput2.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 1));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputC.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 2));
+                                                                                                        this.binding.predictionInput3.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 2));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputD.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 3));
+                                                                                                        this.binding.predictionInput4.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 3));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputE.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 4));
+                                                                                                        this.binding.predictionInput5.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 4));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputF.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 5));
+                                                                                                        this.binding.predictionInput6.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 5));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputG.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 6));
+                                                                                                        this.binding.predictionInput7.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 6));
                                                                                                         Intrinsics.checkNotNull(this.binding);
-                                                                                                        this.binding.rowInputH.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 7));
+                                                                                                        this.binding.predictionInput8.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 7));
                                                                                                         Intrinsics.checkNotNull(this.binding);
                                                                                                         // The ninth input gets index 8, the last of the nine
                                                                                                         // watchers.
-                                                                                                        this.binding.rowInputI.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 8));
+                                                                                                        this.binding.predictionInput9.addTextChangedListener(new PredictionTextWatcher(layerSizes, this, inputMeans, inputStdevs, outputStdevs, outputMeans, scrollView, inputScaledMax, layerWeights, hasHidden2Flag, hasHidden3Flag, regressionModeFlag, outputScaledMax, 8));
                                                                                                         // The only normal exit. binding, preferences and
                                                                                                         // every listener are in place by this point.
                                                                                                         return scrollView;
@@ -752,13 +752,13 @@ public final class PredictionFragment extends Fragment {
                     // The table is expected to hold at least one row. The label takes column 1 of
                     // the first row.
                     fileNameCursor.moveToFirst();
-                    fragment.getBinding().rowLabelA.setText(fileNameCursor.getString(1));
-                    fragment.getBinding().rowTableC.setVisibility(View.VISIBLE);
+                    fragment.getBinding().predictionFileName.setText(fileNameCursor.getString(1));
+                    fragment.getBinding().predictionFileTable.setVisibility(View.VISIBLE);
                 }
             }
         }
         else {
-            fragment.getBinding().rowTableC.setVisibility(View.GONE);
+            fragment.getBinding().predictionFileTable.setVisibility(View.GONE);
         }
         // preferences must be assigned before this call. Otherwise this throws
         // UninitializedPropertyAccessException.
@@ -767,20 +767,20 @@ public final class PredictionFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
-        // The preference defaults to true when unset. The top icon and rowTableA appear only while
+        // The preference defaults to true when unset. The top icon and predictionSampleTable appear only while
         // it is on and no trained output layer exists.
         if (!preferences.getBoolean("SAMPLE_FILE_LIST_CHECK", true) || AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
-            fragment.getBinding().topIcon.setVisibility(View.GONE);
-            fragment.getBinding().rowTableA.setVisibility(View.GONE);
+            fragment.getBinding().predictionTopIcon.setVisibility(View.GONE);
+            fragment.getBinding().predictionSampleTable.setVisibility(View.GONE);
         }
         else {
-            fragment.getBinding().topIcon.setVisibility(View.VISIBLE);
-            fragment.getBinding().rowTableA.setVisibility(View.VISIBLE);
+            fragment.getBinding().predictionTopIcon.setVisibility(View.VISIBLE);
+            fragment.getBinding().predictionSampleTable.setVisibility(View.VISIBLE);
         }
         // The presence of outputLayerParam marks a trained network. Without it, the else branch
         // shows the setup rows and hides the prediction form.
         if (AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
-            fragment.getBinding().rowTableD.setVisibility(View.GONE);
+            fragment.getBinding().predictionImportTable.setVisibility(View.GONE);
             String inputNodes;
             String hidden1Units;
             String hidden2Units;
@@ -909,9 +909,9 @@ public final class PredictionFragment extends Fragment {
                     final String activeOutputText = binaryOutput ? "1C Neurons" : ((countActive == 1) ? "1R Neuron" : (countActive + "R Neurons"));
                     outputUnits = (countActive == 0) ? "-" : activeOutputText;
                 }
-                fragment.getBinding().rowLabelB.setText(AppHelpers.buildStructureString(inputNodes, hidden1Units, hidden2Units, hidden3Units, outputUnits));
+                fragment.getBinding().predictionStructure.setText(AppHelpers.buildStructureString(inputNodes, hidden1Units, hidden2Units, hidden3Units, outputUnits));
             }
-            fragment.getBinding().rowTableE.setVisibility(View.VISIBLE);
+            fragment.getBinding().predictionStructureTable.setVisibility(View.VISIBLE);
             // This fills layerSizes. Every array below is sized from it, so it must run before
             // any of them. The count of enabled flags in a table must not exceed the matching
             // layer size, or the compacting writes go out of bounds.
@@ -920,15 +920,15 @@ public final class PredictionFragment extends Fragment {
             // flags decide whether weight arrays for layers 2 and 3 are built and loaded.
             hasHidden2Flag.element = !Intrinsics.areEqual(hidden2Units, "-");
             hasHidden3Flag.element = !Intrinsics.areEqual(hidden3Units, "-");
-            final CharSequence structureText = fragment.getBinding().rowLabelB.getText();
+            final CharSequence structureText = fragment.getBinding().predictionStructure.getText();
             Intrinsics.checkNotNullExpressionValue(structureText, "getText(...)");
             // The regression flag comes only from the label text set above, not from the database.
             // The label must already be set, and the "(Regression)" marker must be among what
             // buildStructureString produces. Everything below that branches on regression depends
             // on this check.
             regressionModeFlag.element = StringsKt.contains(structureText, "(Regression)", false);
-            // rowTableB is shown only when a training data file name table exists.
-            fragment.getBinding().rowTableB.setVisibility(AppHelpers.tableExists(fragment.requireContext(), "trainingDataFileName") ? View.VISIBLE : View.GONE);
+            // predictionExportTable is shown only when a training data file name table exists.
+            fragment.getBinding().predictionExportTable.setVisibility(AppHelpers.tableExists(fragment.requireContext(), "trainingDataFileName") ? View.VISIBLE : View.GONE);
             try (SQLiteDatabase db3 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
                 try (Cursor inputLayerCursor = db3.rawQuery("SELECT * FROM inputLayer", null)) {
                     Intrinsics.checkNotNullExpressionValue(inputLayerCursor, "rawQuery(...)");
@@ -1174,177 +1174,177 @@ public final class PredictionFragment extends Fragment {
             // Only the last visible input field gets IME_ACTION_DONE,
             // and exactly one matches when the size is 1 to 9.
             if (layerSizes[LayerType.Input.getPosition()] == 1) {
-                fragment.getBinding().rowInputA.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput1.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 2) {
-                fragment.getBinding().rowInputB.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput2.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 3) {
-                fragment.getBinding().rowInputC.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput3.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 4) {
-                fragment.getBinding().rowInputD.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput4.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 5) {
-                fragment.getBinding().rowInputE.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput5.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 6) {
-                fragment.getBinding().rowInputF.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput6.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 7) {
-                fragment.getBinding().rowInputG.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput7.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 8) {
-                fragment.getBinding().rowInputH.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput8.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] == 9) {
-                fragment.getBinding().rowInputI.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                fragment.getBinding().predictionInput9.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
             // Visibility 0 is VISIBLE and 8 is GONE. The first N input rows are shown, where N is
             // the input layer size. From the second row on, each also shows its icon.
             if (layerSizes[LayerType.Input.getPosition()] >= 1) {
-                fragment.getBinding().rowLabelC.setText(inputItemNames.element[0]);
-                fragment.getBinding().rowInputLayoutA.setHelperText(inputHelperTexts.element[0]);
-                fragment.getBinding().rowLabelC.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutA.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel1.setText(inputItemNames.element[0]);
+                fragment.getBinding().predictionInputLayout1.setHelperText(inputHelperTexts.element[0]);
+                fragment.getBinding().predictionInputLabel1.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout1.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelC.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutA.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel1.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout1.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 2) {
-                fragment.getBinding().rowLabelD.setText(inputItemNames.element[1]);
-                fragment.getBinding().rowInputLayoutB.setHelperText(inputHelperTexts.element[1]);
-                fragment.getBinding().rowLabelD.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutB.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconH.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel2.setText(inputItemNames.element[1]);
+                fragment.getBinding().predictionInputLayout2.setHelperText(inputHelperTexts.element[1]);
+                fragment.getBinding().predictionInputLabel2.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout2.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon2.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelD.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutB.setVisibility(View.GONE);
-                fragment.getBinding().rowIconH.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel2.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout2.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon2.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 3) {
-                fragment.getBinding().rowLabelE.setText(inputItemNames.element[2]);
-                fragment.getBinding().rowInputLayoutC.setHelperText(inputHelperTexts.element[2]);
-                fragment.getBinding().rowLabelE.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutC.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconI.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel3.setText(inputItemNames.element[2]);
+                fragment.getBinding().predictionInputLayout3.setHelperText(inputHelperTexts.element[2]);
+                fragment.getBinding().predictionInputLabel3.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout3.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon3.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelE.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutC.setVisibility(View.GONE);
-                fragment.getBinding().rowIconI.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel3.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout3.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon3.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 4) {
-                fragment.getBinding().rowLabelF.setText(inputItemNames.element[3]);
-                fragment.getBinding().rowInputLayoutD.setHelperText(inputHelperTexts.element[3]);
-                fragment.getBinding().rowLabelF.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutD.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconJ.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel4.setText(inputItemNames.element[3]);
+                fragment.getBinding().predictionInputLayout4.setHelperText(inputHelperTexts.element[3]);
+                fragment.getBinding().predictionInputLabel4.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout4.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon4.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelF.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutD.setVisibility(View.GONE);
-                fragment.getBinding().rowIconJ.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel4.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout4.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon4.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 5) {
-                fragment.getBinding().rowLabelG.setText(inputItemNames.element[4]);
-                fragment.getBinding().rowInputLayoutE.setHelperText(inputHelperTexts.element[4]);
-                fragment.getBinding().rowLabelG.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutE.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconK.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel5.setText(inputItemNames.element[4]);
+                fragment.getBinding().predictionInputLayout5.setHelperText(inputHelperTexts.element[4]);
+                fragment.getBinding().predictionInputLabel5.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout5.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon5.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelG.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutE.setVisibility(View.GONE);
-                fragment.getBinding().rowIconK.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel5.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout5.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon5.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 6) {
-                fragment.getBinding().rowLabelH.setText(inputItemNames.element[5]);
-                fragment.getBinding().rowInputLayoutF.setHelperText(inputHelperTexts.element[5]);
-                fragment.getBinding().rowLabelH.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutF.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconL.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel6.setText(inputItemNames.element[5]);
+                fragment.getBinding().predictionInputLayout6.setHelperText(inputHelperTexts.element[5]);
+                fragment.getBinding().predictionInputLabel6.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout6.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon6.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelH.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutF.setVisibility(View.GONE);
-                fragment.getBinding().rowIconL.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel6.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout6.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon6.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 7) {
-                fragment.getBinding().rowLabelI.setText(inputItemNames.element[6]);
-                fragment.getBinding().rowInputLayoutG.setHelperText(inputHelperTexts.element[6]);
-                fragment.getBinding().rowLabelI.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutG.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconM.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel7.setText(inputItemNames.element[6]);
+                fragment.getBinding().predictionInputLayout7.setHelperText(inputHelperTexts.element[6]);
+                fragment.getBinding().predictionInputLabel7.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout7.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon7.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelI.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutG.setVisibility(View.GONE);
-                fragment.getBinding().rowIconM.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel7.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout7.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon7.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 8) {
-                fragment.getBinding().rowLabelJ.setText(inputItemNames.element[7]);
-                fragment.getBinding().rowInputLayoutH.setHelperText(inputHelperTexts.element[7]);
-                fragment.getBinding().rowLabelJ.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutH.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconN.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel8.setText(inputItemNames.element[7]);
+                fragment.getBinding().predictionInputLayout8.setHelperText(inputHelperTexts.element[7]);
+                fragment.getBinding().predictionInputLabel8.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout8.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon8.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelJ.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutH.setVisibility(View.GONE);
-                fragment.getBinding().rowIconN.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel8.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout8.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon8.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Input.getPosition()] >= 9) {
-                fragment.getBinding().rowLabelK.setText(inputItemNames.element[8]);
-                fragment.getBinding().rowInputLayoutI.setHelperText(inputHelperTexts.element[8]);
-                fragment.getBinding().rowLabelK.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowInputLayoutI.setVisibility(View.VISIBLE);
-                fragment.getBinding().rowIconO.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLabel9.setText(inputItemNames.element[8]);
+                fragment.getBinding().predictionInputLayout9.setHelperText(inputHelperTexts.element[8]);
+                fragment.getBinding().predictionInputLabel9.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputLayout9.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionInputIcon9.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().rowLabelK.setVisibility(View.GONE);
-                fragment.getBinding().rowInputLayoutI.setVisibility(View.GONE);
-                fragment.getBinding().rowIconO.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLabel9.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputLayout9.setVisibility(View.GONE);
+                fragment.getBinding().predictionInputIcon9.setVisibility(View.GONE);
             }
             // The footer shows up to three output fields, each after the first also with its icon.
-            fragment.getBinding().footerCard.setVisibility(View.VISIBLE);
+            fragment.getBinding().predictionFooterCard.setVisibility(View.VISIBLE);
             if (layerSizes[LayerType.Output.getPosition()] >= 1) {
-                fragment.getBinding().footerLabel.setText(outputItemNames.element[0]);
-                fragment.getBinding().footerInputLayout.setHelperText(outputHelperTexts.element[0]);
-                fragment.getBinding().footerLabel.setVisibility(View.VISIBLE);
-                fragment.getBinding().footerInputLayout.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputLabel1.setText(outputItemNames.element[0]);
+                fragment.getBinding().predictionOutputLayout1.setHelperText(outputHelperTexts.element[0]);
+                fragment.getBinding().predictionOutputLabel1.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputLayout1.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().footerLabel.setVisibility(View.GONE);
-                fragment.getBinding().footerInputLayout.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputLabel1.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputLayout1.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Output.getPosition()] >= 2) {
-                fragment.getBinding().footerLabel2.setText(outputItemNames.element[1]);
-                fragment.getBinding().footerInputLayout2.setHelperText(outputHelperTexts.element[1]);
-                fragment.getBinding().footerLabel2.setVisibility(View.VISIBLE);
-                fragment.getBinding().footerInputLayout2.setVisibility(View.VISIBLE);
-                fragment.getBinding().footerIcon.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputLabel2.setText(outputItemNames.element[1]);
+                fragment.getBinding().predictionOutputLayout2.setHelperText(outputHelperTexts.element[1]);
+                fragment.getBinding().predictionOutputLabel2.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputLayout2.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputIcon2.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().footerLabel2.setVisibility(View.GONE);
-                fragment.getBinding().footerInputLayout2.setVisibility(View.GONE);
-                fragment.getBinding().footerIcon.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputLabel2.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputLayout2.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputIcon2.setVisibility(View.GONE);
             }
             if (layerSizes[LayerType.Output.getPosition()] >= 3) {
-                fragment.getBinding().footerLabel3.setText(outputItemNames.element[2]);
-                fragment.getBinding().footerInputLayout3.setHelperText(outputHelperTexts.element[2]);
-                fragment.getBinding().footerLabel3.setVisibility(View.VISIBLE);
-                fragment.getBinding().footerInputLayout3.setVisibility(View.VISIBLE);
-                fragment.getBinding().footerIcon2.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputLabel3.setText(outputItemNames.element[2]);
+                fragment.getBinding().predictionOutputLayout3.setHelperText(outputHelperTexts.element[2]);
+                fragment.getBinding().predictionOutputLabel3.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputLayout3.setVisibility(View.VISIBLE);
+                fragment.getBinding().predictionOutputIcon3.setVisibility(View.VISIBLE);
             }
             else {
-                fragment.getBinding().footerLabel3.setVisibility(View.GONE);
-                fragment.getBinding().footerInputLayout3.setVisibility(View.GONE);
-                fragment.getBinding().footerIcon2.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputLabel3.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputLayout3.setVisibility(View.GONE);
+                fragment.getBinding().predictionOutputIcon3.setVisibility(View.GONE);
             }
-            fragment.getBinding().bottomLayout.setVisibility(View.VISIBLE);
+            fragment.getBinding().predictionBottomLayout.setVisibility(View.VISIBLE);
             // The input layer has no weights; each other layer holds one row per neuron, bias included.
             final double[][] inputLayerWeights = new double[0][];
             final int hidden1Size = layerSizes[LayerType.Hidden1.getPosition()];
@@ -1441,16 +1441,16 @@ public final class PredictionFragment extends Fragment {
         else {
             // With no trained network, the Ref holders and layerSizes are left untouched; only
             // visibility and enabled states change.
-            fragment.getBinding().rowTableD.setVisibility(View.VISIBLE);
-            fragment.getBinding().rowIconC.setEnabled(true);
-            fragment.getBinding().rowIconD.setEnabled(true);
-            fragment.getBinding().rowIconE.setEnabled(true);
-            fragment.getBinding().rowIconF.setEnabled(true);
-            fragment.getBinding().rowIconG.setEnabled(true);
-            fragment.getBinding().rowTableE.setVisibility(View.GONE);
-            fragment.getBinding().rowTableB.setVisibility(View.GONE);
-            fragment.getBinding().footerCard.setVisibility(View.GONE);
-            fragment.getBinding().bottomLayout.setVisibility(View.GONE);
+            fragment.getBinding().predictionImportTable.setVisibility(View.VISIBLE);
+            fragment.getBinding().predictionImportButton.setEnabled(true);
+            fragment.getBinding().predictionExtractEx1.setEnabled(true);
+            fragment.getBinding().predictionHowToUse1.setEnabled(true);
+            fragment.getBinding().predictionExtractEx2.setEnabled(true);
+            fragment.getBinding().predictionHowToUse2.setEnabled(true);
+            fragment.getBinding().predictionStructureTable.setVisibility(View.GONE);
+            fragment.getBinding().predictionExportTable.setVisibility(View.GONE);
+            fragment.getBinding().predictionFooterCard.setVisibility(View.GONE);
+            fragment.getBinding().predictionBottomLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1515,7 +1515,7 @@ public final class PredictionFragment extends Fragment {
                                     }
                                     writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("// NEURAL NETWORK STRUCTURE")).append('\n');
-                                    writer.append(fragment.getBinding().rowLabelB.getText()).append('\n');
+                                    writer.append(fragment.getBinding().predictionStructure.getText()).append('\n');
                                     // This preference only chooses between the "(Latest Cost)" and
                                     // "(Lowest Cost)" labels in this export.
                                     boolean latestCost = fragment.preferences.getBoolean("PARAMETER_RECORDING_CHECK", true);
@@ -1926,54 +1926,54 @@ public final class PredictionFragment extends Fragment {
         // three outputs instead of showing partial results.
         boolean valid;
         if (layerSizes[0] >= 1) {
-            valid = StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputA.getText())) != null;
+            valid = StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput1.getText())) != null;
         } else {
             valid = true;
         }
         if (layerSizes[0] >= 2) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputB.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput2.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 3) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputC.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput3.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 4) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputD.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput4.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 5) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputE.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput5.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 6) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputF.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput6.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 7) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputG.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput7.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 8) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputH.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput8.getText())) == null) {
                 valid = false;
             }
         }
         if (layerSizes[0] >= 9) {
-            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.rowInputI.getText())) == null) {
+            if (StringsKt.toDoubleOrNull(String.valueOf(predictionFragment.binding.predictionInput9.getText())) == null) {
                 valid = false;
             }
         }
         if (!valid) {
-            predictionFragment.binding.footerInput.setText("");
-            predictionFragment.binding.footerInput2.setText("");
-            predictionFragment.binding.footerInput3.setText("");
+            predictionFragment.binding.predictionOutput1.setText("");
+            predictionFragment.binding.predictionOutput2.setText("");
+            predictionFragment.binding.predictionOutput3.setText("");
         } else {
             // Each row is standardised with its own pair of values: with 10 typed, 4 in
             // inputMeans and 2 in inputStdevs, the input becomes (10 - 4) / 2 = 3.
@@ -1981,39 +1981,39 @@ public final class PredictionFragment extends Fragment {
             int inputCount = layerSizes[0];
             double[] inputs = new double[inputCount];
             if (inputCount >= 1) {
-                inputs[0] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputA.getText())) - ((double[]) inputMeans.element)[0])
+                inputs[0] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput1.getText())) - ((double[]) inputMeans.element)[0])
                         / ((double[]) inputStdevs.element)[0];
             }
             if (layerSizes[0] >= 2) {
-                inputs[1] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputB.getText())) - ((double[]) inputMeans.element)[1])
+                inputs[1] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput2.getText())) - ((double[]) inputMeans.element)[1])
                         / ((double[]) inputStdevs.element)[1];
             }
             if (layerSizes[0] >= 3) {
-                inputs[2] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputC.getText())) - ((double[]) inputMeans.element)[2])
+                inputs[2] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput3.getText())) - ((double[]) inputMeans.element)[2])
                         / ((double[]) inputStdevs.element)[2];
             }
             if (layerSizes[0] >= 4) {
-                inputs[3] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputD.getText())) - ((double[]) inputMeans.element)[3])
+                inputs[3] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput4.getText())) - ((double[]) inputMeans.element)[3])
                         / ((double[]) inputStdevs.element)[3];
             }
             if (layerSizes[0] >= 5) {
-                inputs[4] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputE.getText())) - ((double[]) inputMeans.element)[4])
+                inputs[4] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput5.getText())) - ((double[]) inputMeans.element)[4])
                         / ((double[]) inputStdevs.element)[4];
             }
             if (layerSizes[0] >= 6) {
-                inputs[5] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputF.getText())) - ((double[]) inputMeans.element)[5])
+                inputs[5] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput6.getText())) - ((double[]) inputMeans.element)[5])
                         / ((double[]) inputStdevs.element)[5];
             }
             if (layerSizes[0] >= 7) {
-                inputs[6] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputG.getText())) - ((double[]) inputMeans.element)[6])
+                inputs[6] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput7.getText())) - ((double[]) inputMeans.element)[6])
                         / ((double[]) inputStdevs.element)[6];
             }
             if (layerSizes[0] >= 8) {
-                inputs[7] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputH.getText())) - ((double[]) inputMeans.element)[7])
+                inputs[7] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput8.getText())) - ((double[]) inputMeans.element)[7])
                         / ((double[]) inputStdevs.element)[7];
             }
             if (layerSizes[0] >= 9) {
-                inputs[8] = (Double.parseDouble(String.valueOf(predictionFragment.binding.rowInputI.getText())) - ((double[]) inputMeans.element)[8])
+                inputs[8] = (Double.parseDouble(String.valueOf(predictionFragment.binding.predictionInput9.getText())) - ((double[]) inputMeans.element)[8])
                         / ((double[]) inputStdevs.element)[8];
             }
             // The whole network is evaluated again for each output shown, so a change to the layer
@@ -2024,23 +2024,23 @@ public final class PredictionFragment extends Fragment {
                     // Each result is mapped back to output units as value * outputStdevs[k]
                     // + outputMeans[k]. For example, 0.5 * 10 + 3 gives 8.0. It is cast to
                     // float for display.
-                    predictionFragment.binding.footerInput.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights),
+                    predictionFragment.binding.predictionOutput1.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights),
                             layerSizes, layerWeights, regressionModeFlag, outputScaledMax)[0] * ((double[]) outputStdevs.element)[0] + ((double[]) outputMeans.element)[0])));
                 }
                 if (layerSizes[4] >= 2) {
-                    TextView secondOutput = predictionFragment.binding.footerInput2;
+                    TextView secondOutput = predictionFragment.binding.predictionOutput2;
                     double scaledOutput = computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights), layerSizes, layerWeights, regressionModeFlag, outputScaledMax)[1]
                             * ((double[]) outputStdevs.element)[1];
                     secondOutput.setText(String.valueOf((float) (((double[]) outputMeans.element)[1] + scaledOutput)));
                 }
                 if (layerSizes[4] >= 3) {
-                    predictionFragment.binding.footerInput3.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights),
+                    predictionFragment.binding.predictionOutput3.setText(String.valueOf((float) (computeOutputLayer(thirdLayer(secondLayer(firstLayer(scaleInputs(inputs, inputScaledMax), layerSizes, layerWeights), hasHidden2Flag, layerSizes, layerWeights), hasHidden3Flag, layerSizes, layerWeights),
                             layerSizes, layerWeights, regressionModeFlag, outputScaledMax)[2] * ((double[]) outputStdevs.element)[2] + ((double[]) outputMeans.element)[2])));
                 }
             } catch (Exception unused) {
-                predictionFragment.binding.footerInput.setText("");
-                predictionFragment.binding.footerInput2.setText("");
-                predictionFragment.binding.footerInput3.setText("");
+                predictionFragment.binding.predictionOutput1.setText("");
+                predictionFragment.binding.predictionOutput2.setText("");
+                predictionFragment.binding.predictionOutput3.setText("");
                 // On failure all outputs are cleared together so no stale value stays next to an
                 // error.
                 AppHelpers.showSnackbar(scrollView, "Error! Unexpected Exception Detected.");
@@ -2052,11 +2052,11 @@ public final class PredictionFragment extends Fragment {
     public static final void loadPredictionModel(PredictionFragment predictionFragment, ScrollView scrollView, int[] layerSizes, Ref.BooleanRef hasHidden2Flag, Ref.BooleanRef hasHidden3Flag, Ref.BooleanRef regressionModeFlag, Ref.ObjectRef inputHelperTexts, Ref.ObjectRef outputHelperTexts, Ref.ObjectRef inputMax, Ref.ObjectRef inputMin, Ref.ObjectRef inputMeans, Ref.ObjectRef inputStdevs, Ref.ObjectRef outputMax, Ref.ObjectRef outputMin, Ref.ObjectRef outputMeans, Ref.ObjectRef outputStdevs, Ref.ObjectRef maeValues, Ref.ObjectRef inputItemNames, Ref.ObjectRef outputItemNames, Ref.ObjectRef layerWeights, Ref.ObjectRef inputFlags, Ref.ObjectRef outputFlags, Ref.ObjectRef inputScaledMax, Ref.ObjectRef outputScaledMax, Ref.ObjectRef dataListValues, String searchKeyword) {
         try {
             // These controls stay disabled from here on; this method never turns them back on.
-            predictionFragment.binding.rowIconC.setEnabled(false);
-            predictionFragment.binding.rowIconD.setEnabled(false);
-            predictionFragment.binding.rowIconE.setEnabled(false);
-            predictionFragment.binding.rowIconF.setEnabled(false);
-            predictionFragment.binding.rowIconG.setEnabled(false);
+            predictionFragment.binding.predictionImportButton.setEnabled(false);
+            predictionFragment.binding.predictionExtractEx1.setEnabled(false);
+            predictionFragment.binding.predictionHowToUse1.setEnabled(false);
+            predictionFragment.binding.predictionExtractEx2.setEnabled(false);
+            predictionFragment.binding.predictionHowToUse2.setEnabled(false);
             String[] assetNames = predictionFragment.getResources().getAssets().list("");
             ArrayList matchingAssets = new ArrayList();
             for (String assetName : assetNames) {

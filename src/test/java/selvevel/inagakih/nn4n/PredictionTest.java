@@ -50,31 +50,31 @@ public class PredictionTest {
         button.performClick();
         confirm(screen.getParentFragmentManager(), "dialog", "Extract Neural Network File", "EXTRACT");
         waitFor(() -> snackbar(message));
-        waitFor(() -> form().rowTableE.getVisibility() == View.VISIBLE);
+        waitFor(() -> form().predictionStructureTable.getVisibility() == View.VISIBLE);
     }
 
     private Intent pick(View button, String action, String name) { return Ui.pick(activity, button, action, name); }
 
     private void type(String... values) {
-        TextView[] inputs = {form().rowInputA, form().rowInputB, form().rowInputC};
+        TextView[] inputs = {form().predictionInput1, form().predictionInput2, form().predictionInput3};
         for (int i = 0; i < values.length; i++) inputs[i].setText(values[i]);
     }
 
-    private float output() { return Float.parseFloat(form().footerInput.getText().toString()); }
+    private float output() { return Float.parseFloat(form().predictionOutput1.getText().toString()); }
 
     @Test
     public void extractingTheRegressionSampleLaysOutItsFormAndPredictsFromTypedInputs() {
         // No network yet: the setup rows and the sample list.
-        assertEquals(View.VISIBLE, form().rowTableD.getVisibility());
-        assertEquals(View.VISIBLE, form().rowTableA.getVisibility());
-        extract(form().rowIconD, "Neural Network File Extracted: Ex1_Regression");
-        assertEquals("Ex1_Regression", form().rowLabelA.getText().toString());
-        assertEquals("2-5-1(Regression)", form().rowLabelB.getText().toString());
-        assertEquals("X1", form().rowLabelC.getText().toString());
-        assertEquals("MAX=10.0, MIN=0.0, MEAN=5.0, STDEVS=3.1754265", form().rowInputLayoutA.getHelperText().toString());
-        assertEquals("Y", form().footerLabel.getText().toString());
+        assertEquals(View.VISIBLE, form().predictionImportTable.getVisibility());
+        assertEquals(View.VISIBLE, form().predictionSampleTable.getVisibility());
+        extract(form().predictionExtractEx1, "Neural Network File Extracted: Ex1_Regression");
+        assertEquals("Ex1_Regression", form().predictionFileName.getText().toString());
+        assertEquals("2-5-1(Regression)", form().predictionStructure.getText().toString());
+        assertEquals("X1", form().predictionInputLabel1.getText().toString());
+        assertEquals("MAX=10.0, MIN=0.0, MEAN=5.0, STDEVS=3.1754265", form().predictionInputLayout1.getHelperText().toString());
+        assertEquals("Y", form().predictionOutputLabel1.getText().toString());
         assertEquals("MAX=30.0, MIN=0.0, MEAN=15.0, STDEVS=7.1004696, MAE=0.04127329",
-                form().footerInputLayout.getHelperText().toString());
+                form().predictionOutputLayout1.getHelperText().toString());
         // The sample approximates Y = 2*X1 + X2; 13.948229 is its net worked out by hand from the file's weights
         // (z = (x-mean)/stdev/((max(|max|,|min|)-mean)/stdev), h = 2tanh(sum z*w/2 + bias), s = sum h*w/5 + bias,
         // Y = 2s/(1+|s|) * 2.1125 * 7.1004695 + 15).
@@ -84,11 +84,11 @@ public class PredictionTest {
 
     @Test
     public void aValueThatIsNotANumberClearsTheOutputs() {
-        extract(form().rowIconD, "Neural Network File Extracted: Ex1_Regression");
+        extract(form().predictionExtractEx1, "Neural Network File Extracted: Ex1_Regression");
         type("3", "8");
         assertTrue(output() > 13f);
         type("3", "8x");
-        assertEquals("", form().footerInput.getText().toString());
+        assertEquals("", form().predictionOutput1.getText().toString());
     }
 
     private static final String NET = "NEURON,ITEM,MAX,MIN,MEAN,STDEVS,MAE,BIAS,WEIGHT01,WEIGHT02,WEIGHT03,WEIGHT04\n"
@@ -102,13 +102,13 @@ public class PredictionTest {
     @Test
     public void importingANetworkFileLaysOutItsFormAndPredicts() throws Exception {
         Ui.cacheFile(activity, "net.csv", NET);
-        pick(form().rowIconC, Intent.ACTION_OPEN_DOCUMENT, "net.csv");
+        pick(form().predictionImportButton, Intent.ACTION_OPEN_DOCUMENT, "net.csv");
         waitFor(() -> snackbar("Neural Network File Imported: net"));
-        waitFor(() -> form().rowTableE.getVisibility() == View.VISIBLE);
-        assertEquals("3-4-4-1(Classification)", form().rowLabelB.getText().toString());
-        assertEquals("MAX=1.0, MIN=-1.0, MEAN=0.0, STDEVS=0.5", form().rowInputLayoutC.getHelperText().toString());
-        assertEquals("Label", form().footerLabel.getText().toString());
-        assertEquals("MAE=0.05", form().footerInputLayout.getHelperText().toString());
+        waitFor(() -> form().predictionStructureTable.getVisibility() == View.VISIBLE);
+        assertEquals("3-4-4-1(Classification)", form().predictionStructure.getText().toString());
+        assertEquals("MAX=1.0, MIN=-1.0, MEAN=0.0, STDEVS=0.5", form().predictionInputLayout3.getHelperText().toString());
+        assertEquals("Label", form().predictionOutputLabel1.getText().toString());
+        assertEquals("MAE=0.05", form().predictionOutputLayout1.getHelperText().toString());
         // Two hidden layers of 2tanh, then the logistic output, worked out by hand from the weights above.
         type("2", "7", "0.25");
         assertEquals(0.6367478f, output(), 1e-5f);
@@ -117,10 +117,10 @@ public class PredictionTest {
     @Test
     public void aFileTheCheckerRejectsShowsItsMessageAndLeavesTheFormEmpty() throws Exception {
         Ui.cacheFile(activity, "bad.csv", NET.replace("il_03,C", "il_03,b"));
-        pick(form().rowIconC, Intent.ACTION_OPEN_DOCUMENT, "bad.csv");
+        pick(form().predictionImportButton, Intent.ACTION_OPEN_DOCUMENT, "bad.csv");
         waitFor(() -> snackbar("Error! Invalid NN file format"));
-        assertEquals(View.VISIBLE, form().rowTableD.getVisibility());
-        assertEquals(View.GONE, form().rowTableE.getVisibility());
+        assertEquals(View.VISIBLE, form().predictionImportTable.getVisibility());
+        assertEquals(View.GONE, form().predictionStructureTable.getVisibility());
     }
 
     /** Adds what a training run leaves beside the network: data, results and the history file. */
@@ -135,11 +135,11 @@ public class PredictionTest {
 
     @Test
     public void exportWritesTheSheetWithTheHistoryAndTheExportedFileImportsAgain() throws Exception {
-        extract(form().rowIconD, "Neural Network File Extracted: Ex1_Regression");
+        extract(form().predictionExtractEx1, "Neural Network File Extracted: Ex1_Regression");
         seedTrainingResults();
         reopen();
-        assertEquals(View.VISIBLE, form().rowTableB.getVisibility());
-        Intent request = pick(form().rowIconB, Intent.ACTION_CREATE_DOCUMENT, null);
+        assertEquals(View.VISIBLE, form().predictionExportTable.getVisibility());
+        Intent request = pick(form().predictionExportButton, Intent.ACTION_CREATE_DOCUMENT, null);
         String name = request.getStringExtra(Intent.EXTRA_TITLE);
         assertTrue(name, name.matches("NN\\d{14}\\.txt"));
         waitFor(() -> snackbar("Neural Network File Exported: " + name));
@@ -148,37 +148,37 @@ public class PredictionTest {
                 && sheet.contains("\n2-5-1(Regression)\n") && sheet.contains("\nEPOCH   2000\nCOST    2.5000E-01 (Latest Cost)\n")
                 && sheet.contains("=2*TANH(RC[-1])") && sheet.endsWith("\n// TRAINING HISTORY\nEPOCH,COST\n2000,0.25\n"));
         // The exported file goes back in through delete and import and gives the same network.
-        form().rowIconA.performClick();
+        form().predictionDeleteButton.performClick();
         confirm(activity.getSupportFragmentManager(), "neuralNetworkFileDel", "Delete Neural Network File", "DELETE");
-        pick(form().rowIconC, Intent.ACTION_OPEN_DOCUMENT, name);
+        pick(form().predictionImportButton, Intent.ACTION_OPEN_DOCUMENT, name);
         // The picked file's name comes without its .csv/.txt extension.
         waitFor(() -> snackbar("Neural Network File Imported: " + name.replace(".txt", "")));
-        waitFor(() -> form().rowTableE.getVisibility() == View.VISIBLE);
-        assertEquals("2-5-1(Regression)", form().rowLabelB.getText().toString());
+        waitFor(() -> form().predictionStructureTable.getVisibility() == View.VISIBLE);
+        assertEquals("2-5-1(Regression)", form().predictionStructure.getText().toString());
         type("3", "8");
         assertEquals(13.948229f, output(), 1e-4f);
     }
 
     @Test
     public void deleteEmptiesTheForm() {
-        extract(form().rowIconF, "Neural Network File Extracted: Ex2_Classification");
-        assertEquals("2-5-1(Classification)", form().rowLabelB.getText().toString());
-        form().rowIconA.performClick();
+        extract(form().predictionExtractEx2, "Neural Network File Extracted: Ex2_Classification");
+        assertEquals("2-5-1(Classification)", form().predictionStructure.getText().toString());
+        form().predictionDeleteButton.performClick();
         confirm(activity.getSupportFragmentManager(), "neuralNetworkFileDel", "Delete Neural Network File", "DELETE");
-        assertEquals("-", form().rowLabelA.getText().toString());
-        assertEquals(View.GONE, form().rowTableE.getVisibility());
-        assertEquals(View.VISIBLE, form().rowTableD.getVisibility());
-        assertTrue(form().rowIconD.isEnabled());
+        assertEquals("-", form().predictionFileName.getText().toString());
+        assertEquals(View.GONE, form().predictionStructureTable.getVisibility());
+        assertEquals(View.VISIBLE, form().predictionImportTable.getVisibility());
+        assertTrue(form().predictionExtractEx1.isEnabled());
     }
 
     @Test
     public void howToUseOpensItsLinkOrSaysNetworkError() {
-        form().rowIconE.performClick();
+        form().predictionHowToUse1.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://docs.example/nn4n/how-to-use/ex1", view.getDataString());
         shadowOf(activity.getApplication()).checkActivities(true);
-        form().rowIconG.performClick();
+        form().predictionHowToUse2.performClick();
         Ui.idle();
         assertTrue(snackbar("Network Error."));
     }
