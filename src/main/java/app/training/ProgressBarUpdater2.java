@@ -20,35 +20,30 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ProgressBarUpdater2 implements Runnable {
     public final TrainingFragment fragment;
-    public final int[] sizes;
-    public final Ref.BooleanRef optionA;
-    public final Ref.BooleanRef optionB;
-    public final Ref.IntRef progress;
+    public final int[] layerSizes;
+    public final Ref.BooleanRef hidden2Enabled;
+    public final Ref.BooleanRef hidden3Enabled;
+    public final Ref.IntRef progressCounter;
 
     public ProgressBarUpdater2(
             TrainingFragment fragment,
-            int[] sizes,
-            Ref.BooleanRef optionA,
-            Ref.BooleanRef optionB,
-            Ref.IntRef progress
+            int[] layerSizes,
+            Ref.BooleanRef hidden2Enabled,
+            Ref.BooleanRef hidden3Enabled,
+            Ref.IntRef progressCounter
     ) {
         this.fragment = fragment;
-        this.sizes = sizes;
-        this.optionA = optionA;
-        this.optionB = optionB;
-        this.progress = progress;
+        this.layerSizes = layerSizes;
+        this.hidden2Enabled = hidden2Enabled;
+        this.hidden3Enabled = hidden3Enabled;
+        this.progressCounter = progressCounter;
     }
 
     @Override
     public void run() {
-        TrainingFragment fragment2 = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment2, "this$0");
-        int[] $layerCounters = this.sizes;
-        Ref.BooleanRef $optionA = this.optionA;
-        Ref.BooleanRef $optionB = this.optionB;
-        Ref.IntRef $coefficient = this.progress;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
-        ProgressBar progressBar = (ProgressBar) fragment2.requireActivity().findViewById(R.id.progress_indicator);
+        ProgressBar progressBar = (ProgressBar) this.fragment.requireActivity().findViewById(R.id.progress_indicator);
         Drawable progressDrawable = progressBar.getProgressDrawable();
         int defaultColor = progressBar.getContext().getColor(R.color.indigo);
         Resources resources = progressBar.getResources();
@@ -58,15 +53,15 @@ public final class ProgressBarUpdater2 implements Runnable {
         progressDrawable.setColorFilter(
                 new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(defaultColor, resources, 0.5f), PorterDuff.Mode.SRC_IN)
         );
-        // sizes needs at least five entries; index 0 is not read here. For example, sizes {_, 10,
-        // 8, 6, 4} with only optionA set gives 10 + 8 + 2 * 4 = 26.
-        int totalNeurons = ($layerCounters[1] +
-                ($optionA.element ? $layerCounters[2] : 0) +
-                ($optionB.element ? $layerCounters[3] : 0));
-        progressBar.setMax(totalNeurons + 2 * $layerCounters[4]);
+        // layerSizes needs at least five entries; index 0 is not read here. For example, layerSizes
+        // {_, 10, 8, 6, 4} with only hidden2Enabled set gives 10 + 8 + 2 * 4 = 26.
+        int totalNeurons = (this.layerSizes[1] +
+                (this.hidden2Enabled.element ? this.layerSizes[2] : 0) +
+                (this.hidden3Enabled.element ? this.layerSizes[3] : 0));
+        progressBar.setMax(totalNeurons + 2 * this.layerSizes[4]);
         // The progress value is read when this runs, and ProgressBar clamps it to the range
         // 0..max.
-        progressBar.setProgress($coefficient.element);
+        progressBar.setProgress(this.progressCounter.element);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.bringToFront();
     }
