@@ -1,6 +1,6 @@
 package app.training;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import selvevel.inagakih.nn4n.R;
 import selvevel.inagakih.nn4n.TrainingFragment;
@@ -25,12 +25,12 @@ public final class ChartRefreshRunnable implements Runnable {
 
     public final float chartValue;
 
-    public ChartRefreshRunnable(TrainingFragment trainingFragment, ArrayList arrayList, LineChart lineChart, float f, int i) {
-        this.mode = i;
-        this.fragment = trainingFragment;
-        this.entries = arrayList;
-        this.chart = lineChart;
-        this.chartValue = f;
+    public ChartRefreshRunnable(TrainingFragment fragment, ArrayList entries, LineChart chart, float chartValue, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.entries = entries;
+        this.chart = chart;
+        this.chartValue = chartValue;
     }
 
     /**
@@ -40,22 +40,16 @@ public final class ChartRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // Visibility 4 is View.INVISIBLE, so the spinners keep their layout space. The
-                // reload runs only after both are hidden.
-                TrainingFragment trainingFragment = this.fragment;
-                ArrayList arrayList = this.entries;
-                LineChart lineChart = this.chart;
-                ((ProgressBar) trainingFragment.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
-                ((ProgressBar) trainingFragment.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
-                TrainingFragment.loadSavedState(trainingFragment, arrayList, lineChart, this.chartValue);
+                // INVISIBLE keeps the spinners' layout space. The reload runs only after both are
+                // hidden.
+                this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
+                this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
+                TrainingFragment.loadSavedState(this.fragment, this.entries, this.chart, this.chartValue);
                 return;
             default:
-                TrainingFragment trainingFragment2 = this.fragment;
-                ArrayList arrayList2 = this.entries;
-                LineChart lineChart2 = this.chart;
-                ((ProgressBar) trainingFragment2.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
-                ((ProgressBar) trainingFragment2.requireActivity().findViewById(R.id.progressSpinner)).setVisibility(4);
-                TrainingFragment.loadSavedState(trainingFragment2, arrayList2, lineChart2, this.chartValue);
+                this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
+                this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
+                TrainingFragment.loadSavedState(this.fragment, this.entries, this.chart, this.chartValue);
                 return;
         }
     }

@@ -33,15 +33,15 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
 
     public final float value;
 
-    public ChartRefreshTask2(TrainingFragment trainingFragment, View view, ScrollView scrollView, ArrayList arrayList, com.github.mikephil.charting.charts.LineChart lineChart, float f, int i3) {
+    public ChartRefreshTask2(TrainingFragment fragment, View view, ScrollView scrollView, ArrayList entries, com.github.mikephil.charting.charts.LineChart chart, float value, int variant) {
         super(0);
-        this.variant = i3;
-        this.fragment = trainingFragment;
+        this.variant = variant;
+        this.fragment = fragment;
         this.view = view;
         this.scrollView = scrollView;
-        this.entries = arrayList;
-        this.chart = lineChart;
-        this.value = f;
+        this.entries = entries;
+        this.chart = chart;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -1,9 +1,9 @@
 package app.training;
 
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
+import selvevel.inagakih.nn4n.R;
 import selvevel.inagakih.nn4n.TrainingFragment;
 
 import java.util.ArrayList;
@@ -24,32 +24,26 @@ public final class TrainingChartRunnable implements Runnable {
 
     public final float value;
 
-    public TrainingChartRunnable(TrainingFragment trainingFragment, ArrayList arrayList, ScrollView scrollView, com.github.mikephil.charting.charts.LineChart lineChart, float f) {
-        this.fragment = trainingFragment;
-        this.entries = arrayList;
+    public TrainingChartRunnable(TrainingFragment fragment, ArrayList entries, ScrollView scrollView, com.github.mikephil.charting.charts.LineChart chart, float value) {
+        this.fragment = fragment;
+        this.entries = entries;
         this.scrollView = scrollView;
-        this.chart = lineChart;
-        this.value = f;
+        this.chart = chart;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        float f = this.value;
-        TrainingFragment trainingFragment = this.fragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
-        ArrayList arrayList = this.entries;
-        View view = this.scrollView;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
-        com.github.mikephil.charting.charts.LineChart lineChart = this.chart;
-        View progressView = trainingFragment.requireView().findViewById(2131296802);
-        ((ProgressBar) progressView).setVisibility(4);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.scrollView, "$view");
+        this.fragment.requireView().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
         try {
             // An exception while drawing the chart is swallowed, so the lock and screen-on resets
             // below still run.
-            TrainingFragment.updateChart(lineChart, f, arrayList, "");
+            TrainingFragment.updateChart(this.chart, this.value, this.entries, "");
         } catch (Exception unused) {
         }
-        TrainingFragment.setControlsLocked(trainingFragment, trainingFragment.trainingRunning);
-        view.setKeepScreenOn(false);
+        TrainingFragment.setControlsLocked(this.fragment, this.fragment.trainingRunning);
+        this.scrollView.setKeepScreenOn(false);
     }
 }

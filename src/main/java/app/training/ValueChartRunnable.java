@@ -27,44 +27,38 @@ public final class ValueChartRunnable implements Runnable {
 
     public final float value;
 
-    public ValueChartRunnable(Ref.DoubleRef doubleRef, Ref.DoubleRef doubleRef2, ArrayList arrayList, int i3, Ref.ObjectRef doubleArrayHolder, com.github.mikephil.charting.charts.LineChart lineChart, float f) {
-        this.firstValue = doubleRef;
-        this.secondValue = doubleRef2;
-        this.entries = arrayList;
-        this.labelNumber = i3;
-        this.labelHolder = doubleArrayHolder;
-        this.chart = lineChart;
-        this.value = f;
+    public ValueChartRunnable(Ref.DoubleRef firstValue, Ref.DoubleRef secondValue, ArrayList entries, int labelNumber, Ref.ObjectRef labelHolder, com.github.mikephil.charting.charts.LineChart chart, float value) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.entries = entries;
+        this.labelNumber = labelNumber;
+        this.labelHolder = labelHolder;
+        this.chart = chart;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i3 = this.labelNumber;
-        Ref.DoubleRef doubleRef = this.firstValue;
-        Ref.DoubleRef doubleRef2 = this.secondValue;
-        ArrayList arrayList = this.entries;
-        Ref.ObjectRef doubleArrayHolder = this.labelHolder;
-        com.github.mikephil.charting.charts.LineChart lineChart = this.chart;
         // Any exception from drawing is caught here, so a failed redraw never propagates out of
         // run.
         try {
-            double d = doubleRef.element;
-            double d3 = doubleRef2.element;
+            double first = this.firstValue.element;
+            double second = this.secondValue.element;
             try {
                 try {
                     // Equal values use the held label ("-" means none); otherwise the number is the label.
-                    if (d == d3) {
-                        if (!Intrinsics.areEqual(doubleArrayHolder.element, "-")) {
+                    if (first == second) {
+                        if (!Intrinsics.areEqual(this.labelHolder.element, "-")) {
                             // The held value is cast to String. A non-string throws
                             // ClassCastException before updateChart is called, and the chart is
                             // left unchanged.
-                            TrainingFragment.updateChart(lineChart, this.value, arrayList, (String) doubleArrayHolder.element);
+                            TrainingFragment.updateChart(this.chart, this.value, this.entries, (String) this.labelHolder.element);
                         } else {
-                            TrainingFragment.updateChart(lineChart, this.value, arrayList, "");
+                            TrainingFragment.updateChart(this.chart, this.value, this.entries, "");
                         }
                     } else {
                         // For example, labelNumber 7 labels the chart "7".
-                        TrainingFragment.updateChart(lineChart, this.value, arrayList, String.valueOf(i3));
+                        TrainingFragment.updateChart(this.chart, this.value, this.entries, String.valueOf(this.labelNumber));
                     }
                 } catch (Exception unused) {
                 }
