@@ -10,68 +10,69 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Returns Boolean true if any collected value is NaN. Both series must be double[][][]; plane 1 is
- * read up to sizes[1] and plane 4 up to sizes[4].
+ * read up to layerSizes[1] and plane 4 up to layerSizes[4].
  */
 public final class NanValueChecker extends Lambda implements Function0 {
-    public final Ref.DoubleRef base;
-    public final int[] sizes;
-    public final Ref.ObjectRef firstSeries;
-    public final Ref.ObjectRef secondSeries;
-    public final Ref.BooleanRef useAxisB;
-    public final Ref.BooleanRef useAxisC;
+    public final Ref.DoubleRef cost;
+    public final int[] layerSizes;
+    public final Ref.ObjectRef weights;
+    public final Ref.ObjectRef weightDeltas;
+    public final Ref.BooleanRef hidden2Enabled;
+    public final Ref.BooleanRef hidden3Enabled;
 
-    public NanValueChecker(Ref.DoubleRef base, int[] sizes, Ref.ObjectRef firstSeries, Ref.ObjectRef secondSeries, Ref.BooleanRef useAxisB, Ref.BooleanRef useAxisC) {
+    public NanValueChecker(Ref.DoubleRef cost, int[] layerSizes, Ref.ObjectRef weights, Ref.ObjectRef weightDeltas, Ref.BooleanRef hidden2Enabled, Ref.BooleanRef hidden3Enabled) {
         super(0);
-        this.base = base;
-        this.sizes = sizes;
-        this.firstSeries = firstSeries;
-        this.secondSeries = secondSeries;
-        this.useAxisB = useAxisB;
-        this.useAxisC = useAxisC;
+        this.cost = cost;
+        this.layerSizes = layerSizes;
+        this.weights = weights;
+        this.weightDeltas = weightDeltas;
+        this.hidden2Enabled = hidden2Enabled;
+        this.hidden3Enabled = hidden3Enabled;
     }
 
     @Override
     public final Object invoke() {
         boolean result = true;
         ArrayList<Double> values = new ArrayList<>();
-        // The base value is checked along with the series values.
-        values.add(Double.valueOf(this.base.element));
+        // The cost value is checked along with the series values.
+        values.add(Double.valueOf(this.cost.element));
 
-        int[] dimensions = this.sizes;
+        int[] layerSizes = this.layerSizes;
 
-        int countA = dimensions[1];
+        int hidden1Count = layerSizes[1];
         int index = 0;
-        while (index < countA) {
-            // Plane 1 of both series is always read; plane 2 only when useAxisB is set and plane 3
-            // only when useAxisC is set.
-            values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[1][index]));
-            values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[1][index]));
-            if (this.useAxisB.element) {
-                values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[2][index]));
+        while (index < hidden1Count) {
+            // Plane 1 of both series is always read; plane 2 only when hidden2Enabled is set and
+            // plane 3 only when hidden3Enabled is set.
+            values.addAll(ArraysKt.asList(((double[][][]) this.weights.element)[1][index]));
+            values.addAll(ArraysKt.asList(((double[][][]) this.weightDeltas.element)[1][index]));
+            if (this.hidden2Enabled.element) {
+                values.addAll(ArraysKt.asList(((double[][][]) this.weights.element)[2][index]));
             }
 
-            if (this.useAxisB.element) {
-                values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[2][index]));
+            if (this.hidden2Enabled.element) {
+                values.addAll(ArraysKt.asList(((double[][][]) this.weightDeltas.element)[2][index]));
             }
 
-            if (this.useAxisC.element) {
-                values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[3][index]));
+            if (this.hidden3Enabled.element) {
+                values.addAll(ArraysKt.asList(((double[][][]) this.weights.element)[3][index]));
             }
 
-            if (this.useAxisC.element) {
-                values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[3][index]));
+            if (this.hidden3Enabled.element) {
+                values.addAll(ArraysKt.asList(((double[][][]) this.weightDeltas.element)[3][index]));
             }
 
             index++;
         }
 
-        // Plane 4 uses its own count, sizes[4], independent of sizes[1] and of both flags.
-        int countB = dimensions[4];
-        int i2 = 0;
-        while (i2 < countB) {
-            values.addAll(ArraysKt.asList(((double[][][]) this.firstSeries.element)[4][i2]));
-            values.addAll(ArraysKt.asList(((double[][][]) this.secondSeries.element)[4][i2]));
-            i2++;
+        // Plane 4 uses its own count, layerSizes[4], independent of layerSizes[1] and of both
+        // flags.
+        int outputCount = layerSizes[4];
+        int outputNeuron = 0;
+        while (outputNeuron < outputCount) {
+            values.addAll(ArraysKt.asList(((double[][][]) this.weights.element)[4][outputNeuron]));
+            values.addAll(ArraysKt.asList(((double[][][]) this.weightDeltas.element)[4][outputNeuron]));
+            outputNeuron++;
         }
 
         // True as soon as any collected value is NaN
