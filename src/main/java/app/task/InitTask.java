@@ -4,12 +4,14 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
+import selvevel.inagakih.nn4n.R;
+
 import app.training.CsvParser;
 import app.training.NeuralNetworkDatabase;
 
 /**
  * Main-thread step posted before a long import stage: resets the determinate progress bar
- * (2131296801) of the training screen and sets its maximum. Kind 1 is the validation of a
+ * (progress_indicator) of the training screen and sets its maximum. Kind 1 is the validation of a
  * CsvParser's data rows (header excluded), any other kind the database write of a
  * NeuralNetworkDatabase's training rows.
  */
@@ -27,7 +29,7 @@ public final class InitTask implements Runnable {
 
     @Override
     public final void run() {
-        ProgressBar progressBar = (ProgressBar) activity.findViewById(2131296801);
+        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progress_indicator);
         switch (kind) {
             case 1:
                 progressBar.setMax(((CsvParser) source).rowCount - 1);

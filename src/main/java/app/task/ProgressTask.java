@@ -4,11 +4,13 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
+import selvevel.inagakih.nn4n.R;
+
 import app.training.NeuralNetworkDatabase;
 
 /**
  * Main-thread step posted once per row of a long import stage: moves the determinate progress
- * bar (2131296801) set up by InitTask. Kind 2 gets the activity and the 1-based data row just
+ * bar (progress_indicator) set up by InitTask. Kind 2 gets the activity and the 1-based data row just
  * validated; any other kind gets the NeuralNetworkDatabase and the 0-based row just written.
  */
 public final class ProgressTask implements Runnable {
@@ -27,12 +29,12 @@ public final class ProgressTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 2: {
-                ProgressBar progressBar = (ProgressBar) ((FragmentActivity) owner).findViewById(2131296801);
+                ProgressBar progressBar = (ProgressBar) ((FragmentActivity) owner).findViewById(R.id.progress_indicator);
                 progressBar.setProgress(row);
                 return;
             }
             default: {
-                ProgressBar progressBar = (ProgressBar) ((NeuralNetworkDatabase) owner).context.findViewById(2131296801);
+                ProgressBar progressBar = (ProgressBar) ((NeuralNetworkDatabase) owner).context.findViewById(R.id.progress_indicator);
                 progressBar.setProgress(row + 1);
                 return;
             }

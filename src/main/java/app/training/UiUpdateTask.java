@@ -1,8 +1,10 @@
 package app.training;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import selvevel.inagakih.nn4n.PredictionFragment;
+import selvevel.inagakih.nn4n.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -115,7 +117,7 @@ public final class UiUpdateTask implements Runnable {
         // Must run on the main thread because it changes view visibility. NetworkFileLoader posts
         // it to the main looper.
         switch(state) {
-            case 0:
+            case 0: {
                 final PredictionFragment fragment = this.fragment;
                 // Each check fails at once on a null reference, before the loading bar is touched,
                 // and names the captured variable it came from.
@@ -168,70 +170,71 @@ public final class UiUpdateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(inputDataFirstData, "$inputDataFirstData");
                 // If the layout has no view with this id, findViewById returns null and the next
                 // line throws a NullPointerException.
-                final ProgressBar predictionLoadingBar = (ProgressBar) fragment.requireActivity().findViewById(2131296802);
-                // 4 is View.INVISIBLE, so the bar is hidden but keeps its layout space, unlike
-                // GONE.
-                predictionLoadingBar.setVisibility(4);
+                final ProgressBar predictionLoadingBar = (ProgressBar) fragment.requireActivity().findViewById(R.id.progressSpinner);
+                // INVISIBLE hides the bar but keeps its layout space, unlike GONE.
+                predictionLoadingBar.setVisibility(View.INVISIBLE);
                 // Called whether or not the import succeeded, since NetworkFileLoader posts this
                 // task even after a parse error or an exception.
                 PredictionFragment.populateFromDatabase(fragment, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression, inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin, outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray, outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData);
                 return;
+            }
 
             // Same code as case 0. A change to either branch must be repeated in the other.
-            default:
-                final PredictionFragment fragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                int[] neuronsInTheLayer2 = this.neuronsInTheLayer;
-                Intrinsics.checkNotNullParameter(neuronsInTheLayer2, "$neuronsInTheLayer");
-                Ref.BooleanRef hiddenLayer2Exists2 = this.hiddenLayer2Exists;
-                Intrinsics.checkNotNullParameter(hiddenLayer2Exists2, "$hiddenLayer2Exist");
-                Ref.BooleanRef hiddenLayer3Exists2 = this.hiddenLayer3Exists;
-                Intrinsics.checkNotNullParameter(hiddenLayer3Exists2, "$hiddenLayer3Exist");
-                Ref.BooleanRef isRegression2 = this.isRegression;
-                Intrinsics.checkNotNullParameter(isRegression2, "$isRegression");
-                Ref.ObjectRef inputItemHelperTexts2 = this.inputItemHelperTexts;
-                Intrinsics.checkNotNullParameter(inputItemHelperTexts2, "$inputItemHelperTextList");
-                Ref.ObjectRef outputItemHelperTexts2 = this.outputItemHelperTexts;
-                Intrinsics.checkNotNullParameter(outputItemHelperTexts2, "$outputItemHelperTextList");
-                Ref.ObjectRef inputDataMax2 = this.inputDataMax;
-                Intrinsics.checkNotNullParameter(inputDataMax2, "$inputDataMax");
-                Ref.ObjectRef inputDataMin2 = this.inputDataMin;
-                Intrinsics.checkNotNullParameter(inputDataMin2, "$inputDataMin");
-                Ref.ObjectRef inputDataMean2 = this.inputDataMean;
-                Intrinsics.checkNotNullParameter(inputDataMean2, "$inputDataMean");
-                Ref.ObjectRef inputDataStdevs2 = this.inputDataStdevs;
-                Intrinsics.checkNotNullParameter(inputDataStdevs2, "$inputDataStdevs");
-                Ref.ObjectRef outputDataMax2 = this.outputDataMax;
-                Intrinsics.checkNotNullParameter(outputDataMax2, "$outputDataMax");
-                Ref.ObjectRef outputDataMin2 = this.outputDataMin;
-                Intrinsics.checkNotNullParameter(outputDataMin2, "$outputDataMin");
-                Ref.ObjectRef outputDataMean2 = this.outputDataMean;
-                Intrinsics.checkNotNullParameter(outputDataMean2, "$outputDataMean");
-                Ref.ObjectRef outputDataStdevs2 = this.outputDataStdevs;
-                Intrinsics.checkNotNullParameter(outputDataStdevs2, "$outputDataStdevs");
-                Ref.ObjectRef outputDataMae2 = this.outputDataMae;
-                Intrinsics.checkNotNullParameter(outputDataMae2, "$outputDataMae");
-                Ref.ObjectRef inputItemList2 = this.inputItemList;
-                Intrinsics.checkNotNullParameter(inputItemList2, "$inputItemList");
-                Ref.ObjectRef outputItemList2 = this.outputItemList;
-                Intrinsics.checkNotNullParameter(outputItemList2, "$outputItemList");
-                Ref.ObjectRef needActDataContainer2 = this.parameter;
-                Intrinsics.checkNotNullParameter(needActDataContainer2, "$parameter");
-                Ref.ObjectRef inputDataBooleanArray2 = this.inputDataBooleanArray;
-                Intrinsics.checkNotNullParameter(inputDataBooleanArray2, "$inputDataBooleanArray");
-                Ref.ObjectRef outputDataBooleanArray2 = this.outputDataBooleanArray;
-                Intrinsics.checkNotNullParameter(outputDataBooleanArray2, "$outputDataBooleanArray");
-                Ref.ObjectRef inputDataAbsMax2 = this.inputDataAbsMax;
-                Intrinsics.checkNotNullParameter(inputDataAbsMax2, "$inputDataAbsMax");
-                Ref.ObjectRef outputDataAbsMax2 = this.outputDataAbsMax;
-                Intrinsics.checkNotNullParameter(outputDataAbsMax2, "$outputDataAbsMax");
-                Ref.ObjectRef inputDataFirstData2 = this.inputDataFirstData;
-                Intrinsics.checkNotNullParameter(inputDataFirstData2, "$inputDataFirstData");
-                final ProgressBar predictionLoadingBar2 = (ProgressBar) fragment2.requireActivity().findViewById(2131296802);
-                predictionLoadingBar2.setVisibility(4);
-                PredictionFragment.populateFromDatabase(fragment2, neuronsInTheLayer2, hiddenLayer2Exists2, hiddenLayer3Exists2, isRegression2, inputItemHelperTexts2, outputItemHelperTexts2, inputDataMax2, inputDataMin2, inputDataMean2, inputDataStdevs2, outputDataMax2, outputDataMin2, outputDataMean2, outputDataStdevs2, outputDataMae2, inputItemList2, outputItemList2, needActDataContainer2, inputDataBooleanArray2, outputDataBooleanArray2, inputDataAbsMax2, outputDataAbsMax2, inputDataFirstData2);
+            default: {
+                final PredictionFragment fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                int[] neuronsInTheLayer = this.neuronsInTheLayer;
+                Intrinsics.checkNotNullParameter(neuronsInTheLayer, "$neuronsInTheLayer");
+                Ref.BooleanRef hiddenLayer2Exists = this.hiddenLayer2Exists;
+                Intrinsics.checkNotNullParameter(hiddenLayer2Exists, "$hiddenLayer2Exist");
+                Ref.BooleanRef hiddenLayer3Exists = this.hiddenLayer3Exists;
+                Intrinsics.checkNotNullParameter(hiddenLayer3Exists, "$hiddenLayer3Exist");
+                Ref.BooleanRef isRegression = this.isRegression;
+                Intrinsics.checkNotNullParameter(isRegression, "$isRegression");
+                Ref.ObjectRef inputItemHelperTexts = this.inputItemHelperTexts;
+                Intrinsics.checkNotNullParameter(inputItemHelperTexts, "$inputItemHelperTextList");
+                Ref.ObjectRef outputItemHelperTexts = this.outputItemHelperTexts;
+                Intrinsics.checkNotNullParameter(outputItemHelperTexts, "$outputItemHelperTextList");
+                Ref.ObjectRef inputDataMax = this.inputDataMax;
+                Intrinsics.checkNotNullParameter(inputDataMax, "$inputDataMax");
+                Ref.ObjectRef inputDataMin = this.inputDataMin;
+                Intrinsics.checkNotNullParameter(inputDataMin, "$inputDataMin");
+                Ref.ObjectRef inputDataMean = this.inputDataMean;
+                Intrinsics.checkNotNullParameter(inputDataMean, "$inputDataMean");
+                Ref.ObjectRef inputDataStdevs = this.inputDataStdevs;
+                Intrinsics.checkNotNullParameter(inputDataStdevs, "$inputDataStdevs");
+                Ref.ObjectRef outputDataMax = this.outputDataMax;
+                Intrinsics.checkNotNullParameter(outputDataMax, "$outputDataMax");
+                Ref.ObjectRef outputDataMin = this.outputDataMin;
+                Intrinsics.checkNotNullParameter(outputDataMin, "$outputDataMin");
+                Ref.ObjectRef outputDataMean = this.outputDataMean;
+                Intrinsics.checkNotNullParameter(outputDataMean, "$outputDataMean");
+                Ref.ObjectRef outputDataStdevs = this.outputDataStdevs;
+                Intrinsics.checkNotNullParameter(outputDataStdevs, "$outputDataStdevs");
+                Ref.ObjectRef outputDataMae = this.outputDataMae;
+                Intrinsics.checkNotNullParameter(outputDataMae, "$outputDataMae");
+                Ref.ObjectRef inputItemList = this.inputItemList;
+                Intrinsics.checkNotNullParameter(inputItemList, "$inputItemList");
+                Ref.ObjectRef outputItemList = this.outputItemList;
+                Intrinsics.checkNotNullParameter(outputItemList, "$outputItemList");
+                Ref.ObjectRef needActDataContainer = this.parameter;
+                Intrinsics.checkNotNullParameter(needActDataContainer, "$parameter");
+                Ref.ObjectRef inputDataBooleanArray = this.inputDataBooleanArray;
+                Intrinsics.checkNotNullParameter(inputDataBooleanArray, "$inputDataBooleanArray");
+                Ref.ObjectRef outputDataBooleanArray = this.outputDataBooleanArray;
+                Intrinsics.checkNotNullParameter(outputDataBooleanArray, "$outputDataBooleanArray");
+                Ref.ObjectRef inputDataAbsMax = this.inputDataAbsMax;
+                Intrinsics.checkNotNullParameter(inputDataAbsMax, "$inputDataAbsMax");
+                Ref.ObjectRef outputDataAbsMax = this.outputDataAbsMax;
+                Intrinsics.checkNotNullParameter(outputDataAbsMax, "$outputDataAbsMax");
+                Ref.ObjectRef inputDataFirstData = this.inputDataFirstData;
+                Intrinsics.checkNotNullParameter(inputDataFirstData, "$inputDataFirstData");
+                final ProgressBar predictionLoadingBar = (ProgressBar) fragment.requireActivity().findViewById(R.id.progressSpinner);
+                predictionLoadingBar.setVisibility(View.INVISIBLE);
+                PredictionFragment.populateFromDatabase(fragment, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression, inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin, outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray, outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData);
                 // Ends the method just as return does in case 0.
                 break;
+            }
         }
     }
 }
