@@ -225,7 +225,7 @@ public final class TrainingRunnable implements Runnable {
         }
         // Saved parameters are restored after this call, so they are written over whatever it
         // leaves in weightsArray.
-        TrainingTask.call$initDatabaseTables(trainingFragment, epochIndex, layerSizes, stopFlagA, stopFlagB, maxEpochs, weightsArray);
+        TrainingTask.initDatabaseTables(trainingFragment, epochIndex, layerSizes, stopFlagA, stopFlagB, maxEpochs, weightsArray);
         if (epochIndex.element != -1) {
             // Restore the saved parameters of every layer
             try (SQLiteDatabase database = new DatabaseHelper(trainingFragment.requireContext(), "nn4nDatabase.db", null, 1).getReadableDatabase()) {
@@ -304,10 +304,10 @@ public final class TrainingRunnable implements Runnable {
                 if (iterationCounter.element % 1000 == 0) {
                     Collections.shuffle(trainingPairs);
                 }
-                TrainingTask.call$applyDropout(weightsCopy, stopFlagA, stopFlagB, shuffledPairs, activationName, trainingPairs, iterationCounter);
-                int batchCount = TrainingTask.call$readBatchSize(trainingFragment, epochCountHolder, iterationCounter, errorCurrent, trainingPairs);
+                TrainingTask.applyDropout(weightsCopy, stopFlagA, stopFlagB, shuffledPairs, activationName, trainingPairs, iterationCounter);
+                int batchCount = TrainingTask.readBatchSize(trainingFragment, epochCountHolder, iterationCounter, errorCurrent, trainingPairs);
                 iterationCopy.element = batchCount;
-                TrainingTask.call$shuffleIterations(trainingFragment, errorCurrent, batchCount);
+                TrainingTask.shuffleIterations(trainingFragment, errorCurrent, batchCount);
                 int lastBatch = iterationCopy.element;
                 float chartRange = chartYRange;
                 // Batches are numbered from 1 to match the Iterations column.
@@ -318,7 +318,7 @@ public final class TrainingRunnable implements Runnable {
                     if (batch == 1) {
                         iterationCounter.element++;
                     }
-                    if (!TrainingTask.call$loadFoldStatistics(trainingFragment, meanBuffer, deviationBuffer, errorPrevious, errorCurrent, meanPrevious, inputMean, inputDeviation, layerSizes, gradientIndex, meanCurrent, outputMean, outputDeviation, deviationCurrent, biasBuffer, biasPrevious, biasCurrent, batch)) {
+                    if (!TrainingTask.loadFoldStatistics(trainingFragment, meanBuffer, deviationBuffer, errorPrevious, errorCurrent, meanPrevious, inputMean, inputDeviation, layerSizes, gradientIndex, meanCurrent, outputMean, outputDeviation, deviationCurrent, biasBuffer, biasPrevious, biasCurrent, batch)) {
                         // A skipped batch also skips the save and stop handling when it is the
                         // last batch. The check after the for loop still runs.
                         continue;
@@ -328,7 +328,7 @@ public final class TrainingRunnable implements Runnable {
                     learningRate.element = errorPrevious.element == errorCurrent.element
                             ? ("-".equals(activationName.element) ? gradientLarge.element : gradientSmall.element)
                             : errorFallback.element;
-                    TrainingTask.call$resetAccumulators(rateHolder, layerSizes, deltaBuffer, weightsArray, stopFlagA, stopFlagB, deltaHolder, deltaPrevious, lossValue);
+                    TrainingTask.resetAccumulators(rateHolder, layerSizes, deltaBuffer, weightsArray, stopFlagA, stopFlagB, deltaHolder, deltaPrevious, lossValue);
                     // Samples and targets of this batch come from two column sets of the same rows
                     try (Cursor sampleCursor = database.rawQuery("SELECT " + (String) outputLayerName.element + " FROM dataListList WHERE Iterations = " + batch, null);
                          Cursor targetCursor = database.rawQuery("SELECT " + (String) deltaCurrent.element + " FROM dataListList WHERE Iterations = " + batch, null)) {
@@ -347,17 +347,17 @@ public final class TrainingRunnable implements Runnable {
                             for (int column = 0; column < targetColumns; column++) {
                                 ((double[]) errorBuffer.element)[column] = (targetCursor.getDouble(column) - ((double[]) meanCurrent.element)[column]) / ((double[]) deviationBuffer.element)[column];
                             }
-                            double[] inputLayer = TrainingTask.call$normalizeInput((double[]) outputBuffer.element, sampleHolder, normalizedInput);
+                            double[] inputLayer = TrainingTask.normalizeInput((double[]) outputBuffer.element, sampleHolder, normalizedInput);
                             // The innermost call runs first. The forward pass goes through hidden
                             // layers 1, 2 and 3 and then the output layer, and backpropagation
                             // runs 3, 2, 1.
-                            TrainingTask.call$backpropHidden1(
-                                    TrainingTask.call$backpropHidden2(
-                                            TrainingTask.call$backpropHidden3(
-                                                    TrainingTask.call$processOutputLayer(
-                                                            TrainingTask.call$forwardHidden3(
-                                                                    TrainingTask.call$forwardHidden2(
-                                                                            TrainingTask.call$forwardHidden1(inputLayer, sampleCurrent, layerSizes, sampleHolder, weightsArray, weightsCopy),
+                            TrainingTask.backpropHidden1(
+                                    TrainingTask.backpropHidden2(
+                                            TrainingTask.backpropHidden3(
+                                                    TrainingTask.processOutputLayer(
+                                                            TrainingTask.forwardHidden3(
+                                                                    TrainingTask.forwardHidden2(
+                                                                            TrainingTask.forwardHidden1(inputLayer, sampleCurrent, layerSizes, sampleHolder, weightsArray, weightsCopy),
                                                                             stopFlagA, sampleCurrent, layerSizes, sampleHolder, weightsArray, weightsCopy),
                                                                     stopFlagB, sampleCurrent, layerSizes, sampleHolder, weightsArray, weightsCopy),
                                                             sampleCurrent, layerSizes, gradientIndex, sampleHolder, errorBuffer, deltaHolder, learningRate, gradientHolder, errorPrevious, weightsArray, normalizedOutput, deltaPrevious, deviationBuffer, lossValue),
@@ -369,7 +369,7 @@ public final class TrainingRunnable implements Runnable {
                     // Evaluation and the stop check run only when both error values match and
                     // activationName is "-".
                     if (errorPrevious.element == errorCurrent.element && "-".equals(activationName.element)) {
-                        TrainingTask.call$updateBestWeights(useSharedFlag, lossValue, momentumHolder, layerSizes, momentumBuffer, weightsArray, stopFlagA, stopFlagB, stopHolder, deltaPrevious);
+                        TrainingTask.updateBestWeights(useSharedFlag, lossValue, momentumHolder, layerSizes, momentumBuffer, weightsArray, stopFlagA, stopFlagB, stopHolder, deltaPrevious);
                         // Short-circuits, so once one check returns true the later checks are not
                         // called. Finished is true if training is no longer running or any check
                         // returns true.
@@ -381,7 +381,7 @@ public final class TrainingRunnable implements Runnable {
                                 && !(Boolean) layerHolder3.invoke());
                         stopFlagC.element = finished;
                         if (finished) {
-                            resultHolder.element = TrainingTask.call$buildStatusMessage(statusSupplier, trainingFragment, lossValue, useSharedFlag, momentumHolder, layerHolder1, counterHolder, layerHolder2, deltaPrevious, paramSource, layerHolder3);
+                            resultHolder.element = TrainingTask.buildStatusMessage(statusSupplier, trainingFragment, lossValue, useSharedFlag, momentumHolder, layerHolder1, counterHolder, layerHolder2, deltaPrevious, paramSource, layerHolder3);
                         }
                     }
                     if (!(Boolean) statusSupplier.invoke()) {
@@ -407,7 +407,7 @@ public final class TrainingRunnable implements Runnable {
                     // Deltas are applied after every batch except the last, where the save and
                     // stop handling runs first.
                     if (batch != iterationCopy.element) {
-                        TrainingTask.call$applyGradientUpdate(layerSizes, weightsArray, deltaHolder, chartValueHolder, chartTimeHolder, rateHolder, deltaBuffer, stopFlagA, stopFlagB);
+                        TrainingTask.applyGradientUpdate(layerSizes, weightsArray, deltaHolder, chartValueHolder, chartTimeHolder, rateHolder, deltaBuffer, stopFlagA, stopFlagB);
                     } else {
                         int iteration = iterationCounter.element;
                         // && binds tighter than ||. The state is saved on multiples of maxRepeat
@@ -416,7 +416,7 @@ public final class TrainingRunnable implements Runnable {
                         // nonzero once the counter passes 1.
                         if ((iteration != 1 && iteration % maxRepeat == 0 || stopFlagC.element) && !(Boolean) statusSupplier.invoke()) {
                             new Handler(trainingFragment.requireContext().getMainLooper()).post(new ProgressBarUpdater(trainingFragment, 2));
-                            TrainingTask.call$saveEpochResults(scrollHolder, trainingFragment, layerSizes, stopFlagA, stopFlagB, momentumHolder, useSharedFlag, momentumBuffer, stopHolder, weightsArray, deltaPrevious, lossValue, epochIndex, costHistory, iterationCounter);
+                            TrainingTask.saveEpochResults(scrollHolder, trainingFragment, layerSizes, stopFlagA, stopFlagB, momentumHolder, useSharedFlag, momentumBuffer, stopHolder, weightsArray, deltaPrevious, lossValue, epochIndex, costHistory, iterationCounter);
                         }
                         // Leaving here means the last batch's deltas are never applied, so the
                         // saved state does not include them.
@@ -427,7 +427,7 @@ public final class TrainingRunnable implements Runnable {
                             stopFlagC.element = true;
                             break;
                         }
-                        TrainingTask.call$applyGradientUpdate(layerSizes, weightsArray, deltaHolder, chartValueHolder, chartTimeHolder, rateHolder, deltaBuffer, stopFlagA, stopFlagB);
+                        TrainingTask.applyGradientUpdate(layerSizes, weightsArray, deltaHolder, chartValueHolder, chartTimeHolder, rateHolder, deltaBuffer, stopFlagA, stopFlagB);
                     }
                 }
                 // break at 353 leaves only the for loop, so this check ends the while loop.

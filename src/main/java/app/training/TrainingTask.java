@@ -279,7 +279,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Computes the per-fold means and standard deviations; true when both input and output spreads are non-zero.
-    public static final boolean call$loadFoldStatistics(
+    public static final boolean loadFoldStatistics(
             TrainingFragment fragment,
             ObjectRef foldInputStdevs,
             ObjectRef foldOutputStdevs,
@@ -367,7 +367,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                     throw e;
                 }
                 CloseableKt.closeFinally(outputAvgCursor, null);
-                // Variance columns come from call$varianceColumnNames and are turned into standard
+                // Variance columns come from varianceColumnNames and are turned into standard
                 // deviations with Math.sqrt.
                 Cursor inputVarianceCursor = readableDatabase.rawQuery("SELECT " + (String) inputVarianceColumns.element
                         + " FROM dataListList WHERE Iterations = " + iteration, null);
@@ -426,7 +426,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Example: flags [true, false, true] give "Column000, Column002". The trailing ", " is
      * dropped.
      */
-    public static final String call$columnNames(boolean[] columns) {
+    public static final String columnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
         Intrinsics.checkNotNullParameter(columns, "<this>");
         int lastIndex = columns.length - 1;
@@ -450,7 +450,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Example: flags [true, false, true] give "AVG(Column000), AVG(Column002)".
      */
-    public static final String call$avgColumnNames(boolean[] columns) {
+    public static final String avgColumnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
         Intrinsics.checkNotNullParameter(columns, "<this>");
         int lastIndex = columns.length - 1;
@@ -477,7 +477,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * read the whole table without a fold filter of their own, so a fold in which a 0/1 column is
      * constant still gets a non-zero spread.
      */
-    public static final String call$varianceColumnNames(boolean[] columns) {
+    public static final String varianceColumnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
         Intrinsics.checkNotNullParameter(columns, "<this>");
         int lastIndex = columns.length - 1;
@@ -504,7 +504,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Picks the first matching outcome. The order of the branches is the priority.
      */
-    public static final String call$buildStatusMessage(
+    public static final String buildStatusMessage(
             NanValueChecker nanCheck,
             TrainingFragment fragment,
             DoubleRef cost,
@@ -562,7 +562,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Spreads the rows evenly over the given number of folds in random order.
-    public static final void call$shuffleIterations(TrainingFragment fragment, DoubleRef rowCount, int foldCount) {
+    public static final void shuffleIterations(TrainingFragment fragment, DoubleRef rowCount, int foldCount) {
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // A single fold puts every row in fold 1 with one statement.
@@ -599,7 +599,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Writes one snapshot of all layers inside one transaction. Each neuron row is one UPDATE by
      * _id = row + 1, covering fan-in + 1 columns.
      */
-    public static final void call$saveWeights(TrainingFragment fragment, int[] layerSizes, BooleanRef hidden2Enabled,
+    public static final void saveWeights(TrainingFragment fragment, int[] layerSizes, BooleanRef hidden2Enabled,
             BooleanRef hidden3Enabled, IntRef progressCounter, double[][][] snapshot) {
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
@@ -665,7 +665,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Persists the weights, mae and cost, the save time and the chart's cost history. It then
      * posts a ProgressBarUpdater to the main looper.
      */
-    public static final void call$saveEpochResults(
+    public static final void saveEpochResults(
             IntRef progressCounter,
             TrainingFragment fragment,
             int[] layerSizes,
@@ -691,7 +691,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             // An infinite current cost or saveBest stores the best snapshot and minCost. Otherwise
             // the live weights and cost are stored.
             if (cost.element == Double.POSITIVE_INFINITY || saveBest) {
-                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
+                saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
                     writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) bestMae.element)[i]);
@@ -699,7 +699,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
             } else {
-                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
+                saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
                     writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) maeValues.element)[i]);
@@ -765,7 +765,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Multiplies each value by the mask entry for that neuron. A 0 in the mask removes the
      * neuron's output.
      */
-    public static final double[] call$maskGradient(double[] values, ObjectRef mask, int layerIndex) {
+    public static final double[] maskGradient(double[] values, ObjectRef mask, int layerIndex) {
         int length = values.length;
         double[] masked = new double[length];
         for (int i = 0; i < length; i++) {
@@ -776,7 +776,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Resets the dropout masks and, when the schedule asks for it, drops one randomly chosen hidden neuron.
-    public static final void call$applyDropout(ObjectRef mask, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
+    public static final void applyDropout(ObjectRef mask, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
             ArrayList neuronKeys, ObjectRef dropoutLabel, ArrayList modeList, IntRef counter) {
         // All hidden masks are reset before anything is dropped, so drops from earlier calls do
         // not build up.
@@ -788,7 +788,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             Arrays.fill(((int[][]) mask.element)[3], 1);
         }
         // Only a counter on a "dropout" slot drops a neuron, and then exactly one key is drawn.
-        if (Intrinsics.areEqual(call$pickConfigKey(modeList, counter), "dropout")) {
+        if (Intrinsics.areEqual(pickConfigKey(modeList, counter), "dropout")) {
             // An empty key list throws before any draw is made.
             String key = (String) CollectionsKt.random(neuronKeys, kotlin.random.Random.Default);
             // The first character is the layer and the last two are the neuron index. For example,
@@ -822,7 +822,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * fbgd. A list that is empty or has more than 10 entries has no slots, so it always yields
      * "fbgd".
      */
-    public static final String call$pickConfigKey(ArrayList keys, IntRef counter) {
+    public static final String pickConfigKey(ArrayList keys, IntRef counter) {
         int mLocal = counter.element % 1000;
         Integer[] primesArr;
         String outKey = "fbgd";
@@ -879,7 +879,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * The output always lies in (-2, 2).
      */
-    public static final double[] call$scaledTanh(double[] values) {
+    public static final double[] scaledTanh(double[] values) {
         double[] result = new double[values.length];
         int length = values.length;
         for (int i = 0; i < length; i++) {
@@ -892,7 +892,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Hidden layer 1 forward step. It stores the raw input for backprop, sums fan-in-scaled
      * weighted inputs, applies 2·tanh, then the dropout mask.
      */
-    public static final double[] call$forwardHidden1(double[] input, ObjectRef layerInputs, int[] layerSizes,
+    public static final double[] forwardHidden1(double[] input, ObjectRef layerInputs, int[] layerSizes,
             ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         ((double[][]) layerInputs.element)[1] = Arrays.copyOf(input, input.length);
         int neuronCount = layerSizes[1];
@@ -909,13 +909,13 @@ public final class TrainingTask extends Lambda implements Function0 {
         ((double[][]) layerSums.element)[1] = Arrays.copyOf(sums, neuronCount);
         // layerSums keeps the pre-activation sums, because backprop needs them for the cosh
         // derivative.
-        return call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
+        return maskGradient(scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
     }
 
     /**
      * Hidden layer 1 backprop. It only accumulates weight deltas, because nothing lies before it.
      */
-    public static final void call$backpropHidden1(double[] delta, ObjectRef layerDeltas, ObjectRef layerSums,
+    public static final void backpropHidden1(double[] delta, ObjectRef layerDeltas, ObjectRef layerSums,
             int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize, DoubleRef sampleCount,
             ObjectRef layerInputs) {
         int length = delta.length;
@@ -940,7 +940,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * A disabled layer 2 is a pass-through that returns its input unchanged, so the forward chain
      * works with any mix of enabled layers.
      */
-    public static final double[] call$forwardHidden2(double[] input, BooleanRef hidden2Enabled, ObjectRef layerInputs,
+    public static final double[] forwardHidden2(double[] input, BooleanRef hidden2Enabled, ObjectRef layerInputs,
             int[] layerSizes, ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         double[] result = input;
         if (hidden2Enabled.element) {
@@ -955,7 +955,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
             }
             ((double[][]) layerSums.element)[2] = Arrays.copyOf(sums, neuronCount);
-            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
+            result = maskGradient(scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
         }
         return result;
     }
@@ -964,7 +964,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * A disabled layer 2 passes the incoming delta straight through. An enabled one accumulates
      * deltas and returns the error for layer 1.
      */
-    public static final double[] call$backpropHidden2(double[] delta, BooleanRef hidden2Enabled, ObjectRef layerDeltas,
+    public static final double[] backpropHidden2(double[] delta, BooleanRef hidden2Enabled, ObjectRef layerDeltas,
             ObjectRef layerSums, int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize,
             DoubleRef sampleCount, ObjectRef layerInputs, ObjectRef weights) {
         if (hidden2Enabled.element) {
@@ -1003,7 +1003,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Same as layer 2 but one step further; disabled means pass-through.
      */
-    public static final double[] call$forwardHidden3(double[] input, BooleanRef hidden3Enabled, ObjectRef layerInputs,
+    public static final double[] forwardHidden3(double[] input, BooleanRef hidden3Enabled, ObjectRef layerInputs,
             int[] layerSizes, ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         double[] result = input;
         if (hidden3Enabled.element) {
@@ -1018,7 +1018,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
             }
             ((double[][]) layerSums.element)[3] = Arrays.copyOf(sums, neuronCount);
-            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
+            result = maskGradient(scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
         }
         return result;
     }
@@ -1026,7 +1026,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Same as layer 2 backprop; it returns the error sized for layer 2 when enabled.
      */
-    public static final double[] call$backpropHidden3(double[] delta, BooleanRef hidden3Enabled, ObjectRef layerDeltas,
+    public static final double[] backpropHidden3(double[] delta, BooleanRef hidden3Enabled, ObjectRef layerDeltas,
             ObjectRef layerSums, int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize,
             DoubleRef sampleCount, ObjectRef layerInputs, ObjectRef weights) {
         if (hidden3Enabled.element) {
@@ -1065,7 +1065,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * The raw input is kept in layerInputs[0] before scaling, then each value is divided by its
      * own scale entry.
      */
-    public static final double[] call$normalizeInput(double[] input, ObjectRef layerInputs, ObjectRef inputScale) {
+    public static final double[] normalizeInput(double[] input, ObjectRef layerInputs, ObjectRef inputScale) {
         double[][] inputs = (double[][]) layerInputs.element;
         inputs[0] = Arrays.copyOf(input, input.length);
         double[] stored = ((double[][]) layerInputs.element)[0];
@@ -1081,7 +1081,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Returns 1 when text in the field is neither a number, "Max" nor "Random", or when the mode
      * conditions above do not hold.
      */
-    public static final int call$readBatchSize(TrainingFragment fragment, IntRef batchSetting, IntRef counter,
+    public static final int readBatchSize(TrainingFragment fragment, IntRef batchSetting, IntRef counter,
             DoubleRef sampleCount, ArrayList modeList) {
         ChartFormBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
@@ -1090,8 +1090,8 @@ public final class TrainingTask extends Lambda implements Function0 {
         int batchSize = 1;
         // A batch larger than 1 is used only when three things hold: the setting is not 1000, the
         // counter is odd, and the counter lands on an "mbgd" slot. Every slot number in
-        // call$pickConfigKey is odd, so the odd test never hides a slot.
-        if (setting != 1000 && counter.element % 2 != 0 && Intrinsics.areEqual(call$pickConfigKey(modeList, counter), "mbgd")) {
+        // pickConfigKey is odd, so the odd test never hides a slot.
+        if (setting != 1000 && counter.element % 2 != 0 && Intrinsics.areEqual(pickConfigKey(modeList, counter), "mbgd")) {
             if (StringsKt.toIntOrNull(batchText) != null) {
                 batchSize = Integer.parseInt(batchText);
             } else if (batchText.equals("Max")) {
@@ -1112,7 +1112,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Copies the weights and mae into the best slots only when the cost is strictly lower. Equal
      * cost keeps the older best.
      */
-    public static final void call$updateBestWeights(boolean skip, DoubleRef cost, DoubleRef minCost, int[] layerSizes,
+    public static final void updateBestWeights(boolean skip, DoubleRef cost, DoubleRef minCost, int[] layerSizes,
             ObjectRef bestWeights, ObjectRef weights, BooleanRef hidden2Enabled,
             BooleanRef hidden3Enabled, ObjectRef bestMae, ObjectRef maeValues) {
         if (skip) {
@@ -1157,7 +1157,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Forward pass through the output layer, accumulates cost and mae, and back-propagates its error.
-    public static final double[] call$processOutputLayer(double[] input, ObjectRef layerInputs, int[] layerSizes,
+    public static final double[] processOutputLayer(double[] input, ObjectRef layerInputs, int[] layerSizes,
             BooleanRef isRegression, ObjectRef layerSums, ObjectRef target, ObjectRef weightDeltas,
             DoubleRef stepSize, ObjectRef layerDeltas, DoubleRef sampleCount, ObjectRef weights,
             ObjectRef outputScale, ObjectRef maeValues, ObjectRef maeScale, DoubleRef cost) {
@@ -1256,7 +1256,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Runs only on a fresh start. It returns at once when the output table already exists or when
      * epoch is not -1.
      */
-    public static final void call$initDatabaseTables(TrainingFragment fragment, IntRef epoch, int[] layerSizes,
+    public static final void initDatabaseTables(TrainingFragment fragment, IntRef epoch, int[] layerSizes,
             BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int seed, ObjectRef weights) {
         if (AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
             return;
@@ -1267,7 +1267,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // Every table gets layer-width + 1 columns and one zeroed row per neuron with _id
-            // starting at 1, because call$saveWeights only updates existing rows.
+            // starting at 1, because saveWeights only updates existing rows.
             writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer1Param", ArraysKt.toList(new double[layerSizes[0] + 1])));
             int hidden1Count = layerSizes[1];
             for (int row = 0; row < hidden1Count; row++) {
@@ -1322,7 +1322,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             for (int column = 0; column < inputCount; column++) {
                 // For hidden layers, one generated list fills a whole column, one value per neuron
                 // row.
-                List layerValues = call$generateLayerValues(layerSizes, seed, 1, column);
+                List layerValues = generateLayerValues(layerSizes, seed, 1, column);
                 int neuronCount = layerSizes[1];
                 for (int row = 0; row < neuronCount; row++) {
                     ((double[][][]) weights.element)[1][row][column] = ((Number) layerValues.get(row)).doubleValue();
@@ -1331,7 +1331,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             if (hidden2Enabled.element) {
                 int previousCount = layerSizes[1];
                 for (int column = 0; column < previousCount; column++) {
-                    List layerValues = call$generateLayerValues(layerSizes, seed, 2, column);
+                    List layerValues = generateLayerValues(layerSizes, seed, 2, column);
                     int neuronCount = layerSizes[2];
                     for (int row = 0; row < neuronCount; row++) {
                         ((double[][][]) weights.element)[2][row][column] = ((Number) layerValues.get(row)).doubleValue();
@@ -1341,7 +1341,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             if (hidden3Enabled.element) {
                 int previousCount = layerSizes[2];
                 for (int column = 0; column < previousCount; column++) {
-                    List layerValues = call$generateLayerValues(layerSizes, seed, 3, column);
+                    List layerValues = generateLayerValues(layerSizes, seed, 3, column);
                     int neuronCount = layerSizes[3];
                     for (int row = 0; row < neuronCount; row++) {
                         ((double[][][]) weights.element)[3][row][column] = ((Number) layerValues.get(row)).doubleValue();
@@ -1352,7 +1352,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             for (int row = 0; row < outputRows; row++) {
                 // For the output layer, one list fills a row, so layerSizes[3] must not exceed
                 // layerSizes[1].
-                List layerValues = call$generateLayerValues(layerSizes, seed, 4, row);
+                List layerValues = generateLayerValues(layerSizes, seed, 4, row);
                 int columnCount = layerSizes[3];
                 for (int column = 0; column < columnCount; column++) {
                     ((double[][][]) weights.element)[4][row][column] = ((Number) layerValues.get(column)).doubleValue();
@@ -1383,7 +1383,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * entries. Callers index it by row or column, which requires the layer they fill to have no
      * more entries than hidden layer 1.
      */
-    public static final List call$generateLayerValues(int[] layerSizes, int seed, int layerIndex, int index) {
+    public static final List generateLayerValues(int[] layerSizes, int seed, int layerIndex, int index) {
         int inputCount = layerSizes[0];
         int hiddenCount = layerSizes[1];
         // Layer 1 values are spread evenly over ±10^-inputCount. For example, 2 inputs give a
@@ -1395,38 +1395,38 @@ public final class TrainingTask extends Lambda implements Function0 {
         List values;
         if (layerIndex == 1) {
             // Seed 0 shuffles with Collections.shuffle, so every run differs. Any other seed goes
-            // through call$permuteValues and can be reproduced.
+            // through permuteValues and can be reproduced.
             if (seed == 0) {
-                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateLinearSpace(hiddenCount, initScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(generateLinearSpace(hiddenCount, initScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArraysKt.toList(call$permuteValues(call$generateLinearSpace(hiddenCount, initScale), seed, 1, index));
+                values = ArraysKt.toList(permuteValues(generateLinearSpace(hiddenCount, initScale), seed, 1, index));
             }
         } else if (layerIndex == 2) {
             if (seed == 0) {
-                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(generateSeries(hiddenCount, heScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 2, index));
+                values = ArraysKt.toList(permuteValues(generateSeries(hiddenCount, heScale), seed, 2, index));
             }
         } else if (layerIndex == 3) {
             if (seed == 0) {
-                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(generateSeries(hiddenCount, heScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 3, index));
+                values = ArraysKt.toList(permuteValues(generateSeries(hiddenCount, heScale), seed, 3, index));
             }
         } else if (seed == 0) {
-            values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
+            values = CollectionsKt.toMutableList(ArraysKt.toList(generateSeries(hiddenCount, heScale)));
             Collections.shuffle(values);
         } else {
-            values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 4, index));
+            values = ArraysKt.toList(permuteValues(generateSeries(hiddenCount, heScale), seed, 4, index));
         }
         return values;
     }
 
     // Builds a symmetric series of initial weights, scaled by fitted polynomials of the layer size.
-    public static final double[] call$generateSeries(int count, double range) {
+    public static final double[] generateSeries(int count, double range) {
         ArrayList series = new ArrayList<>();
         // Even counts start at index 1 with the value 1.0. Odd counts start at index 0 with the
         // value 0.0, so the mirrored series keeps a single zero in the middle.
@@ -1500,7 +1500,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         return CollectionsKt.toDoubleArray(scaled);
     }
 
-    public static final double[] call$generateLinearSpace(int count, double range) {
+    public static final double[] generateLinearSpace(int count, double range) {
         ArrayList points = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             // Spreads count points evenly from -range to +range, including both ends. For example,
@@ -1514,7 +1514,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Builds a deterministic reordering by repeatedly removing one element from a shrinking list.
      * The result has the same length and the same values as the input.
      */
-    public static final double[] call$permuteValues(double[] values, int seed, int layerIndex, int index) {
+    public static final double[] permuteValues(double[] values, int seed, int layerIndex, int index) {
         List source = ArraysKt.toMutableList(values);
         ArrayList permuted = new ArrayList<>();
         int lastIndex = values.length - 1;
@@ -1537,7 +1537,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Applies the accumulated deltas, then weight decay, L1 shrinking and blending with the previous weights.
-    public static final void call$applyGradientUpdate(int[] layerSizes, ObjectRef weights, ObjectRef weightDeltas,
+    public static final void applyGradientUpdate(int[] layerSizes, ObjectRef weights, ObjectRef weightDeltas,
             DoubleRef l2Rate, DoubleRef l1Rate, DoubleRef momentum, ObjectRef previousWeights,
             BooleanRef hidden2Enabled, BooleanRef hidden3Enabled) {
         // The last column of every row is excluded from decay and shrinking, but it still gets its
@@ -1659,11 +1659,11 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Stores the current weights as previous ones when momentum is used, then clears deltas, mae and cost.
-    public static final void call$resetAccumulators(DoubleRef momentum, int[] layerSizes, ObjectRef previousWeights,
+    public static final void resetAccumulators(DoubleRef momentum, int[] layerSizes, ObjectRef previousWeights,
             ObjectRef weights, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
             ObjectRef weightDeltas, ObjectRef maeValues, DoubleRef cost) {
         // The previous weights are saved only when momentum is on, and they are taken after the
-        // update. The next call$applyGradientUpdate then blends toward this batch's result.
+        // update. The next applyGradientUpdate then blends toward this batch's result.
         if (momentum.element != 0.0) {
             int hidden1Count = layerSizes[1];
             for (int row = 0; row < hidden1Count; row++) {
@@ -1709,7 +1709,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             Arrays.fill(((double[][][]) weightDeltas.element)[4][row], 0.0);
         }
         // Mae and cost are cleared here. They must be read out, for example by
-        // call$updateBestWeights, before this runs.
+        // updateBestWeights, before this runs.
         Arrays.fill((double[]) maeValues.element, 0.0);
         cost.element = 0.0;
     }
@@ -1743,7 +1743,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         TrainingFragment.bindingOf(fragment).chartEmptyText.setVisibility(4);
         this.startTime.element = new Date().getTime();
         this.epochCounter.element = 0;
-        // Epoch -1 marks a fresh start. call$initDatabaseTables acts only on this value.
+        // Epoch -1 marks a fresh start. initDatabaseTables acts only on this value.
         this.epoch.element = -1;
         this.epochBase.element = 0;
         int[] layerSizes = this.layerSizes;
@@ -1770,9 +1770,9 @@ public final class TrainingTask extends Lambda implements Function0 {
                 for (int column = 0; column < columnCount; column++) {
                     ((boolean[]) this.inputColumns.element)[column] = inputCursor.getInt(column + 1) == 1;
                 }
-                this.inputColumnNames.element = call$columnNames((boolean[]) this.inputColumns.element);
-                this.inputAvgColumns.element = call$avgColumnNames((boolean[]) this.inputColumns.element);
-                this.inputVarianceColumns.element = call$varianceColumnNames((boolean[]) this.inputColumns.element);
+                this.inputColumnNames.element = columnNames((boolean[]) this.inputColumns.element);
+                this.inputAvgColumns.element = avgColumnNames((boolean[]) this.inputColumns.element);
+                this.inputVarianceColumns.element = varianceColumnNames((boolean[]) this.inputColumns.element);
             } catch (Throwable e) {
                 CloseableKt.closeFinally(inputCursor, e);
                 throw e;
@@ -1787,9 +1787,9 @@ public final class TrainingTask extends Lambda implements Function0 {
                 for (int column = 0; column < columnCount; column++) {
                     ((boolean[]) this.outputColumns.element)[column] = outputCursor.getInt(column + 1) == 1;
                 }
-                this.outputColumnNames.element = call$columnNames((boolean[]) this.outputColumns.element);
-                this.outputAvgColumns.element = call$avgColumnNames((boolean[]) this.outputColumns.element);
-                this.outputVarianceColumns.element = call$varianceColumnNames((boolean[]) this.outputColumns.element);
+                this.outputColumnNames.element = columnNames((boolean[]) this.outputColumns.element);
+                this.outputAvgColumns.element = avgColumnNames((boolean[]) this.outputColumns.element);
+                this.outputVarianceColumns.element = varianceColumnNames((boolean[]) this.outputColumns.element);
             } catch (Throwable e) {
                 CloseableKt.closeFinally(outputCursor, e);
                 throw e;
@@ -2141,7 +2141,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         FailureCheck costFailureCheck = new FailureCheck(1, this.cost);
         ConditionCheck epochFailureCheck = new ConditionCheck(this.epochCounter, this.epoch, 2);
         BooleanRef stateFlag = new BooleanRef();
-        // The default status matches the fallback in call$buildStatusMessage.
+        // The default status matches the fallback in buildStatusMessage.
         ObjectRef statusMessage = new ObjectRef();
         statusMessage.element = "Unexpected Error Detected.";
         NanValueChecker nanCheck = new NanValueChecker(this.cost, layerSizes, this.weights, this.weightDeltas, this.hidden2Enabled, this.hidden3Enabled);

@@ -44,13 +44,13 @@ public class TrainingEngineRulesTest {
         ConditionCheck ceiling = new ConditionCheck(counter(3), counter(-1), 2);
         FailureCheck costFailure = new FailureCheck(1, cost);
         Ref.DoubleRef minCost = value(Double.POSITIVE_INFINITY);
-        assertEquals("Training completed.\ncost: 1.50E-07\nmae: [2.50E-03]", TrainingTask.call$buildStatusMessage(
+        assertEquals("Training completed.\ncost: 1.50E-07\nmae: [2.50E-03]", TrainingTask.buildStatusMessage(
                 nan, f, cost, true, minCost, time, epochs, target, mae, costFailure, ceiling));
         f.trainingRunning = false;
-        assertEquals("Training aborted.\ncost: 1.50E-07", TrainingTask.call$buildStatusMessage(
+        assertEquals("Training aborted.\ncost: 1.50E-07", TrainingTask.buildStatusMessage(
                 nan, f, cost, true, minCost, time, epochs, target, mae, costFailure, ceiling));
         ((double[][][]) weights.element)[4][0][1] = Double.NaN;
-        assertEquals("Training failed: NaN", TrainingTask.call$buildStatusMessage(
+        assertEquals("Training failed: NaN", TrainingTask.buildStatusMessage(
                 nan, f, cost, true, minCost, time, epochs, target, mae, costFailure, ceiling));
     }
 
@@ -63,22 +63,22 @@ public class TrainingEngineRulesTest {
     @Test
     public void epochSlotsPickTheModeAndADropoutEpochSilencesOneHiddenNeuron() {
         ArrayList<String> modes = new ArrayList<>(Arrays.asList("mbgd", "dropout"));
-        assertEquals("mbgd", TrainingTask.call$pickConfigKey(modes, counter(1097)));
-        assertEquals("dropout", TrainingTask.call$pickConfigKey(modes, counter(597)));
-        assertEquals("fbgd", TrainingTask.call$pickConfigKey(modes, counter(598)));
+        assertEquals("mbgd", TrainingTask.pickConfigKey(modes, counter(1097)));
+        assertEquals("dropout", TrainingTask.pickConfigKey(modes, counter(597)));
+        assertEquals("fbgd", TrainingTask.pickConfigKey(modes, counter(598)));
 
         Ref.ObjectRef mask = new Ref.ObjectRef();
         mask.element = new int[][]{new int[0], new int[4], new int[0], new int[0], new int[0]};
         Ref.BooleanRef off = new Ref.BooleanRef();
         Ref.ObjectRef label = new Ref.ObjectRef();
         ArrayList<String> keys = new ArrayList<>(Arrays.asList("100", "101", "102", "103"));
-        TrainingTask.call$applyDropout(mask, off, off, keys, label, modes, counter(597));
+        TrainingTask.applyDropout(mask, off, off, keys, label, modes, counter(597));
         int[] hidden1 = ((int[][]) mask.element)[1];
         assertEquals(3, Arrays.stream(hidden1).sum());
         int dropped = Arrays.stream(hidden1).boxed().toList().indexOf(0);
         assertEquals(String.format("HL1%02d", dropped + 1), label.element);
 
-        TrainingTask.call$applyDropout(mask, off, off, keys, label, modes, counter(598));
+        TrainingTask.applyDropout(mask, off, off, keys, label, modes, counter(598));
         assertArrayEquals(new int[]{1, 1, 1, 1}, ((int[][]) mask.element)[1]);
         assertEquals("-", label.element);
     }
@@ -99,7 +99,7 @@ public class TrainingEngineRulesTest {
         Ref.DoubleRef momentum = new Ref.DoubleRef();
         momentum.element = 0.5;
         Ref.BooleanRef off = new Ref.BooleanRef();
-        TrainingTask.call$applyGradientUpdate(sizes, weights, deltas, l2, l1, momentum, previous, off, off);
+        TrainingTask.applyGradientUpdate(sizes, weights, deltas, l2, l1, momentum, previous, off, off);
         double[] row = ((double[][][]) weights.element)[1][0];
         // (0.5 + 0.1) * 0.98 - 0.005, halved by momentum toward 0
         assertEquals((0.6 * 0.98 - 0.005) * 0.5, row[0], 1e-12);
@@ -116,7 +116,7 @@ public class TrainingEngineRulesTest {
             for (int x = 0; x < 8; x++) {
                 db.execSQL("INSERT INTO dataListList (Column000, Iterations) VALUES (?, ?)", new Object[]{x, x % 2 + 1});
             }
-            try (Cursor fold = db.rawQuery("SELECT " + TrainingTask.call$varianceColumnNames(new boolean[]{true})
+            try (Cursor fold = db.rawQuery("SELECT " + TrainingTask.varianceColumnNames(new boolean[]{true})
                     + " FROM dataListList WHERE Iterations = 1", null)) {
                 fold.moveToFirst();
                 // rows 0, 2, 4, 6 around the whole table's mean 3.5: (12.25 + 2.25 + 0.25 + 6.25) / (4 - 1)
