@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
@@ -73,20 +74,20 @@ public final class TrainingTask extends Lambda implements Function0 {
     public final BooleanRef isRegression;
     public final ObjectRef inputValues;
     public final ObjectRef targetValues;
-    public final ObjectRef scaledInput;
-    public final ObjectRef scaledTarget;
+    public final ObjectRef inputScale;
+    public final ObjectRef outputScale;
     public final ObjectRef layerInputs;
     public final ObjectRef layerSums;
     public final ObjectRef layerDeltas;
     public final ObjectRef weights;
     public final ObjectRef weightDeltas;
-    public final ObjectRef bestWeights;
+    public final ObjectRef previousWeights;
     public final ObjectRef maeValues;
     public final DoubleRef cost;
     public final DoubleRef sampleCount;
     public final ObjectRef minMae;
     public final DoubleRef minCost;
-    public final ObjectRef previousWeights;
+    public final ObjectRef bestWeights;
     public final DoubleRef initialStepSize;
     public final DoubleRef stepFactor;
     public final DoubleRef stepLimit;
@@ -124,12 +125,12 @@ public final class TrainingTask extends Lambda implements Function0 {
     public final ObjectRef outputAbsMax;
     public final ObjectRef dropoutLabel;
     public final int initSeed;
-    public final IntRef sessionCounter;
-    public final boolean primaryOption;
-    public final boolean secondaryOption;
-    public final int countOption;
-    public final boolean extraOption;
-    public final float scaleOption;
+    public final IntRef minibatchNum;
+    public final boolean trainingPreferenceCheck;
+    public final boolean trainingHistoryCheck;
+    public final int autoSaveFrequency;
+    public final boolean parameterRecordingCheck;
+    public final float epochLine;
 
     public TrainingTask(
             TrainingFragment fragment,
@@ -146,20 +147,20 @@ public final class TrainingTask extends Lambda implements Function0 {
             BooleanRef isRegression,
             ObjectRef inputValues,
             ObjectRef targetValues,
-            ObjectRef scaledInput,
-            ObjectRef scaledTarget,
+            ObjectRef inputScale,
+            ObjectRef outputScale,
             ObjectRef layerInputs,
             ObjectRef layerSums,
             ObjectRef layerDeltas,
             ObjectRef weights,
             ObjectRef weightDeltas,
-            ObjectRef bestWeights,
+            ObjectRef previousWeights,
             ObjectRef maeValues,
             DoubleRef cost,
             DoubleRef sampleCount,
             ObjectRef minMae,
             DoubleRef minCost,
-            ObjectRef previousWeights,
+            ObjectRef bestWeights,
             DoubleRef initialStepSize,
             DoubleRef stepFactor,
             DoubleRef stepLimit,
@@ -197,12 +198,12 @@ public final class TrainingTask extends Lambda implements Function0 {
             ObjectRef outputAbsMax,
             ObjectRef dropoutLabel,
             int initSeed,
-            IntRef sessionCounter,
-            boolean primaryOption,
-            boolean secondaryOption,
-            int countOption,
-            boolean extraOption,
-            float scaleOption
+            IntRef minibatchNum,
+            boolean trainingPreferenceCheck,
+            boolean trainingHistoryCheck,
+            int autoSaveFrequency,
+            boolean parameterRecordingCheck,
+            float epochLine
     ) {
         super(0);
         this.fragment = fragment;
@@ -219,20 +220,20 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.isRegression = isRegression;
         this.inputValues = inputValues;
         this.targetValues = targetValues;
-        this.scaledInput = scaledInput;
-        this.scaledTarget = scaledTarget;
+        this.inputScale = inputScale;
+        this.outputScale = outputScale;
         this.layerInputs = layerInputs;
         this.layerSums = layerSums;
         this.layerDeltas = layerDeltas;
         this.weights = weights;
         this.weightDeltas = weightDeltas;
-        this.bestWeights = bestWeights;
+        this.previousWeights = previousWeights;
         this.maeValues = maeValues;
         this.cost = cost;
         this.sampleCount = sampleCount;
         this.minMae = minMae;
         this.minCost = minCost;
-        this.previousWeights = previousWeights;
+        this.bestWeights = bestWeights;
         this.initialStepSize = initialStepSize;
         this.stepFactor = stepFactor;
         this.stepLimit = stepLimit;
@@ -270,12 +271,12 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.outputAbsMax = outputAbsMax;
         this.dropoutLabel = dropoutLabel;
         this.initSeed = initSeed;
-        this.sessionCounter = sessionCounter;
-        this.primaryOption = primaryOption;
-        this.secondaryOption = secondaryOption;
-        this.countOption = countOption;
-        this.extraOption = extraOption;
-        this.scaleOption = scaleOption;
+        this.minibatchNum = minibatchNum;
+        this.trainingPreferenceCheck = trainingPreferenceCheck;
+        this.trainingHistoryCheck = trainingHistoryCheck;
+        this.autoSaveFrequency = autoSaveFrequency;
+        this.parameterRecordingCheck = parameterRecordingCheck;
+        this.epochLine = epochLine;
     }
 
     // Computes the per-fold means and standard deviations; true when both input and output spreads are non-zero.
@@ -671,16 +672,16 @@ public final class TrainingTask extends Lambda implements Function0 {
             int[] layerSizes,
             BooleanRef hidden2Enabled,
             BooleanRef hidden3Enabled,
-            DoubleRef cost,
-            boolean saveBest,
-            ObjectRef weights,
-            ObjectRef maeValues,
+            DoubleRef minCost,
+            boolean saveLatest,
             ObjectRef bestWeights,
             ObjectRef bestMae,
-            DoubleRef minCost,
-            IntRef maxEntryEpoch,
+            ObjectRef weights,
+            ObjectRef maeValues,
+            DoubleRef cost,
+            IntRef epoch,
             ArrayList costEntries,
-            IntRef entryCounter
+            IntRef epochCounter
     ) {
         // The progress counter restarts at 0 before any ProgressIncrementer is posted.
         progressCounter.element = 0;
@@ -688,24 +689,24 @@ public final class TrainingTask extends Lambda implements Function0 {
         handler.post(new ProgressBarUpdater2(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter));
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
-            // An infinite current cost or saveBest stores the best snapshot and minCost. Otherwise
-            // the live weights and cost are stored.
-            if (cost.element == Double.POSITIVE_INFINITY || saveBest) {
-                saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
-                int outputCount = layerSizes[4];
-                for (int i = 0; i < outputCount; i++) {
-                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) bestMae.element)[i]);
-                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 5));
-                }
-                writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
-            } else {
+            // An infinite minCost (no best snapshot yet) or saveLatest stores the live weights, mae
+            // and cost. Otherwise the best snapshot and minCost are stored.
+            if (minCost.element == Double.POSITIVE_INFINITY || saveLatest) {
                 saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
                     writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) maeValues.element)[i]);
-                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 4));
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 5));
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + cost.element);
+            } else {
+                saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
+                int outputCount = layerSizes[4];
+                for (int i = 0; i < outputCount; i++) {
+                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) bestMae.element)[i]);
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 4));
+                }
+                writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
             }
             writableDatabase.execSQL("UPDATE dateTime SET Column000 = \"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"");
             // costEntries must not be empty here, otherwise NoSuchElementException is thrown.
@@ -717,8 +718,8 @@ public final class TrainingTask extends Lambda implements Function0 {
             while (iterator.hasNext()) {
                 maxEpoch = Math.max(maxEpoch, ((Entry) iterator.next()).getX());
             }
-            maxEntryEpoch.element = (int) maxEpoch;
-            entryCounter.element = 0;
+            epoch.element = (int) maxEpoch;
+            epochCounter.element = 0;
             ItemCollector olderPoints = new ItemCollector(1, costEntries);
             costEntries.removeIf(e -> (Boolean) olderPoints.invoke(e));
             Cursor cursor = writableDatabase.rawQuery("SELECT * FROM epochCost", null);
@@ -765,7 +766,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Multiplies each value by the mask entry for that neuron. A 0 in the mask removes the
      * neuron's output.
      */
-    public static final double[] maskGradient(double[] values, ObjectRef mask, int layerIndex) {
+    public static final double[] maskOutputs(double[] values, ObjectRef mask, int layerIndex) {
         int length = values.length;
         double[] masked = new double[length];
         for (int i = 0; i < length; i++) {
@@ -823,57 +824,56 @@ public final class TrainingTask extends Lambda implements Function0 {
      * "fbgd".
      */
     public static final String pickConfigKey(ArrayList keys, IntRef counter) {
-        int mLocal = counter.element % 1000;
-        Integer[] primesArr;
-        String outKey = "fbgd";
+        int slot = counter.element % 1000;
+        Integer[] slots;
+        String mode = "fbgd";
         switch (keys.size()) {
             case 0:
-                primesArr = new Integer[0];
+                slots = new Integer[0];
                 break;
             case 1:
-                primesArr = new Integer[]{97};
+                slots = new Integer[]{97};
                 break;
             case 2:
-                primesArr = new Integer[]{97, 597};
+                slots = new Integer[]{97, 597};
                 break;
             case 3:
-                primesArr = new Integer[]{97, 431, 763};
+                slots = new Integer[]{97, 431, 763};
                 break;
             case 4:
-                primesArr = new Integer[]{97, 347, 597, 847};
+                slots = new Integer[]{97, 347, 597, 847};
                 break;
             case 5:
-                primesArr = new Integer[]{97, 297, 497, 697, 897};
+                slots = new Integer[]{97, 297, 497, 697, 897};
                 break;
             case 6:
-                primesArr = new Integer[]{97, 263, 431, 597, 763, 931};
+                slots = new Integer[]{97, 263, 431, 597, 763, 931};
                 break;
             case 7:
-                primesArr = new Integer[]{97, 239, 383, 525, 669, 811, 955};
+                slots = new Integer[]{97, 239, 383, 525, 669, 811, 955};
                 break;
             case 8:
-                primesArr = new Integer[]{97, 221, 347, 471, 597, 721, 847, 971};
+                slots = new Integer[]{97, 221, 347, 471, 597, 721, 847, 971};
                 break;
             case 9:
-                primesArr = new Integer[]{97, 209, 319, 431, 541, 653, 763, 875, 985};
+                slots = new Integer[]{97, 209, 319, 431, 541, 653, 763, 875, 985};
                 break;
             case 10:
-                primesArr = new Integer[]{97, 197, 297, 397, 497, 597, 697, 797, 897, 997};
+                slots = new Integer[]{97, 197, 297, 397, 497, 597, 697, 797, 897, 997};
                 break;
             default:
-                primesArr = new Integer[0];
+                slots = new Integer[0];
                 break;
         }
-        Integer[] primesLocal = primesArr;
         // The key returned is the one at the same position as the matched slot, so the order of
         // the list decides which mode owns which slot.
-        for (Integer value : primesLocal) {
-            if (value == mLocal) {
-                outKey = (String) keys.get(ArraysKt.indexOf(primesArr, mLocal));
+        for (Integer value : slots) {
+            if (value == slot) {
+                mode = (String) keys.get(ArraysKt.indexOf(slots, slot));
                 break;
             }
         }
-        return outKey;
+        return mode;
     }
 
     /**
@@ -909,7 +909,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         ((double[][]) layerSums.element)[1] = Arrays.copyOf(sums, neuronCount);
         // layerSums keeps the pre-activation sums, because backprop needs them for the cosh
         // derivative.
-        return maskGradient(scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
+        return maskOutputs(scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
     }
 
     /**
@@ -955,7 +955,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
             }
             ((double[][]) layerSums.element)[2] = Arrays.copyOf(sums, neuronCount);
-            result = maskGradient(scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
+            result = maskOutputs(scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
         }
         return result;
     }
@@ -1018,7 +1018,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
             }
             ((double[][]) layerSums.element)[3] = Arrays.copyOf(sums, neuronCount);
-            result = maskGradient(scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
+            result = maskOutputs(scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
         }
         return result;
     }
@@ -1725,22 +1725,22 @@ public final class TrainingTask extends Lambda implements Function0 {
         TrainingFragment.markTrainingStarted(fragment);
         TrainingFragment.setControlsLocked(fragment, TrainingFragment.isTrainingRunning(fragment));
         this.scrollView.setKeepScreenOn(true);
-        ProgressBar progressIndicator = (ProgressBar) fragment.requireView().findViewById(R.id.progressSpinner);
-        Drawable spinnerDrawable = progressIndicator.getIndeterminateDrawable();
-        int accentColor = ContextCompat.getColor(progressIndicator.getContext(), R.color.accent);
-        Resources resources = progressIndicator.getResources();
+        ProgressBar spinner = (ProgressBar) fragment.requireView().findViewById(R.id.progressSpinner);
+        Drawable spinnerDrawable = spinner.getIndeterminateDrawable();
+        int accentColor = ContextCompat.getColor(spinner.getContext(), R.color.accent);
+        Resources resources = spinner.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         spinnerDrawable.setColorFilter(new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(accentColor, resources, 0.45f),
                 PorterDuff.Mode.SRC_IN));
-        progressIndicator.setVisibility(0);
-        progressIndicator.bringToFront();
+        spinner.setVisibility(View.VISIBLE);
+        spinner.bringToFront();
         LineChart chart = this.chart;
         Description description = chart.getDescription();
         String descriptionText = chart.getDescription().getText();
         Intrinsics.checkNotNullExpressionValue(descriptionText, "getText(...)");
         // Keeps only the last 16 characters of the chart description.
         description.setText(StringsKt.takeLast(descriptionText, 16));
-        TrainingFragment.bindingOf(fragment).chartEmptyText.setVisibility(4);
+        TrainingFragment.bindingOf(fragment).chartEmptyText.setVisibility(View.INVISIBLE);
         this.startTime.element = new Date().getTime();
         this.epochCounter.element = 0;
         // Epoch -1 marks a fresh start. initDatabaseTables acts only on this value.
@@ -1910,8 +1910,8 @@ public final class TrainingTask extends Lambda implements Function0 {
 
         this.inputValues.element = new double[layerSizes[input.getPosition()]];
         this.targetValues.element = new double[layerSizes[output.getPosition()]];
-        this.scaledInput.element = new double[layerSizes[input.getPosition()]];
-        this.scaledTarget.element = new double[layerSizes[output.getPosition()]];
+        this.inputScale.element = new double[layerSizes[input.getPosition()]];
+        this.outputScale.element = new double[layerSizes[output.getPosition()]];
         LayerType hidden1 = LayerType.Hidden1;
         LayerType hidden2 = LayerType.Hidden2;
         LayerType hidden3 = LayerType.Hidden3;
@@ -1997,57 +1997,6 @@ public final class TrainingTask extends Lambda implements Function0 {
         }
         this.weightDeltas.element = new double[][][]{new double[0][], deltaRows1, deltaRows2, deltaRows3, deltaRowsOut};
 
-        int bestCount1 = layerSizes[hidden1.getPosition()];
-        double[][] bestRows1 = new double[bestCount1][];
-        for (int i = 0; i < bestCount1; i++) {
-            bestRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
-        }
-        double[][] bestRows2;
-        if (this.hidden2Enabled.element) {
-            int count = layerSizes[hidden2.getPosition()];
-            bestRows2 = new double[count][];
-            for (int i = 0; i < count; i++) {
-                bestRows2[i] = new double[layerSizes[hidden2.getLayerIndex()] + 1];
-            }
-        } else {
-            bestRows2 = new double[0][];
-        }
-        double[][] bestRows3;
-        if (this.hidden3Enabled.element) {
-            int count = layerSizes[hidden3.getPosition()];
-            bestRows3 = new double[count][];
-            for (int i = 0; i < count; i++) {
-                bestRows3[i] = new double[layerSizes[hidden3.getLayerIndex()] + 1];
-            }
-        } else {
-            bestRows3 = new double[0][];
-        }
-        int bestCountOut = layerSizes[output.getPosition()];
-        double[][] bestRowsOut = new double[bestCountOut][];
-        for (int i = 0; i < bestCountOut; i++) {
-            bestRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
-        }
-        this.bestWeights.element = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
-
-        int maeCount = layerSizes[output.getPosition()];
-        double[] zeroMae = new double[maeCount];
-        for (int i = 0; i < maeCount; i++) {
-            zeroMae[i] = 0.0;
-        }
-        this.maeValues.element = zeroMae;
-        this.cost.element = 0.0;
-        // Averaging in the layer code divides by sampleCount, which starts at the full data count.
-        this.sampleCount.element = this.dataCount.element;
-        int minMaeCount = layerSizes[output.getPosition()];
-        double[] infiniteMae = new double[minMaeCount];
-        for (int i = 0; i < minMaeCount; i++) {
-            infiniteMae[i] = Double.POSITIVE_INFINITY;
-        }
-        this.minMae.element = infiniteMae;
-        // minCost and minMae start at infinity, so the first finished cost always becomes the
-        // best.
-        this.minCost.element = Double.POSITIVE_INFINITY;
-
         int previousCount1 = layerSizes[hidden1.getPosition()];
         double[][] previousRows1 = new double[previousCount1][];
         for (int i = 0; i < previousCount1; i++) {
@@ -2080,7 +2029,58 @@ public final class TrainingTask extends Lambda implements Function0 {
         }
         this.previousWeights.element = new double[][][]{new double[0][], previousRows1, previousRows2, previousRows3, previousRowsOut};
 
-        IntRef batchCounter = new IntRef();
+        int maeCount = layerSizes[output.getPosition()];
+        double[] zeroMae = new double[maeCount];
+        for (int i = 0; i < maeCount; i++) {
+            zeroMae[i] = 0.0;
+        }
+        this.maeValues.element = zeroMae;
+        this.cost.element = 0.0;
+        // Averaging in the layer code divides by sampleCount, which starts at the full data count.
+        this.sampleCount.element = this.dataCount.element;
+        int minMaeCount = layerSizes[output.getPosition()];
+        double[] infiniteMae = new double[minMaeCount];
+        for (int i = 0; i < minMaeCount; i++) {
+            infiniteMae[i] = Double.POSITIVE_INFINITY;
+        }
+        this.minMae.element = infiniteMae;
+        // minCost and minMae start at infinity, so the first finished cost always becomes the
+        // best.
+        this.minCost.element = Double.POSITIVE_INFINITY;
+
+        int bestCount1 = layerSizes[hidden1.getPosition()];
+        double[][] bestRows1 = new double[bestCount1][];
+        for (int i = 0; i < bestCount1; i++) {
+            bestRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
+        }
+        double[][] bestRows2;
+        if (this.hidden2Enabled.element) {
+            int count = layerSizes[hidden2.getPosition()];
+            bestRows2 = new double[count][];
+            for (int i = 0; i < count; i++) {
+                bestRows2[i] = new double[layerSizes[hidden2.getLayerIndex()] + 1];
+            }
+        } else {
+            bestRows2 = new double[0][];
+        }
+        double[][] bestRows3;
+        if (this.hidden3Enabled.element) {
+            int count = layerSizes[hidden3.getPosition()];
+            bestRows3 = new double[count][];
+            for (int i = 0; i < count; i++) {
+                bestRows3[i] = new double[layerSizes[hidden3.getLayerIndex()] + 1];
+            }
+        } else {
+            bestRows3 = new double[0][];
+        }
+        int bestCountOut = layerSizes[output.getPosition()];
+        double[][] bestRowsOut = new double[bestCountOut][];
+        for (int i = 0; i < bestCountOut; i++) {
+            bestRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
+        }
+        this.bestWeights.element = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
+
+        IntRef progressCounter = new IntRef();
         this.initialStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).fbStepSizeText.getText().toString());
         this.stepFactor.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).mbStepSizeText.getText().toString());
         this.stepLimit.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dropoutStepSizeText.getText().toString());
@@ -2140,7 +2140,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         ConditionCheck targetReachedCheck = new ConditionCheck(this.targetCost, this.cost, 0);
         FailureCheck costFailureCheck = new FailureCheck(1, this.cost);
         ConditionCheck epochFailureCheck = new ConditionCheck(this.epochCounter, this.epoch, 2);
-        BooleanRef stateFlag = new BooleanRef();
+        BooleanRef trainingFinished = new BooleanRef();
         // The default status matches the fallback in buildStatusMessage.
         ObjectRef statusMessage = new ObjectRef();
         statusMessage.element = "Unexpected Error Detected.";
@@ -2167,19 +2167,19 @@ public final class TrainingTask extends Lambda implements Function0 {
         // A single-thread executor keeps all training steps in order on one background thread,
         // which ends once the run is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new TrainingRunnable(layerSizes, this.scaledInput, this.inputAbsMax, this.inputMeans, this.inputStdevs,
-                this.scaledTarget, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
+        executor.execute(new TrainingRunnable(layerSizes, this.inputScale, this.inputAbsMax, this.inputMeans, this.inputStdevs,
+                this.outputScale, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
                 this.epoch, this.epochBase, this.maxEpochs, this.hidden2Enabled, this.hidden3Enabled, this.initSeed, this.weights,
-                this.epochCounter, this.modeList, this.sessionCounter, this.stepSize, this.sampleCount, this.dataCount,
-                this.stepFactor, this.dropoutLabel, this.stepLimit, this.initialStepSize, this.inputColumnNames, stateFlag,
+                this.epochCounter, this.modeList, this.minibatchNum, this.stepSize, this.sampleCount, this.dataCount,
+                this.stepFactor, this.dropoutLabel, this.stepLimit, this.initialStepSize, this.inputColumnNames, trainingFinished,
                 timeLimitCheck, epochLimitCheck, targetReachedCheck, costFailureCheck, epochFailureCheck, statusMessage, nanCheck,
-                this.primaryOption, this.cost, this.secondaryOption, historyWriter, this.countOption, this.dropoutMask, neuronKeys,
+                this.trainingPreferenceCheck, this.cost, this.trainingHistoryCheck, historyWriter, this.autoSaveFrequency, this.dropoutMask, neuronKeys,
                 this.cycleRate, this.foldInputStdevs, this.foldOutputStdevs, this.foldInputMeans, this.isRegression,
                 this.foldOutputMeans, this.inputAvgColumns, this.outputAvgColumns, this.inputVarianceColumns,
-                this.outputVarianceColumns, this.momentum, this.bestWeights, this.weightDeltas, this.maeValues,
+                this.outputVarianceColumns, this.momentum, this.previousWeights, this.weightDeltas, this.maeValues,
                 this.outputColumnNames, this.inputValues, this.targetValues, this.layerSums, this.layerInputs, this.layerDeltas,
-                this.extraOption, this.minCost, this.previousWeights, this.minMae, chart, this.scaleOption, this.l2Rate,
-                this.l1Rate, batchCounter, this.scrollView));
+                this.parameterRecordingCheck, this.minCost, this.bestWeights, this.minMae, chart, this.epochLine, this.l2Rate,
+                this.l1Rate, progressCounter, this.scrollView));
         executor.shutdown();
     }
 
