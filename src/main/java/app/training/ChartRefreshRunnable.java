@@ -23,14 +23,14 @@ public final class ChartRefreshRunnable implements Runnable {
 
     public final LineChart chart;
 
-    public final float chartValue;
+    public final float epochLine;
 
-    public ChartRefreshRunnable(TrainingFragment fragment, ArrayList entries, LineChart chart, float chartValue, int mode) {
+    public ChartRefreshRunnable(TrainingFragment fragment, ArrayList entries, LineChart chart, float epochLine, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.entries = entries;
         this.chart = chart;
-        this.chartValue = chartValue;
+        this.epochLine = epochLine;
     }
 
     /**
@@ -44,12 +44,12 @@ public final class ChartRefreshRunnable implements Runnable {
                 // hidden.
                 this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
                 this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
-                TrainingFragment.loadSavedState(this.fragment, this.entries, this.chart, this.chartValue);
+                TrainingFragment.loadSavedState(this.fragment, this.entries, this.chart, this.epochLine);
                 return;
             default:
                 this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
                 this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
-                TrainingFragment.loadSavedState(this.fragment, this.entries, this.chart, this.chartValue);
+                TrainingFragment.loadSavedState(this.fragment, this.entries, this.chart, this.epochLine);
                 return;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Loads a training asset named after the clicked view's id. The scroll view, entries, chart and
- * value are passed on to the fragment. Both variants run identical steps.
+ * epochLine are passed on to the fragment. Both variants run identical steps.
  */
 public final class ChartRefreshTask2 extends Lambda implements Function0 {
 
@@ -31,9 +31,9 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
 
     public final com.github.mikephil.charting.charts.LineChart chart;
 
-    public final float value;
+    public final float epochLine;
 
-    public ChartRefreshTask2(TrainingFragment fragment, View view, ScrollView scrollView, ArrayList entries, com.github.mikephil.charting.charts.LineChart chart, float value, int variant) {
+    public ChartRefreshTask2(TrainingFragment fragment, View view, ScrollView scrollView, ArrayList entries, com.github.mikephil.charting.charts.LineChart chart, float epochLine, int variant) {
         super(0);
         this.variant = variant;
         this.fragment = fragment;
@@ -41,7 +41,7 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
         this.scrollView = scrollView;
         this.entries = entries;
         this.chart = chart;
-        this.value = value;
+        this.epochLine = epochLine;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -55,13 +55,13 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
                 // The asset name comes from the id's entry name, so renaming the view id in the
                 // layout changes which asset loads.
                 String assetName = StringsKt.takeLast(resourceEntryName, 3);
-                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.value, assetName);
+                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName);
                 return Unit.INSTANCE;
             default:
                 String resourceEntryName2 = this.fragment.getResources().getResourceEntryName(this.view.getId());
                 Intrinsics.checkNotNullExpressionValue(resourceEntryName2, "getResourceEntryName(...)");
                 String assetName2 = StringsKt.takeLast(resourceEntryName2, 3);
-                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.value, assetName2);
+                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName2);
                 return Unit.INSTANCE;
         }
     }

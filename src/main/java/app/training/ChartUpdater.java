@@ -24,7 +24,7 @@ public final class ChartUpdater implements Runnable {
     public final TrainingFragment fragment;
     public final ArrayList values;
     public final LineChart chart;
-    public final float scale;
+    public final float epochLine;
 
     public ChartUpdater(
             ScrollView view,
@@ -32,7 +32,7 @@ public final class ChartUpdater implements Runnable {
             TrainingFragment fragment,
             ArrayList values,
             LineChart chart,
-            float scale
+            float epochLine
     )
     {
         this.view = view;
@@ -40,7 +40,7 @@ public final class ChartUpdater implements Runnable {
         this.fragment = fragment;
         this.values = values;
         this.chart = chart;
-        this.scale = scale;
+        this.epochLine = epochLine;
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ChartUpdater implements Runnable {
         AppHelpers.vibrate(fragment.requireContext(), false);
         // The chart work is posted rather than called directly, so it runs on a later main-loop
         // pass after the snackbar and vibration.
-        new Handler(fragment.requireContext().getMainLooper()).post(new TrainingChartRunnable(fragment, values, view, chart, scale));
+        new Handler(fragment.requireContext().getMainLooper()).post(new TrainingChartRunnable(fragment, values, view, chart, epochLine));
     }
 }

@@ -22,14 +22,14 @@ public final class TrainingChartRunnable implements Runnable {
 
     public final com.github.mikephil.charting.charts.LineChart chart;
 
-    public final float value;
+    public final float epochLine;
 
-    public TrainingChartRunnable(TrainingFragment fragment, ArrayList entries, ScrollView scrollView, com.github.mikephil.charting.charts.LineChart chart, float value) {
+    public TrainingChartRunnable(TrainingFragment fragment, ArrayList entries, ScrollView scrollView, com.github.mikephil.charting.charts.LineChart chart, float epochLine) {
         this.fragment = fragment;
         this.entries = entries;
         this.scrollView = scrollView;
         this.chart = chart;
-        this.value = value;
+        this.epochLine = epochLine;
     }
 
     @Override // java.lang.Runnable
@@ -40,7 +40,7 @@ public final class TrainingChartRunnable implements Runnable {
         try {
             // An exception while drawing the chart is swallowed, so the lock and screen-on resets
             // below still run.
-            TrainingFragment.updateChart(this.chart, this.value, this.entries, "");
+            TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, "");
         } catch (Exception unused) {
         }
         TrainingFragment.setControlsLocked(this.fragment, this.fragment.trainingRunning);

@@ -13,28 +13,28 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ValueChartRunnable implements Runnable {
 
-    public final Ref.DoubleRef firstValue;
+    public final Ref.DoubleRef sampleCount;
 
-    public final Ref.DoubleRef secondValue;
+    public final Ref.DoubleRef dataCount;
 
     public final ArrayList entries;
 
-    public final int labelNumber;
+    public final int batch;
 
-    public final Ref.ObjectRef labelHolder;
+    public final Ref.ObjectRef dropoutLabel;
 
     public final com.github.mikephil.charting.charts.LineChart chart;
 
-    public final float value;
+    public final float epochLine;
 
-    public ValueChartRunnable(Ref.DoubleRef firstValue, Ref.DoubleRef secondValue, ArrayList entries, int labelNumber, Ref.ObjectRef labelHolder, com.github.mikephil.charting.charts.LineChart chart, float value) {
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+    public ValueChartRunnable(Ref.DoubleRef sampleCount, Ref.DoubleRef dataCount, ArrayList entries, int batch, Ref.ObjectRef dropoutLabel, com.github.mikephil.charting.charts.LineChart chart, float epochLine) {
+        this.sampleCount = sampleCount;
+        this.dataCount = dataCount;
         this.entries = entries;
-        this.labelNumber = labelNumber;
-        this.labelHolder = labelHolder;
+        this.batch = batch;
+        this.dropoutLabel = dropoutLabel;
         this.chart = chart;
-        this.value = value;
+        this.epochLine = epochLine;
     }
 
     @Override // java.lang.Runnable
@@ -42,23 +42,23 @@ public final class ValueChartRunnable implements Runnable {
         // Any exception from drawing is caught here, so a failed redraw never propagates out of
         // run.
         try {
-            double first = this.firstValue.element;
-            double second = this.secondValue.element;
+            double samples = this.sampleCount.element;
+            double allSamples = this.dataCount.element;
             try {
                 try {
                     // Equal values use the held label ("-" means none); otherwise the number is the label.
-                    if (first == second) {
-                        if (!Intrinsics.areEqual(this.labelHolder.element, "-")) {
-                            // The held value is cast to String. A non-string throws
+                    if (samples == allSamples) {
+                        if (!Intrinsics.areEqual(this.dropoutLabel.element, "-")) {
+                            // The held label is cast to String. A non-string throws
                             // ClassCastException before updateChart is called, and the chart is
                             // left unchanged.
-                            TrainingFragment.updateChart(this.chart, this.value, this.entries, (String) this.labelHolder.element);
+                            TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, (String) this.dropoutLabel.element);
                         } else {
-                            TrainingFragment.updateChart(this.chart, this.value, this.entries, "");
+                            TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, "");
                         }
                     } else {
-                        // For example, labelNumber 7 labels the chart "7".
-                        TrainingFragment.updateChart(this.chart, this.value, this.entries, String.valueOf(this.labelNumber));
+                        // For example, batch 7 labels the chart "7".
+                        TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, String.valueOf(this.batch));
                     }
                 } catch (Exception unused) {
                 }
