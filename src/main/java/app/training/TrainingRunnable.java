@@ -56,10 +56,10 @@ public final class TrainingRunnable implements Runnable {
     public final DoubleRef stepSize;
     public final DoubleRef sampleCount;
     public final DoubleRef dataCount;
-    public final DoubleRef stepFactor;
+    public final DoubleRef mbStepSize;
     public final ObjectRef dropoutLabel;
-    public final DoubleRef stepLimit;
-    public final DoubleRef initialStepSize;
+    public final DoubleRef dropoutStepSize;
+    public final DoubleRef fbStepSize;
     public final ObjectRef inputColumnNames;
     public final BooleanRef trainingFinished;
     public final ConditionCheck timeLimitCheck;
@@ -76,7 +76,7 @@ public final class TrainingRunnable implements Runnable {
     public final int autoSaveFrequency;
     public final ObjectRef dropoutMask;
     public final ArrayList neuronKeys;
-    public final IntRef cycleRate;
+    public final IntRef fbgdRate;
     public final ObjectRef foldInputStdevs;
     public final ObjectRef foldOutputStdevs;
     public final ObjectRef foldInputMeans;
@@ -111,7 +111,7 @@ public final class TrainingRunnable implements Runnable {
      * Stores references only, with no copies. layerSizes needs at least five entries, because
      * indices 0 to 4 are read.
      */
-    public TrainingRunnable(int[] layerSizes, ObjectRef inputScale, ObjectRef inputAbsMax, ObjectRef inputMeans, ObjectRef inputStdevs, ObjectRef outputScale, ObjectRef outputAbsMax, ObjectRef outputMeans, ObjectRef outputStdevs, TrainingFragment fragment, ArrayList costEntries, IntRef epoch, IntRef epochBase, IntRef maxEpochs, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int initSeed, ObjectRef weights, IntRef epochCounter, ArrayList modeList, IntRef minibatchNum, DoubleRef stepSize, DoubleRef sampleCount, DoubleRef dataCount, DoubleRef stepFactor, ObjectRef dropoutLabel, DoubleRef stepLimit, DoubleRef initialStepSize, ObjectRef inputColumnNames, BooleanRef trainingFinished, ConditionCheck timeLimitCheck, SumComparison epochLimitCheck, ConditionCheck targetReachedCheck, FailureCheck costFailureCheck, ConditionCheck epochFailureCheck, ObjectRef statusMessage, NanValueChecker nanCheck, boolean trainingPreferenceCheck, DoubleRef cost, boolean trainingHistoryCheck, RecordRowFormatter historyWriter, int autoSaveFrequency, ObjectRef dropoutMask, ArrayList neuronKeys, IntRef cycleRate, ObjectRef foldInputStdevs, ObjectRef foldOutputStdevs, ObjectRef foldInputMeans, BooleanRef isRegression, ObjectRef foldOutputMeans, ObjectRef inputAvgColumns, ObjectRef outputAvgColumns, ObjectRef inputVarianceColumns, ObjectRef outputVarianceColumns, DoubleRef momentum, ObjectRef previousWeights, ObjectRef weightDeltas, ObjectRef maeValues, ObjectRef outputColumnNames, ObjectRef inputValues, ObjectRef targetValues, ObjectRef layerSums, ObjectRef layerInputs, ObjectRef layerDeltas, boolean parameterRecordingCheck, DoubleRef minCost, ObjectRef bestWeights, ObjectRef minMae, LineChart chart, float epochLine, DoubleRef l2Rate, DoubleRef l1Rate, IntRef progressCounter, ScrollView scrollView) {
+    public TrainingRunnable(int[] layerSizes, ObjectRef inputScale, ObjectRef inputAbsMax, ObjectRef inputMeans, ObjectRef inputStdevs, ObjectRef outputScale, ObjectRef outputAbsMax, ObjectRef outputMeans, ObjectRef outputStdevs, TrainingFragment fragment, ArrayList costEntries, IntRef epoch, IntRef epochBase, IntRef maxEpochs, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int initSeed, ObjectRef weights, IntRef epochCounter, ArrayList modeList, IntRef minibatchNum, DoubleRef stepSize, DoubleRef sampleCount, DoubleRef dataCount, DoubleRef mbStepSize, ObjectRef dropoutLabel, DoubleRef dropoutStepSize, DoubleRef fbStepSize, ObjectRef inputColumnNames, BooleanRef trainingFinished, ConditionCheck timeLimitCheck, SumComparison epochLimitCheck, ConditionCheck targetReachedCheck, FailureCheck costFailureCheck, ConditionCheck epochFailureCheck, ObjectRef statusMessage, NanValueChecker nanCheck, boolean trainingPreferenceCheck, DoubleRef cost, boolean trainingHistoryCheck, RecordRowFormatter historyWriter, int autoSaveFrequency, ObjectRef dropoutMask, ArrayList neuronKeys, IntRef fbgdRate, ObjectRef foldInputStdevs, ObjectRef foldOutputStdevs, ObjectRef foldInputMeans, BooleanRef isRegression, ObjectRef foldOutputMeans, ObjectRef inputAvgColumns, ObjectRef outputAvgColumns, ObjectRef inputVarianceColumns, ObjectRef outputVarianceColumns, DoubleRef momentum, ObjectRef previousWeights, ObjectRef weightDeltas, ObjectRef maeValues, ObjectRef outputColumnNames, ObjectRef inputValues, ObjectRef targetValues, ObjectRef layerSums, ObjectRef layerInputs, ObjectRef layerDeltas, boolean parameterRecordingCheck, DoubleRef minCost, ObjectRef bestWeights, ObjectRef minMae, LineChart chart, float epochLine, DoubleRef l2Rate, DoubleRef l1Rate, IntRef progressCounter, ScrollView scrollView) {
         this.layerSizes = layerSizes;
         this.inputScale = inputScale;
         this.inputAbsMax = inputAbsMax;
@@ -136,10 +136,10 @@ public final class TrainingRunnable implements Runnable {
         this.stepSize = stepSize;
         this.sampleCount = sampleCount;
         this.dataCount = dataCount;
-        this.stepFactor = stepFactor;
+        this.mbStepSize = mbStepSize;
         this.dropoutLabel = dropoutLabel;
-        this.stepLimit = stepLimit;
-        this.initialStepSize = initialStepSize;
+        this.dropoutStepSize = dropoutStepSize;
+        this.fbStepSize = fbStepSize;
         this.inputColumnNames = inputColumnNames;
         this.trainingFinished = trainingFinished;
         this.timeLimitCheck = timeLimitCheck;
@@ -156,7 +156,7 @@ public final class TrainingRunnable implements Runnable {
         this.autoSaveFrequency = autoSaveFrequency;
         this.dropoutMask = dropoutMask;
         this.neuronKeys = neuronKeys;
-        this.cycleRate = cycleRate;
+        this.fbgdRate = fbgdRate;
         this.foldInputStdevs = foldInputStdevs;
         this.foldOutputStdevs = foldOutputStdevs;
         this.foldInputMeans = foldInputMeans;
@@ -305,7 +305,7 @@ public final class TrainingRunnable implements Runnable {
                     Collections.shuffle(modeList);
                 }
                 TrainingTask.applyDropout(dropoutMask, hidden2Enabled, hidden3Enabled, neuronKeys, dropoutLabel, modeList, epochCounter);
-                int batchCount = TrainingTask.readBatchSize(fragment, cycleRate, epochCounter, dataCount, modeList);
+                int batchCount = TrainingTask.readMinibatchNum(fragment, fbgdRate, epochCounter, dataCount, modeList);
                 minibatchNum.element = batchCount;
                 TrainingTask.shuffleIterations(fragment, dataCount, batchCount);
                 int lastBatch = minibatchNum.element;
@@ -323,11 +323,11 @@ public final class TrainingRunnable implements Runnable {
                         // last batch. The check after the for loop still runs.
                         continue;
                     }
-                    // Uses exact equality. Equal values pick initialStepSize when dropoutLabel is
-                    // "-" and stepLimit otherwise. Unequal values pick stepFactor.
+                    // Uses exact equality. Equal values pick fbStepSize when dropoutLabel is
+                    // "-" and dropoutStepSize otherwise. Unequal values pick mbStepSize.
                     stepSize.element = sampleCount.element == dataCount.element
-                            ? ("-".equals(dropoutLabel.element) ? initialStepSize.element : stepLimit.element)
-                            : stepFactor.element;
+                            ? ("-".equals(dropoutLabel.element) ? fbStepSize.element : dropoutStepSize.element)
+                            : mbStepSize.element;
                     TrainingTask.resetAccumulators(momentum, layerSizes, previousWeights, weights, hidden2Enabled, hidden3Enabled, weightDeltas, maeValues, cost);
                     // Samples and targets of this batch come from two column sets of the same rows
                     try (Cursor sampleCursor = database.rawQuery("SELECT " + (String) inputColumnNames.element + " FROM dataListList WHERE Iterations = " + batch, null);

@@ -88,11 +88,11 @@ public final class TrainingTask extends Lambda implements Function0 {
     public final ObjectRef minMae;
     public final DoubleRef minCost;
     public final ObjectRef bestWeights;
-    public final DoubleRef initialStepSize;
-    public final DoubleRef stepFactor;
-    public final DoubleRef stepLimit;
+    public final DoubleRef fbStepSize;
+    public final DoubleRef mbStepSize;
+    public final DoubleRef dropoutStepSize;
     public final DoubleRef stepSize;
-    public final IntRef cycleRate;
+    public final IntRef fbgdRate;
     public final IntRef mbgdRate;
     public final IntRef dropoutRate;
     public final ArrayList modeList;
@@ -161,11 +161,11 @@ public final class TrainingTask extends Lambda implements Function0 {
             ObjectRef minMae,
             DoubleRef minCost,
             ObjectRef bestWeights,
-            DoubleRef initialStepSize,
-            DoubleRef stepFactor,
-            DoubleRef stepLimit,
+            DoubleRef fbStepSize,
+            DoubleRef mbStepSize,
+            DoubleRef dropoutStepSize,
             DoubleRef stepSize,
-            IntRef cycleRate,
+            IntRef fbgdRate,
             IntRef mbgdRate,
             IntRef dropoutRate,
             ArrayList modeList,
@@ -234,11 +234,11 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.minMae = minMae;
         this.minCost = minCost;
         this.bestWeights = bestWeights;
-        this.initialStepSize = initialStepSize;
-        this.stepFactor = stepFactor;
-        this.stepLimit = stepLimit;
+        this.fbStepSize = fbStepSize;
+        this.mbStepSize = mbStepSize;
+        this.dropoutStepSize = dropoutStepSize;
         this.stepSize = stepSize;
-        this.cycleRate = cycleRate;
+        this.fbgdRate = fbgdRate;
         this.mbgdRate = mbgdRate;
         this.dropoutRate = dropoutRate;
         this.modeList = modeList;
@@ -1081,31 +1081,31 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Returns 1 when text in the field is neither a number, "Max" nor "Random", or when the mode
      * conditions above do not hold.
      */
-    public static final int readBatchSize(TrainingFragment fragment, IntRef batchSetting, IntRef counter,
-            DoubleRef sampleCount, ArrayList modeList) {
+    public static final int readMinibatchNum(TrainingFragment fragment, IntRef fbgdRate, IntRef counter,
+            DoubleRef dataCount, ArrayList modeList) {
         ChartFormBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        String batchText = binding.mbIterationsText.getText().toString();
-        int setting = batchSetting.element;
-        int batchSize = 1;
-        // A batch larger than 1 is used only when three things hold: the setting is not 1000, the
-        // counter is odd, and the counter lands on an "mbgd" slot. Every slot number in
+        String minibatchText = binding.mbIterationsText.getText().toString();
+        int setting = fbgdRate.element;
+        int minibatchNum = 1;
+        // More than one minibatch is used only when three things hold: the setting is not 1000,
+        // the counter is odd, and the counter lands on an "mbgd" slot. Every slot number in
         // pickConfigKey is odd, so the odd test never hides a slot.
         if (setting != 1000 && counter.element % 2 != 0 && Intrinsics.areEqual(pickConfigKey(modeList, counter), "mbgd")) {
-            if (StringsKt.toIntOrNull(batchText) != null) {
-                batchSize = Integer.parseInt(batchText);
-            } else if (batchText.equals("Max")) {
-                // "Max" means one batch per 32 samples, rounded down. For example, 320 samples
-                // give a batch size of 10.
-                batchSize = (int) Math.floor(sampleCount.element / 32.0);
-            } else if (batchText.equals("Random")) {
-                // "Random" picks a batch size from 2 up to floor(samples / 32), inclusive.
+            if (StringsKt.toIntOrNull(minibatchText) != null) {
+                minibatchNum = Integer.parseInt(minibatchText);
+            } else if (minibatchText.equals("Max")) {
+                // "Max" means one minibatch per 32 samples, rounded down. For example, 320
+                // samples give 10 minibatches.
+                minibatchNum = (int) Math.floor(dataCount.element / 32.0);
+            } else if (minibatchText.equals("Random")) {
+                // "Random" picks a minibatch count from 2 up to floor(samples / 32), inclusive.
                 // Random.nextInt throws when its bound is not positive, so this branch needs at
                 // least 64 samples.
-                batchSize = new Random().nextInt((int) Math.floor(sampleCount.element / 32.0) - 1) + 2;
+                minibatchNum = new Random().nextInt((int) Math.floor(dataCount.element / 32.0) - 1) + 2;
             }
         }
-        return batchSize;
+        return minibatchNum;
     }
 
     /**
@@ -2081,12 +2081,12 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.bestWeights.element = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
 
         IntRef progressCounter = new IntRef();
-        this.initialStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).fbStepSizeText.getText().toString());
-        this.stepFactor.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).mbStepSizeText.getText().toString());
-        this.stepLimit.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dropoutStepSizeText.getText().toString());
-        this.stepSize.element = this.initialStepSize.element;
+        this.fbStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).fbStepSizeText.getText().toString());
+        this.mbStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).mbStepSizeText.getText().toString());
+        this.dropoutStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dropoutStepSizeText.getText().toString());
+        this.stepSize.element = this.fbStepSize.element;
         // Rate fields read like "5/1000". Only the number before the suffix is kept.
-        this.cycleRate.element = Integer.parseInt(StringsKt.removeSuffix(
+        this.fbgdRate.element = Integer.parseInt(StringsKt.removeSuffix(
                 TrainingFragment.bindingOf(fragment).fbGradientDescentText.getText().toString(), "/1000"));
         this.mbgdRate.element = Integer.parseInt(StringsKt.removeSuffix(
                 TrainingFragment.bindingOf(fragment).mbGradientDescentText.getText().toString(), "/1000"));
@@ -2171,10 +2171,10 @@ public final class TrainingTask extends Lambda implements Function0 {
                 this.outputScale, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
                 this.epoch, this.epochBase, this.maxEpochs, this.hidden2Enabled, this.hidden3Enabled, this.initSeed, this.weights,
                 this.epochCounter, this.modeList, this.minibatchNum, this.stepSize, this.sampleCount, this.dataCount,
-                this.stepFactor, this.dropoutLabel, this.stepLimit, this.initialStepSize, this.inputColumnNames, trainingFinished,
+                this.mbStepSize, this.dropoutLabel, this.dropoutStepSize, this.fbStepSize, this.inputColumnNames, trainingFinished,
                 timeLimitCheck, epochLimitCheck, targetReachedCheck, costFailureCheck, epochFailureCheck, statusMessage, nanCheck,
                 this.trainingPreferenceCheck, this.cost, this.trainingHistoryCheck, historyWriter, this.autoSaveFrequency, this.dropoutMask, neuronKeys,
-                this.cycleRate, this.foldInputStdevs, this.foldOutputStdevs, this.foldInputMeans, this.isRegression,
+                this.fbgdRate, this.foldInputStdevs, this.foldOutputStdevs, this.foldInputMeans, this.isRegression,
                 this.foldOutputMeans, this.inputAvgColumns, this.outputAvgColumns, this.inputVarianceColumns,
                 this.outputVarianceColumns, this.momentum, this.previousWeights, this.weightDeltas, this.maeValues,
                 this.outputColumnNames, this.inputValues, this.targetValues, this.layerSums, this.layerInputs, this.layerDeltas,
