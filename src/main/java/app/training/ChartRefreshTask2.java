@@ -47,7 +47,7 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
+            case 0: {
                 // getResourceEntryName throws Resources.NotFoundException when the view has no id,
                 // so the view must carry one.
                 String resourceEntryName = this.fragment.getResources().getResourceEntryName(this.view.getId());
@@ -57,12 +57,14 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
                 String assetName = StringsKt.takeLast(resourceEntryName, 3);
                 TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName);
                 return Unit.INSTANCE;
-            default:
-                String resourceEntryName2 = this.fragment.getResources().getResourceEntryName(this.view.getId());
-                Intrinsics.checkNotNullExpressionValue(resourceEntryName2, "getResourceEntryName(...)");
-                String assetName2 = StringsKt.takeLast(resourceEntryName2, 3);
-                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName2);
+            }
+            default: {
+                String resourceEntryName = this.fragment.getResources().getResourceEntryName(this.view.getId());
+                Intrinsics.checkNotNullExpressionValue(resourceEntryName, "getResourceEntryName(...)");
+                String assetName = StringsKt.takeLast(resourceEntryName, 3);
+                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName);
                 return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -309,7 +309,6 @@ public final class TrainingRunnable implements Runnable {
                 minibatchNum.element = batchCount;
                 TrainingTask.shuffleIterations(fragment, dataCount, batchCount);
                 int lastBatch = minibatchNum.element;
-                float chartRange = epochLine;
                 // Batches are numbered from 1 to match the Iterations column.
                 for (int batch = 1; batch <= lastBatch; batch++) {
                     new Handler(fragment.requireContext().getMainLooper()).post(new ProgressBarUpdater(fragment, 1));
@@ -396,7 +395,7 @@ public final class TrainingRunnable implements Runnable {
                         }
                         // No chart update is posted once a stop has been decided.
                         if (!trainingFinished.element) {
-                            new Handler(fragment.requireContext().getMainLooper()).post(new ValueChartRunnable(sampleCount, dataCount, costEntries, batch, dropoutLabel, chart, chartRange));
+                            new Handler(fragment.requireContext().getMainLooper()).post(new ValueChartRunnable(sampleCount, dataCount, costEntries, batch, dropoutLabel, chart, epochLine));
                         }
                     }
                     if (trainingHistoryCheck) {

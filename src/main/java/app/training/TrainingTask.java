@@ -284,8 +284,8 @@ public final class TrainingTask extends Lambda implements Function0 {
             TrainingFragment fragment,
             ObjectRef foldInputStdevs,
             ObjectRef foldOutputStdevs,
-            DoubleRef foldCount,
             DoubleRef sampleCount,
+            DoubleRef dataCount,
             ObjectRef foldInputMeans,
             ObjectRef inputMeans,
             ObjectRef inputStdevs,
@@ -308,7 +308,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             try {
                 cursor.moveToFirst();
-                foldCount.element = cursor.getCount();
+                sampleCount.element = cursor.getCount();
             } catch (Throwable e) {
                 CloseableKt.closeFinally(cursor, e);
                 throw e;
@@ -316,7 +316,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             CloseableKt.closeFinally(cursor, null);
             // When the fold holds every row, as with a single fold, the whole-dataset statistics
             // are copied instead of being queried again.
-            if (foldCount.element == sampleCount.element) {
+            if (sampleCount.element == dataCount.element) {
                 double[] means = (double[]) inputMeans.element;
                 foldInputMeans.element = Arrays.copyOf(means, means.length);
                 double[] stdevs = (double[]) inputStdevs.element;
