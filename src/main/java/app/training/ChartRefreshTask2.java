@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Loads a training asset named after the clicked view's id. The scroll view, entries, chart and
- * value are passed on to the fragment. Both variants run identical steps.
+ * epochLine are passed on to the fragment. Both variants run identical steps.
  */
 public final class ChartRefreshTask2 extends Lambda implements Function0 {
 
@@ -31,23 +31,23 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
 
     public final com.github.mikephil.charting.charts.LineChart chart;
 
-    public final float value;
+    public final float epochLine;
 
-    public ChartRefreshTask2(TrainingFragment trainingFragment, View view, ScrollView scrollView, ArrayList arrayList, com.github.mikephil.charting.charts.LineChart lineChart, float f, int i3) {
+    public ChartRefreshTask2(TrainingFragment fragment, View view, ScrollView scrollView, ArrayList entries, com.github.mikephil.charting.charts.LineChart chart, float epochLine, int variant) {
         super(0);
-        this.variant = i3;
-        this.fragment = trainingFragment;
+        this.variant = variant;
+        this.fragment = fragment;
         this.view = view;
         this.scrollView = scrollView;
-        this.entries = arrayList;
-        this.chart = lineChart;
-        this.value = f;
+        this.entries = entries;
+        this.chart = chart;
+        this.epochLine = epochLine;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
+            case 0: {
                 // getResourceEntryName throws Resources.NotFoundException when the view has no id,
                 // so the view must carry one.
                 String resourceEntryName = this.fragment.getResources().getResourceEntryName(this.view.getId());
@@ -55,14 +55,16 @@ public final class ChartRefreshTask2 extends Lambda implements Function0 {
                 // The asset name comes from the id's entry name, so renaming the view id in the
                 // layout changes which asset loads.
                 String assetName = StringsKt.takeLast(resourceEntryName, 3);
-                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.value, assetName);
+                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName);
                 return Unit.INSTANCE;
-            default:
-                String resourceEntryName2 = this.fragment.getResources().getResourceEntryName(this.view.getId());
-                Intrinsics.checkNotNullExpressionValue(resourceEntryName2, "getResourceEntryName(...)");
-                String assetName2 = StringsKt.takeLast(resourceEntryName2, 3);
-                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.value, assetName2);
+            }
+            default: {
+                String resourceEntryName = this.fragment.getResources().getResourceEntryName(this.view.getId());
+                Intrinsics.checkNotNullExpressionValue(resourceEntryName, "getResourceEntryName(...)");
+                String assetName = StringsKt.takeLast(resourceEntryName, 3);
+                TrainingFragment.loadTrainingAsset(this.fragment, this.scrollView, this.entries, this.chart, this.epochLine, assetName);
                 return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
@@ -73,25 +74,25 @@ public final class TrainingTask extends Lambda implements Function0 {
     public final BooleanRef isRegression;
     public final ObjectRef inputValues;
     public final ObjectRef targetValues;
-    public final ObjectRef scaledInput;
-    public final ObjectRef scaledTarget;
+    public final ObjectRef inputScale;
+    public final ObjectRef outputScale;
     public final ObjectRef layerInputs;
     public final ObjectRef layerSums;
     public final ObjectRef layerDeltas;
     public final ObjectRef weights;
     public final ObjectRef weightDeltas;
-    public final ObjectRef bestWeights;
+    public final ObjectRef previousWeights;
     public final ObjectRef maeValues;
     public final DoubleRef cost;
     public final DoubleRef sampleCount;
     public final ObjectRef minMae;
     public final DoubleRef minCost;
-    public final ObjectRef previousWeights;
-    public final DoubleRef initialStepSize;
-    public final DoubleRef stepFactor;
-    public final DoubleRef stepLimit;
+    public final ObjectRef bestWeights;
+    public final DoubleRef fbStepSize;
+    public final DoubleRef mbStepSize;
+    public final DoubleRef dropoutStepSize;
     public final DoubleRef stepSize;
-    public final IntRef cycleRate;
+    public final IntRef fbgdRate;
     public final IntRef mbgdRate;
     public final IntRef dropoutRate;
     public final ArrayList modeList;
@@ -124,12 +125,12 @@ public final class TrainingTask extends Lambda implements Function0 {
     public final ObjectRef outputAbsMax;
     public final ObjectRef dropoutLabel;
     public final int initSeed;
-    public final IntRef sessionCounter;
-    public final boolean primaryOption;
-    public final boolean secondaryOption;
-    public final int countOption;
-    public final boolean extraOption;
-    public final float scaleOption;
+    public final IntRef minibatchNum;
+    public final boolean trainingPreferenceCheck;
+    public final boolean trainingHistoryCheck;
+    public final int autoSaveFrequency;
+    public final boolean parameterRecordingCheck;
+    public final float epochLine;
 
     public TrainingTask(
             TrainingFragment fragment,
@@ -146,25 +147,25 @@ public final class TrainingTask extends Lambda implements Function0 {
             BooleanRef isRegression,
             ObjectRef inputValues,
             ObjectRef targetValues,
-            ObjectRef scaledInput,
-            ObjectRef scaledTarget,
+            ObjectRef inputScale,
+            ObjectRef outputScale,
             ObjectRef layerInputs,
             ObjectRef layerSums,
             ObjectRef layerDeltas,
             ObjectRef weights,
             ObjectRef weightDeltas,
-            ObjectRef bestWeights,
+            ObjectRef previousWeights,
             ObjectRef maeValues,
             DoubleRef cost,
             DoubleRef sampleCount,
             ObjectRef minMae,
             DoubleRef minCost,
-            ObjectRef previousWeights,
-            DoubleRef initialStepSize,
-            DoubleRef stepFactor,
-            DoubleRef stepLimit,
+            ObjectRef bestWeights,
+            DoubleRef fbStepSize,
+            DoubleRef mbStepSize,
+            DoubleRef dropoutStepSize,
             DoubleRef stepSize,
-            IntRef cycleRate,
+            IntRef fbgdRate,
             IntRef mbgdRate,
             IntRef dropoutRate,
             ArrayList modeList,
@@ -197,12 +198,12 @@ public final class TrainingTask extends Lambda implements Function0 {
             ObjectRef outputAbsMax,
             ObjectRef dropoutLabel,
             int initSeed,
-            IntRef sessionCounter,
-            boolean primaryOption,
-            boolean secondaryOption,
-            int countOption,
-            boolean extraOption,
-            float scaleOption
+            IntRef minibatchNum,
+            boolean trainingPreferenceCheck,
+            boolean trainingHistoryCheck,
+            int autoSaveFrequency,
+            boolean parameterRecordingCheck,
+            float epochLine
     ) {
         super(0);
         this.fragment = fragment;
@@ -219,25 +220,25 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.isRegression = isRegression;
         this.inputValues = inputValues;
         this.targetValues = targetValues;
-        this.scaledInput = scaledInput;
-        this.scaledTarget = scaledTarget;
+        this.inputScale = inputScale;
+        this.outputScale = outputScale;
         this.layerInputs = layerInputs;
         this.layerSums = layerSums;
         this.layerDeltas = layerDeltas;
         this.weights = weights;
         this.weightDeltas = weightDeltas;
-        this.bestWeights = bestWeights;
+        this.previousWeights = previousWeights;
         this.maeValues = maeValues;
         this.cost = cost;
         this.sampleCount = sampleCount;
         this.minMae = minMae;
         this.minCost = minCost;
-        this.previousWeights = previousWeights;
-        this.initialStepSize = initialStepSize;
-        this.stepFactor = stepFactor;
-        this.stepLimit = stepLimit;
+        this.bestWeights = bestWeights;
+        this.fbStepSize = fbStepSize;
+        this.mbStepSize = mbStepSize;
+        this.dropoutStepSize = dropoutStepSize;
         this.stepSize = stepSize;
-        this.cycleRate = cycleRate;
+        this.fbgdRate = fbgdRate;
         this.mbgdRate = mbgdRate;
         this.dropoutRate = dropoutRate;
         this.modeList = modeList;
@@ -270,21 +271,21 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.outputAbsMax = outputAbsMax;
         this.dropoutLabel = dropoutLabel;
         this.initSeed = initSeed;
-        this.sessionCounter = sessionCounter;
-        this.primaryOption = primaryOption;
-        this.secondaryOption = secondaryOption;
-        this.countOption = countOption;
-        this.extraOption = extraOption;
-        this.scaleOption = scaleOption;
+        this.minibatchNum = minibatchNum;
+        this.trainingPreferenceCheck = trainingPreferenceCheck;
+        this.trainingHistoryCheck = trainingHistoryCheck;
+        this.autoSaveFrequency = autoSaveFrequency;
+        this.parameterRecordingCheck = parameterRecordingCheck;
+        this.epochLine = epochLine;
     }
 
     // Computes the per-fold means and standard deviations; true when both input and output spreads are non-zero.
-    public static final boolean call$loadFoldStatistics(
+    public static final boolean loadFoldStatistics(
             TrainingFragment fragment,
             ObjectRef foldInputStdevs,
             ObjectRef foldOutputStdevs,
-            DoubleRef foldCount,
             DoubleRef sampleCount,
+            DoubleRef dataCount,
             ObjectRef foldInputMeans,
             ObjectRef inputMeans,
             ObjectRef inputStdevs,
@@ -307,7 +308,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
             try {
                 cursor.moveToFirst();
-                foldCount.element = cursor.getCount();
+                sampleCount.element = cursor.getCount();
             } catch (Throwable e) {
                 CloseableKt.closeFinally(cursor, e);
                 throw e;
@@ -315,7 +316,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             CloseableKt.closeFinally(cursor, null);
             // When the fold holds every row, as with a single fold, the whole-dataset statistics
             // are copied instead of being queried again.
-            if (foldCount.element == sampleCount.element) {
+            if (sampleCount.element == dataCount.element) {
                 double[] means = (double[]) inputMeans.element;
                 foldInputMeans.element = Arrays.copyOf(means, means.length);
                 double[] stdevs = (double[]) inputStdevs.element;
@@ -367,7 +368,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                     throw e;
                 }
                 CloseableKt.closeFinally(outputAvgCursor, null);
-                // Variance columns come from call$varianceColumnNames and are turned into standard
+                // Variance columns come from varianceColumnNames and are turned into standard
                 // deviations with Math.sqrt.
                 Cursor inputVarianceCursor = readableDatabase.rawQuery("SELECT " + (String) inputVarianceColumns.element
                         + " FROM dataListList WHERE Iterations = " + iteration, null);
@@ -426,7 +427,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Example: flags [true, false, true] give "Column000, Column002". The trailing ", " is
      * dropped.
      */
-    public static final String call$columnNames(boolean[] columns) {
+    public static final String columnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
         Intrinsics.checkNotNullParameter(columns, "<this>");
         int lastIndex = columns.length - 1;
@@ -450,7 +451,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Example: flags [true, false, true] give "AVG(Column000), AVG(Column002)".
      */
-    public static final String call$avgColumnNames(boolean[] columns) {
+    public static final String avgColumnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
         Intrinsics.checkNotNullParameter(columns, "<this>");
         int lastIndex = columns.length - 1;
@@ -477,7 +478,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * read the whole table without a fold filter of their own, so a fold in which a 0/1 column is
      * constant still gets a non-zero spread.
      */
-    public static final String call$varianceColumnNames(boolean[] columns) {
+    public static final String varianceColumnNames(boolean[] columns) {
         StringBuilder builder = new StringBuilder();
         Intrinsics.checkNotNullParameter(columns, "<this>");
         int lastIndex = columns.length - 1;
@@ -504,7 +505,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Picks the first matching outcome. The order of the branches is the priority.
      */
-    public static final String call$buildStatusMessage(
+    public static final String buildStatusMessage(
             NanValueChecker nanCheck,
             TrainingFragment fragment,
             DoubleRef cost,
@@ -562,7 +563,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Spreads the rows evenly over the given number of folds in random order.
-    public static final void call$shuffleIterations(TrainingFragment fragment, DoubleRef rowCount, int foldCount) {
+    public static final void shuffleIterations(TrainingFragment fragment, DoubleRef rowCount, int foldCount) {
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // A single fold puts every row in fold 1 with one statement.
@@ -599,7 +600,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Writes one snapshot of all layers inside one transaction. Each neuron row is one UPDATE by
      * _id = row + 1, covering fan-in + 1 columns.
      */
-    public static final void call$saveWeights(TrainingFragment fragment, int[] layerSizes, BooleanRef hidden2Enabled,
+    public static final void saveWeights(TrainingFragment fragment, int[] layerSizes, BooleanRef hidden2Enabled,
             BooleanRef hidden3Enabled, IntRef progressCounter, double[][][] snapshot) {
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
@@ -665,22 +666,22 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Persists the weights, mae and cost, the save time and the chart's cost history. It then
      * posts a ProgressBarUpdater to the main looper.
      */
-    public static final void call$saveEpochResults(
+    public static final void saveEpochResults(
             IntRef progressCounter,
             TrainingFragment fragment,
             int[] layerSizes,
             BooleanRef hidden2Enabled,
             BooleanRef hidden3Enabled,
-            DoubleRef cost,
-            boolean saveBest,
-            ObjectRef weights,
-            ObjectRef maeValues,
+            DoubleRef minCost,
+            boolean saveLatest,
             ObjectRef bestWeights,
             ObjectRef bestMae,
-            DoubleRef minCost,
-            IntRef maxEntryEpoch,
+            ObjectRef weights,
+            ObjectRef maeValues,
+            DoubleRef cost,
+            IntRef epoch,
             ArrayList costEntries,
-            IntRef entryCounter
+            IntRef epochCounter
     ) {
         // The progress counter restarts at 0 before any ProgressIncrementer is posted.
         progressCounter.element = 0;
@@ -688,24 +689,24 @@ public final class TrainingTask extends Lambda implements Function0 {
         handler.post(new ProgressBarUpdater2(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter));
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
-            // An infinite current cost or saveBest stores the best snapshot and minCost. Otherwise
-            // the live weights and cost are stored.
-            if (cost.element == Double.POSITIVE_INFINITY || saveBest) {
-                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
-                int outputCount = layerSizes[4];
-                for (int i = 0; i < outputCount; i++) {
-                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) bestMae.element)[i]);
-                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 5));
-                }
-                writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
-            } else {
-                call$saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
+            // An infinite minCost (no best snapshot yet) or saveLatest stores the live weights, mae
+            // and cost. Otherwise the best snapshot and minCost are stored.
+            if (minCost.element == Double.POSITIVE_INFINITY || saveLatest) {
+                saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) weights.element);
                 int outputCount = layerSizes[4];
                 for (int i = 0; i < outputCount; i++) {
                     writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) maeValues.element)[i]);
-                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 4));
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 5));
                 }
                 writableDatabase.execSQL("UPDATE cost SET Column000 = " + cost.element);
+            } else {
+                saveWeights(fragment, layerSizes, hidden2Enabled, hidden3Enabled, progressCounter, (double[][][]) bestWeights.element);
+                int outputCount = layerSizes[4];
+                for (int i = 0; i < outputCount; i++) {
+                    writableDatabase.execSQL("UPDATE mae SET Column" + String.format(Locale.US, "%03d", i) + " = " + ((double[]) bestMae.element)[i]);
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ProgressIncrementer(fragment, progressCounter, 4));
+                }
+                writableDatabase.execSQL("UPDATE cost SET Column000 = " + minCost.element);
             }
             writableDatabase.execSQL("UPDATE dateTime SET Column000 = \"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"");
             // costEntries must not be empty here, otherwise NoSuchElementException is thrown.
@@ -717,8 +718,8 @@ public final class TrainingTask extends Lambda implements Function0 {
             while (iterator.hasNext()) {
                 maxEpoch = Math.max(maxEpoch, ((Entry) iterator.next()).getX());
             }
-            maxEntryEpoch.element = (int) maxEpoch;
-            entryCounter.element = 0;
+            epoch.element = (int) maxEpoch;
+            epochCounter.element = 0;
             ItemCollector olderPoints = new ItemCollector(1, costEntries);
             costEntries.removeIf(e -> (Boolean) olderPoints.invoke(e));
             Cursor cursor = writableDatabase.rawQuery("SELECT * FROM epochCost", null);
@@ -765,7 +766,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Multiplies each value by the mask entry for that neuron. A 0 in the mask removes the
      * neuron's output.
      */
-    public static final double[] call$maskGradient(double[] values, ObjectRef mask, int layerIndex) {
+    public static final double[] maskOutputs(double[] values, ObjectRef mask, int layerIndex) {
         int length = values.length;
         double[] masked = new double[length];
         for (int i = 0; i < length; i++) {
@@ -776,7 +777,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Resets the dropout masks and, when the schedule asks for it, drops one randomly chosen hidden neuron.
-    public static final void call$applyDropout(ObjectRef mask, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
+    public static final void applyDropout(ObjectRef mask, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
             ArrayList neuronKeys, ObjectRef dropoutLabel, ArrayList modeList, IntRef counter) {
         // All hidden masks are reset before anything is dropped, so drops from earlier calls do
         // not build up.
@@ -788,7 +789,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             Arrays.fill(((int[][]) mask.element)[3], 1);
         }
         // Only a counter on a "dropout" slot drops a neuron, and then exactly one key is drawn.
-        if (Intrinsics.areEqual(call$pickConfigKey(modeList, counter), "dropout")) {
+        if (Intrinsics.areEqual(pickConfigKey(modeList, counter), "dropout")) {
             // An empty key list throws before any draw is made.
             String key = (String) CollectionsKt.random(neuronKeys, kotlin.random.Random.Default);
             // The first character is the layer and the last two are the neuron index. For example,
@@ -822,64 +823,63 @@ public final class TrainingTask extends Lambda implements Function0 {
      * fbgd. A list that is empty or has more than 10 entries has no slots, so it always yields
      * "fbgd".
      */
-    public static final String call$pickConfigKey(ArrayList keys, IntRef counter) {
-        int mLocal = counter.element % 1000;
-        Integer[] primesArr;
-        String outKey = "fbgd";
+    public static final String pickConfigKey(ArrayList keys, IntRef counter) {
+        int slot = counter.element % 1000;
+        Integer[] slots;
+        String mode = "fbgd";
         switch (keys.size()) {
             case 0:
-                primesArr = new Integer[0];
+                slots = new Integer[0];
                 break;
             case 1:
-                primesArr = new Integer[]{97};
+                slots = new Integer[]{97};
                 break;
             case 2:
-                primesArr = new Integer[]{97, 597};
+                slots = new Integer[]{97, 597};
                 break;
             case 3:
-                primesArr = new Integer[]{97, 431, 763};
+                slots = new Integer[]{97, 431, 763};
                 break;
             case 4:
-                primesArr = new Integer[]{97, 347, 597, 847};
+                slots = new Integer[]{97, 347, 597, 847};
                 break;
             case 5:
-                primesArr = new Integer[]{97, 297, 497, 697, 897};
+                slots = new Integer[]{97, 297, 497, 697, 897};
                 break;
             case 6:
-                primesArr = new Integer[]{97, 263, 431, 597, 763, 931};
+                slots = new Integer[]{97, 263, 431, 597, 763, 931};
                 break;
             case 7:
-                primesArr = new Integer[]{97, 239, 383, 525, 669, 811, 955};
+                slots = new Integer[]{97, 239, 383, 525, 669, 811, 955};
                 break;
             case 8:
-                primesArr = new Integer[]{97, 221, 347, 471, 597, 721, 847, 971};
+                slots = new Integer[]{97, 221, 347, 471, 597, 721, 847, 971};
                 break;
             case 9:
-                primesArr = new Integer[]{97, 209, 319, 431, 541, 653, 763, 875, 985};
+                slots = new Integer[]{97, 209, 319, 431, 541, 653, 763, 875, 985};
                 break;
             case 10:
-                primesArr = new Integer[]{97, 197, 297, 397, 497, 597, 697, 797, 897, 997};
+                slots = new Integer[]{97, 197, 297, 397, 497, 597, 697, 797, 897, 997};
                 break;
             default:
-                primesArr = new Integer[0];
+                slots = new Integer[0];
                 break;
         }
-        Integer[] primesLocal = primesArr;
         // The key returned is the one at the same position as the matched slot, so the order of
         // the list decides which mode owns which slot.
-        for (Integer value : primesLocal) {
-            if (value == mLocal) {
-                outKey = (String) keys.get(ArraysKt.indexOf(primesArr, mLocal));
+        for (Integer value : slots) {
+            if (value == slot) {
+                mode = (String) keys.get(ArraysKt.indexOf(slots, slot));
                 break;
             }
         }
-        return outKey;
+        return mode;
     }
 
     /**
      * The output always lies in (-2, 2).
      */
-    public static final double[] call$scaledTanh(double[] values) {
+    public static final double[] scaledTanh(double[] values) {
         double[] result = new double[values.length];
         int length = values.length;
         for (int i = 0; i < length; i++) {
@@ -892,7 +892,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Hidden layer 1 forward step. It stores the raw input for backprop, sums fan-in-scaled
      * weighted inputs, applies 2·tanh, then the dropout mask.
      */
-    public static final double[] call$forwardHidden1(double[] input, ObjectRef layerInputs, int[] layerSizes,
+    public static final double[] forwardHidden1(double[] input, ObjectRef layerInputs, int[] layerSizes,
             ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         ((double[][]) layerInputs.element)[1] = Arrays.copyOf(input, input.length);
         int neuronCount = layerSizes[1];
@@ -909,13 +909,13 @@ public final class TrainingTask extends Lambda implements Function0 {
         ((double[][]) layerSums.element)[1] = Arrays.copyOf(sums, neuronCount);
         // layerSums keeps the pre-activation sums, because backprop needs them for the cosh
         // derivative.
-        return call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
+        return maskOutputs(scaledTanh(((double[][]) layerSums.element)[1]), dropoutMask, 1);
     }
 
     /**
      * Hidden layer 1 backprop. It only accumulates weight deltas, because nothing lies before it.
      */
-    public static final void call$backpropHidden1(double[] delta, ObjectRef layerDeltas, ObjectRef layerSums,
+    public static final void backpropHidden1(double[] delta, ObjectRef layerDeltas, ObjectRef layerSums,
             int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize, DoubleRef sampleCount,
             ObjectRef layerInputs) {
         int length = delta.length;
@@ -940,7 +940,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * A disabled layer 2 is a pass-through that returns its input unchanged, so the forward chain
      * works with any mix of enabled layers.
      */
-    public static final double[] call$forwardHidden2(double[] input, BooleanRef hidden2Enabled, ObjectRef layerInputs,
+    public static final double[] forwardHidden2(double[] input, BooleanRef hidden2Enabled, ObjectRef layerInputs,
             int[] layerSizes, ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         double[] result = input;
         if (hidden2Enabled.element) {
@@ -955,7 +955,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
             }
             ((double[][]) layerSums.element)[2] = Arrays.copyOf(sums, neuronCount);
-            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
+            result = maskOutputs(scaledTanh(((double[][]) layerSums.element)[2]), dropoutMask, 2);
         }
         return result;
     }
@@ -964,7 +964,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * A disabled layer 2 passes the incoming delta straight through. An enabled one accumulates
      * deltas and returns the error for layer 1.
      */
-    public static final double[] call$backpropHidden2(double[] delta, BooleanRef hidden2Enabled, ObjectRef layerDeltas,
+    public static final double[] backpropHidden2(double[] delta, BooleanRef hidden2Enabled, ObjectRef layerDeltas,
             ObjectRef layerSums, int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize,
             DoubleRef sampleCount, ObjectRef layerInputs, ObjectRef weights) {
         if (hidden2Enabled.element) {
@@ -1003,7 +1003,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Same as layer 2 but one step further; disabled means pass-through.
      */
-    public static final double[] call$forwardHidden3(double[] input, BooleanRef hidden3Enabled, ObjectRef layerInputs,
+    public static final double[] forwardHidden3(double[] input, BooleanRef hidden3Enabled, ObjectRef layerInputs,
             int[] layerSizes, ObjectRef layerSums, ObjectRef weights, ObjectRef dropoutMask) {
         double[] result = input;
         if (hidden3Enabled.element) {
@@ -1018,7 +1018,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 }
             }
             ((double[][]) layerSums.element)[3] = Arrays.copyOf(sums, neuronCount);
-            result = call$maskGradient(call$scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
+            result = maskOutputs(scaledTanh(((double[][]) layerSums.element)[3]), dropoutMask, 3);
         }
         return result;
     }
@@ -1026,7 +1026,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     /**
      * Same as layer 2 backprop; it returns the error sized for layer 2 when enabled.
      */
-    public static final double[] call$backpropHidden3(double[] delta, BooleanRef hidden3Enabled, ObjectRef layerDeltas,
+    public static final double[] backpropHidden3(double[] delta, BooleanRef hidden3Enabled, ObjectRef layerDeltas,
             ObjectRef layerSums, int[] layerSizes, ObjectRef weightDeltas, DoubleRef stepSize,
             DoubleRef sampleCount, ObjectRef layerInputs, ObjectRef weights) {
         if (hidden3Enabled.element) {
@@ -1065,7 +1065,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * The raw input is kept in layerInputs[0] before scaling, then each value is divided by its
      * own scale entry.
      */
-    public static final double[] call$normalizeInput(double[] input, ObjectRef layerInputs, ObjectRef inputScale) {
+    public static final double[] normalizeInput(double[] input, ObjectRef layerInputs, ObjectRef inputScale) {
         double[][] inputs = (double[][]) layerInputs.element;
         inputs[0] = Arrays.copyOf(input, input.length);
         double[] stored = ((double[][]) layerInputs.element)[0];
@@ -1081,38 +1081,38 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Returns 1 when text in the field is neither a number, "Max" nor "Random", or when the mode
      * conditions above do not hold.
      */
-    public static final int call$readBatchSize(TrainingFragment fragment, IntRef batchSetting, IntRef counter,
-            DoubleRef sampleCount, ArrayList modeList) {
+    public static final int readMinibatchNum(TrainingFragment fragment, IntRef fbgdRate, IntRef counter,
+            DoubleRef dataCount, ArrayList modeList) {
         ChartFormBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        String batchText = binding.mbIterationsText.getText().toString();
-        int setting = batchSetting.element;
-        int batchSize = 1;
-        // A batch larger than 1 is used only when three things hold: the setting is not 1000, the
-        // counter is odd, and the counter lands on an "mbgd" slot. Every slot number in
-        // call$pickConfigKey is odd, so the odd test never hides a slot.
-        if (setting != 1000 && counter.element % 2 != 0 && Intrinsics.areEqual(call$pickConfigKey(modeList, counter), "mbgd")) {
-            if (StringsKt.toIntOrNull(batchText) != null) {
-                batchSize = Integer.parseInt(batchText);
-            } else if (batchText.equals("Max")) {
-                // "Max" means one batch per 32 samples, rounded down. For example, 320 samples
-                // give a batch size of 10.
-                batchSize = (int) Math.floor(sampleCount.element / 32.0);
-            } else if (batchText.equals("Random")) {
-                // "Random" picks a batch size from 2 up to floor(samples / 32), inclusive.
+        String minibatchText = binding.mbIterationsText.getText().toString();
+        int setting = fbgdRate.element;
+        int minibatchNum = 1;
+        // More than one minibatch is used only when three things hold: the setting is not 1000,
+        // the counter is odd, and the counter lands on an "mbgd" slot. Every slot number in
+        // pickConfigKey is odd, so the odd test never hides a slot.
+        if (setting != 1000 && counter.element % 2 != 0 && Intrinsics.areEqual(pickConfigKey(modeList, counter), "mbgd")) {
+            if (StringsKt.toIntOrNull(minibatchText) != null) {
+                minibatchNum = Integer.parseInt(minibatchText);
+            } else if (minibatchText.equals("Max")) {
+                // "Max" means one minibatch per 32 samples, rounded down. For example, 320
+                // samples give 10 minibatches.
+                minibatchNum = (int) Math.floor(dataCount.element / 32.0);
+            } else if (minibatchText.equals("Random")) {
+                // "Random" picks a minibatch count from 2 up to floor(samples / 32), inclusive.
                 // Random.nextInt throws when its bound is not positive, so this branch needs at
                 // least 64 samples.
-                batchSize = new Random().nextInt((int) Math.floor(sampleCount.element / 32.0) - 1) + 2;
+                minibatchNum = new Random().nextInt((int) Math.floor(dataCount.element / 32.0) - 1) + 2;
             }
         }
-        return batchSize;
+        return minibatchNum;
     }
 
     /**
      * Copies the weights and mae into the best slots only when the cost is strictly lower. Equal
      * cost keeps the older best.
      */
-    public static final void call$updateBestWeights(boolean skip, DoubleRef cost, DoubleRef minCost, int[] layerSizes,
+    public static final void updateBestWeights(boolean skip, DoubleRef cost, DoubleRef minCost, int[] layerSizes,
             ObjectRef bestWeights, ObjectRef weights, BooleanRef hidden2Enabled,
             BooleanRef hidden3Enabled, ObjectRef bestMae, ObjectRef maeValues) {
         if (skip) {
@@ -1157,7 +1157,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Forward pass through the output layer, accumulates cost and mae, and back-propagates its error.
-    public static final double[] call$processOutputLayer(double[] input, ObjectRef layerInputs, int[] layerSizes,
+    public static final double[] processOutputLayer(double[] input, ObjectRef layerInputs, int[] layerSizes,
             BooleanRef isRegression, ObjectRef layerSums, ObjectRef target, ObjectRef weightDeltas,
             DoubleRef stepSize, ObjectRef layerDeltas, DoubleRef sampleCount, ObjectRef weights,
             ObjectRef outputScale, ObjectRef maeValues, ObjectRef maeScale, DoubleRef cost) {
@@ -1256,7 +1256,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Runs only on a fresh start. It returns at once when the output table already exists or when
      * epoch is not -1.
      */
-    public static final void call$initDatabaseTables(TrainingFragment fragment, IntRef epoch, int[] layerSizes,
+    public static final void initDatabaseTables(TrainingFragment fragment, IntRef epoch, int[] layerSizes,
             BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int seed, ObjectRef weights) {
         if (AppHelpers.tableExists(fragment.requireContext(), "outputLayerParam")) {
             return;
@@ -1267,7 +1267,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         SQLiteDatabase writableDatabase = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
         try {
             // Every table gets layer-width + 1 columns and one zeroed row per neuron with _id
-            // starting at 1, because call$saveWeights only updates existing rows.
+            // starting at 1, because saveWeights only updates existing rows.
             writableDatabase.execSQL(AppHelpers.buildRealTableSql("hiddenLayer1Param", ArraysKt.toList(new double[layerSizes[0] + 1])));
             int hidden1Count = layerSizes[1];
             for (int row = 0; row < hidden1Count; row++) {
@@ -1322,7 +1322,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             for (int column = 0; column < inputCount; column++) {
                 // For hidden layers, one generated list fills a whole column, one value per neuron
                 // row.
-                List layerValues = call$generateLayerValues(layerSizes, seed, 1, column);
+                List layerValues = generateLayerValues(layerSizes, seed, 1, column);
                 int neuronCount = layerSizes[1];
                 for (int row = 0; row < neuronCount; row++) {
                     ((double[][][]) weights.element)[1][row][column] = ((Number) layerValues.get(row)).doubleValue();
@@ -1331,7 +1331,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             if (hidden2Enabled.element) {
                 int previousCount = layerSizes[1];
                 for (int column = 0; column < previousCount; column++) {
-                    List layerValues = call$generateLayerValues(layerSizes, seed, 2, column);
+                    List layerValues = generateLayerValues(layerSizes, seed, 2, column);
                     int neuronCount = layerSizes[2];
                     for (int row = 0; row < neuronCount; row++) {
                         ((double[][][]) weights.element)[2][row][column] = ((Number) layerValues.get(row)).doubleValue();
@@ -1341,7 +1341,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             if (hidden3Enabled.element) {
                 int previousCount = layerSizes[2];
                 for (int column = 0; column < previousCount; column++) {
-                    List layerValues = call$generateLayerValues(layerSizes, seed, 3, column);
+                    List layerValues = generateLayerValues(layerSizes, seed, 3, column);
                     int neuronCount = layerSizes[3];
                     for (int row = 0; row < neuronCount; row++) {
                         ((double[][][]) weights.element)[3][row][column] = ((Number) layerValues.get(row)).doubleValue();
@@ -1352,7 +1352,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             for (int row = 0; row < outputRows; row++) {
                 // For the output layer, one list fills a row, so layerSizes[3] must not exceed
                 // layerSizes[1].
-                List layerValues = call$generateLayerValues(layerSizes, seed, 4, row);
+                List layerValues = generateLayerValues(layerSizes, seed, 4, row);
                 int columnCount = layerSizes[3];
                 for (int column = 0; column < columnCount; column++) {
                     ((double[][][]) weights.element)[4][row][column] = ((Number) layerValues.get(column)).doubleValue();
@@ -1383,7 +1383,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * entries. Callers index it by row or column, which requires the layer they fill to have no
      * more entries than hidden layer 1.
      */
-    public static final List call$generateLayerValues(int[] layerSizes, int seed, int layerIndex, int index) {
+    public static final List generateLayerValues(int[] layerSizes, int seed, int layerIndex, int index) {
         int inputCount = layerSizes[0];
         int hiddenCount = layerSizes[1];
         // Layer 1 values are spread evenly over ±10^-inputCount. For example, 2 inputs give a
@@ -1395,38 +1395,38 @@ public final class TrainingTask extends Lambda implements Function0 {
         List values;
         if (layerIndex == 1) {
             // Seed 0 shuffles with Collections.shuffle, so every run differs. Any other seed goes
-            // through call$permuteValues and can be reproduced.
+            // through permuteValues and can be reproduced.
             if (seed == 0) {
-                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateLinearSpace(hiddenCount, initScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(generateLinearSpace(hiddenCount, initScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArraysKt.toList(call$permuteValues(call$generateLinearSpace(hiddenCount, initScale), seed, 1, index));
+                values = ArraysKt.toList(permuteValues(generateLinearSpace(hiddenCount, initScale), seed, 1, index));
             }
         } else if (layerIndex == 2) {
             if (seed == 0) {
-                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(generateSeries(hiddenCount, heScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 2, index));
+                values = ArraysKt.toList(permuteValues(generateSeries(hiddenCount, heScale), seed, 2, index));
             }
         } else if (layerIndex == 3) {
             if (seed == 0) {
-                values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
+                values = CollectionsKt.toMutableList(ArraysKt.toList(generateSeries(hiddenCount, heScale)));
                 Collections.shuffle(values);
             } else {
-                values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 3, index));
+                values = ArraysKt.toList(permuteValues(generateSeries(hiddenCount, heScale), seed, 3, index));
             }
         } else if (seed == 0) {
-            values = CollectionsKt.toMutableList(ArraysKt.toList(call$generateSeries(hiddenCount, heScale)));
+            values = CollectionsKt.toMutableList(ArraysKt.toList(generateSeries(hiddenCount, heScale)));
             Collections.shuffle(values);
         } else {
-            values = ArraysKt.toList(call$permuteValues(call$generateSeries(hiddenCount, heScale), seed, 4, index));
+            values = ArraysKt.toList(permuteValues(generateSeries(hiddenCount, heScale), seed, 4, index));
         }
         return values;
     }
 
     // Builds a symmetric series of initial weights, scaled by fitted polynomials of the layer size.
-    public static final double[] call$generateSeries(int count, double range) {
+    public static final double[] generateSeries(int count, double range) {
         ArrayList series = new ArrayList<>();
         // Even counts start at index 1 with the value 1.0. Odd counts start at index 0 with the
         // value 0.0, so the mirrored series keeps a single zero in the middle.
@@ -1500,7 +1500,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         return CollectionsKt.toDoubleArray(scaled);
     }
 
-    public static final double[] call$generateLinearSpace(int count, double range) {
+    public static final double[] generateLinearSpace(int count, double range) {
         ArrayList points = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             // Spreads count points evenly from -range to +range, including both ends. For example,
@@ -1514,7 +1514,7 @@ public final class TrainingTask extends Lambda implements Function0 {
      * Builds a deterministic reordering by repeatedly removing one element from a shrinking list.
      * The result has the same length and the same values as the input.
      */
-    public static final double[] call$permuteValues(double[] values, int seed, int layerIndex, int index) {
+    public static final double[] permuteValues(double[] values, int seed, int layerIndex, int index) {
         List source = ArraysKt.toMutableList(values);
         ArrayList permuted = new ArrayList<>();
         int lastIndex = values.length - 1;
@@ -1537,7 +1537,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Applies the accumulated deltas, then weight decay, L1 shrinking and blending with the previous weights.
-    public static final void call$applyGradientUpdate(int[] layerSizes, ObjectRef weights, ObjectRef weightDeltas,
+    public static final void applyGradientUpdate(int[] layerSizes, ObjectRef weights, ObjectRef weightDeltas,
             DoubleRef l2Rate, DoubleRef l1Rate, DoubleRef momentum, ObjectRef previousWeights,
             BooleanRef hidden2Enabled, BooleanRef hidden3Enabled) {
         // The last column of every row is excluded from decay and shrinking, but it still gets its
@@ -1659,11 +1659,11 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     // Stores the current weights as previous ones when momentum is used, then clears deltas, mae and cost.
-    public static final void call$resetAccumulators(DoubleRef momentum, int[] layerSizes, ObjectRef previousWeights,
+    public static final void resetAccumulators(DoubleRef momentum, int[] layerSizes, ObjectRef previousWeights,
             ObjectRef weights, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled,
             ObjectRef weightDeltas, ObjectRef maeValues, DoubleRef cost) {
         // The previous weights are saved only when momentum is on, and they are taken after the
-        // update. The next call$applyGradientUpdate then blends toward this batch's result.
+        // update. The next applyGradientUpdate then blends toward this batch's result.
         if (momentum.element != 0.0) {
             int hidden1Count = layerSizes[1];
             for (int row = 0; row < hidden1Count; row++) {
@@ -1709,7 +1709,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             Arrays.fill(((double[][][]) weightDeltas.element)[4][row], 0.0);
         }
         // Mae and cost are cleared here. They must be read out, for example by
-        // call$updateBestWeights, before this runs.
+        // updateBestWeights, before this runs.
         Arrays.fill((double[]) maeValues.element, 0.0);
         cost.element = 0.0;
     }
@@ -1725,25 +1725,25 @@ public final class TrainingTask extends Lambda implements Function0 {
         TrainingFragment.markTrainingStarted(fragment);
         TrainingFragment.setControlsLocked(fragment, TrainingFragment.isTrainingRunning(fragment));
         this.scrollView.setKeepScreenOn(true);
-        ProgressBar progressIndicator = (ProgressBar) fragment.requireView().findViewById(R.id.progressSpinner);
-        Drawable spinnerDrawable = progressIndicator.getIndeterminateDrawable();
-        int accentColor = ContextCompat.getColor(progressIndicator.getContext(), R.color.accent);
-        Resources resources = progressIndicator.getResources();
+        ProgressBar spinner = (ProgressBar) fragment.requireView().findViewById(R.id.progressSpinner);
+        Drawable spinnerDrawable = spinner.getIndeterminateDrawable();
+        int accentColor = ContextCompat.getColor(spinner.getContext(), R.color.accent);
+        Resources resources = spinner.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         spinnerDrawable.setColorFilter(new PorterDuffColorFilter(AppHelpers.adjustColorForNightMode(accentColor, resources, 0.45f),
                 PorterDuff.Mode.SRC_IN));
-        progressIndicator.setVisibility(0);
-        progressIndicator.bringToFront();
+        spinner.setVisibility(View.VISIBLE);
+        spinner.bringToFront();
         LineChart chart = this.chart;
         Description description = chart.getDescription();
         String descriptionText = chart.getDescription().getText();
         Intrinsics.checkNotNullExpressionValue(descriptionText, "getText(...)");
         // Keeps only the last 16 characters of the chart description.
         description.setText(StringsKt.takeLast(descriptionText, 16));
-        TrainingFragment.bindingOf(fragment).chartEmptyText.setVisibility(4);
+        TrainingFragment.bindingOf(fragment).chartEmptyText.setVisibility(View.INVISIBLE);
         this.startTime.element = new Date().getTime();
         this.epochCounter.element = 0;
-        // Epoch -1 marks a fresh start. call$initDatabaseTables acts only on this value.
+        // Epoch -1 marks a fresh start. initDatabaseTables acts only on this value.
         this.epoch.element = -1;
         this.epochBase.element = 0;
         int[] layerSizes = this.layerSizes;
@@ -1770,9 +1770,9 @@ public final class TrainingTask extends Lambda implements Function0 {
                 for (int column = 0; column < columnCount; column++) {
                     ((boolean[]) this.inputColumns.element)[column] = inputCursor.getInt(column + 1) == 1;
                 }
-                this.inputColumnNames.element = call$columnNames((boolean[]) this.inputColumns.element);
-                this.inputAvgColumns.element = call$avgColumnNames((boolean[]) this.inputColumns.element);
-                this.inputVarianceColumns.element = call$varianceColumnNames((boolean[]) this.inputColumns.element);
+                this.inputColumnNames.element = columnNames((boolean[]) this.inputColumns.element);
+                this.inputAvgColumns.element = avgColumnNames((boolean[]) this.inputColumns.element);
+                this.inputVarianceColumns.element = varianceColumnNames((boolean[]) this.inputColumns.element);
             } catch (Throwable e) {
                 CloseableKt.closeFinally(inputCursor, e);
                 throw e;
@@ -1787,9 +1787,9 @@ public final class TrainingTask extends Lambda implements Function0 {
                 for (int column = 0; column < columnCount; column++) {
                     ((boolean[]) this.outputColumns.element)[column] = outputCursor.getInt(column + 1) == 1;
                 }
-                this.outputColumnNames.element = call$columnNames((boolean[]) this.outputColumns.element);
-                this.outputAvgColumns.element = call$avgColumnNames((boolean[]) this.outputColumns.element);
-                this.outputVarianceColumns.element = call$varianceColumnNames((boolean[]) this.outputColumns.element);
+                this.outputColumnNames.element = columnNames((boolean[]) this.outputColumns.element);
+                this.outputAvgColumns.element = avgColumnNames((boolean[]) this.outputColumns.element);
+                this.outputVarianceColumns.element = varianceColumnNames((boolean[]) this.outputColumns.element);
             } catch (Throwable e) {
                 CloseableKt.closeFinally(outputCursor, e);
                 throw e;
@@ -1910,8 +1910,8 @@ public final class TrainingTask extends Lambda implements Function0 {
 
         this.inputValues.element = new double[layerSizes[input.getPosition()]];
         this.targetValues.element = new double[layerSizes[output.getPosition()]];
-        this.scaledInput.element = new double[layerSizes[input.getPosition()]];
-        this.scaledTarget.element = new double[layerSizes[output.getPosition()]];
+        this.inputScale.element = new double[layerSizes[input.getPosition()]];
+        this.outputScale.element = new double[layerSizes[output.getPosition()]];
         LayerType hidden1 = LayerType.Hidden1;
         LayerType hidden2 = LayerType.Hidden2;
         LayerType hidden3 = LayerType.Hidden3;
@@ -1997,57 +1997,6 @@ public final class TrainingTask extends Lambda implements Function0 {
         }
         this.weightDeltas.element = new double[][][]{new double[0][], deltaRows1, deltaRows2, deltaRows3, deltaRowsOut};
 
-        int bestCount1 = layerSizes[hidden1.getPosition()];
-        double[][] bestRows1 = new double[bestCount1][];
-        for (int i = 0; i < bestCount1; i++) {
-            bestRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
-        }
-        double[][] bestRows2;
-        if (this.hidden2Enabled.element) {
-            int count = layerSizes[hidden2.getPosition()];
-            bestRows2 = new double[count][];
-            for (int i = 0; i < count; i++) {
-                bestRows2[i] = new double[layerSizes[hidden2.getLayerIndex()] + 1];
-            }
-        } else {
-            bestRows2 = new double[0][];
-        }
-        double[][] bestRows3;
-        if (this.hidden3Enabled.element) {
-            int count = layerSizes[hidden3.getPosition()];
-            bestRows3 = new double[count][];
-            for (int i = 0; i < count; i++) {
-                bestRows3[i] = new double[layerSizes[hidden3.getLayerIndex()] + 1];
-            }
-        } else {
-            bestRows3 = new double[0][];
-        }
-        int bestCountOut = layerSizes[output.getPosition()];
-        double[][] bestRowsOut = new double[bestCountOut][];
-        for (int i = 0; i < bestCountOut; i++) {
-            bestRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
-        }
-        this.bestWeights.element = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
-
-        int maeCount = layerSizes[output.getPosition()];
-        double[] zeroMae = new double[maeCount];
-        for (int i = 0; i < maeCount; i++) {
-            zeroMae[i] = 0.0;
-        }
-        this.maeValues.element = zeroMae;
-        this.cost.element = 0.0;
-        // Averaging in the layer code divides by sampleCount, which starts at the full data count.
-        this.sampleCount.element = this.dataCount.element;
-        int minMaeCount = layerSizes[output.getPosition()];
-        double[] infiniteMae = new double[minMaeCount];
-        for (int i = 0; i < minMaeCount; i++) {
-            infiniteMae[i] = Double.POSITIVE_INFINITY;
-        }
-        this.minMae.element = infiniteMae;
-        // minCost and minMae start at infinity, so the first finished cost always becomes the
-        // best.
-        this.minCost.element = Double.POSITIVE_INFINITY;
-
         int previousCount1 = layerSizes[hidden1.getPosition()];
         double[][] previousRows1 = new double[previousCount1][];
         for (int i = 0; i < previousCount1; i++) {
@@ -2080,13 +2029,64 @@ public final class TrainingTask extends Lambda implements Function0 {
         }
         this.previousWeights.element = new double[][][]{new double[0][], previousRows1, previousRows2, previousRows3, previousRowsOut};
 
-        IntRef batchCounter = new IntRef();
-        this.initialStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).fbStepSizeText.getText().toString());
-        this.stepFactor.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).mbStepSizeText.getText().toString());
-        this.stepLimit.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dropoutStepSizeText.getText().toString());
-        this.stepSize.element = this.initialStepSize.element;
+        int maeCount = layerSizes[output.getPosition()];
+        double[] zeroMae = new double[maeCount];
+        for (int i = 0; i < maeCount; i++) {
+            zeroMae[i] = 0.0;
+        }
+        this.maeValues.element = zeroMae;
+        this.cost.element = 0.0;
+        // Averaging in the layer code divides by sampleCount, which starts at the full data count.
+        this.sampleCount.element = this.dataCount.element;
+        int minMaeCount = layerSizes[output.getPosition()];
+        double[] infiniteMae = new double[minMaeCount];
+        for (int i = 0; i < minMaeCount; i++) {
+            infiniteMae[i] = Double.POSITIVE_INFINITY;
+        }
+        this.minMae.element = infiniteMae;
+        // minCost and minMae start at infinity, so the first finished cost always becomes the
+        // best.
+        this.minCost.element = Double.POSITIVE_INFINITY;
+
+        int bestCount1 = layerSizes[hidden1.getPosition()];
+        double[][] bestRows1 = new double[bestCount1][];
+        for (int i = 0; i < bestCount1; i++) {
+            bestRows1[i] = new double[layerSizes[hidden1.getLayerIndex()] + 1];
+        }
+        double[][] bestRows2;
+        if (this.hidden2Enabled.element) {
+            int count = layerSizes[hidden2.getPosition()];
+            bestRows2 = new double[count][];
+            for (int i = 0; i < count; i++) {
+                bestRows2[i] = new double[layerSizes[hidden2.getLayerIndex()] + 1];
+            }
+        } else {
+            bestRows2 = new double[0][];
+        }
+        double[][] bestRows3;
+        if (this.hidden3Enabled.element) {
+            int count = layerSizes[hidden3.getPosition()];
+            bestRows3 = new double[count][];
+            for (int i = 0; i < count; i++) {
+                bestRows3[i] = new double[layerSizes[hidden3.getLayerIndex()] + 1];
+            }
+        } else {
+            bestRows3 = new double[0][];
+        }
+        int bestCountOut = layerSizes[output.getPosition()];
+        double[][] bestRowsOut = new double[bestCountOut][];
+        for (int i = 0; i < bestCountOut; i++) {
+            bestRowsOut[i] = new double[layerSizes[output.getLayerIndex()] + 1];
+        }
+        this.bestWeights.element = new double[][][]{new double[0][], bestRows1, bestRows2, bestRows3, bestRowsOut};
+
+        IntRef progressCounter = new IntRef();
+        this.fbStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).fbStepSizeText.getText().toString());
+        this.mbStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).mbStepSizeText.getText().toString());
+        this.dropoutStepSize.element = Double.parseDouble(TrainingFragment.bindingOf(fragment).dropoutStepSizeText.getText().toString());
+        this.stepSize.element = this.fbStepSize.element;
         // Rate fields read like "5/1000". Only the number before the suffix is kept.
-        this.cycleRate.element = Integer.parseInt(StringsKt.removeSuffix(
+        this.fbgdRate.element = Integer.parseInt(StringsKt.removeSuffix(
                 TrainingFragment.bindingOf(fragment).fbGradientDescentText.getText().toString(), "/1000"));
         this.mbgdRate.element = Integer.parseInt(StringsKt.removeSuffix(
                 TrainingFragment.bindingOf(fragment).mbGradientDescentText.getText().toString(), "/1000"));
@@ -2140,8 +2140,8 @@ public final class TrainingTask extends Lambda implements Function0 {
         ConditionCheck targetReachedCheck = new ConditionCheck(this.targetCost, this.cost, 0);
         FailureCheck costFailureCheck = new FailureCheck(1, this.cost);
         ConditionCheck epochFailureCheck = new ConditionCheck(this.epochCounter, this.epoch, 2);
-        BooleanRef stateFlag = new BooleanRef();
-        // The default status matches the fallback in call$buildStatusMessage.
+        BooleanRef trainingFinished = new BooleanRef();
+        // The default status matches the fallback in buildStatusMessage.
         ObjectRef statusMessage = new ObjectRef();
         statusMessage.element = "Unexpected Error Detected.";
         NanValueChecker nanCheck = new NanValueChecker(this.cost, layerSizes, this.weights, this.weightDeltas, this.hidden2Enabled, this.hidden3Enabled);
@@ -2167,19 +2167,19 @@ public final class TrainingTask extends Lambda implements Function0 {
         // A single-thread executor keeps all training steps in order on one background thread,
         // which ends once the run is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new TrainingRunnable(layerSizes, this.scaledInput, this.inputAbsMax, this.inputMeans, this.inputStdevs,
-                this.scaledTarget, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
+        executor.execute(new TrainingRunnable(layerSizes, this.inputScale, this.inputAbsMax, this.inputMeans, this.inputStdevs,
+                this.outputScale, this.outputAbsMax, this.outputMeans, this.outputStdevs, this.fragment, this.costEntries,
                 this.epoch, this.epochBase, this.maxEpochs, this.hidden2Enabled, this.hidden3Enabled, this.initSeed, this.weights,
-                this.epochCounter, this.modeList, this.sessionCounter, this.stepSize, this.sampleCount, this.dataCount,
-                this.stepFactor, this.dropoutLabel, this.stepLimit, this.initialStepSize, this.inputColumnNames, stateFlag,
+                this.epochCounter, this.modeList, this.minibatchNum, this.stepSize, this.sampleCount, this.dataCount,
+                this.mbStepSize, this.dropoutLabel, this.dropoutStepSize, this.fbStepSize, this.inputColumnNames, trainingFinished,
                 timeLimitCheck, epochLimitCheck, targetReachedCheck, costFailureCheck, epochFailureCheck, statusMessage, nanCheck,
-                this.primaryOption, this.cost, this.secondaryOption, historyWriter, this.countOption, this.dropoutMask, neuronKeys,
-                this.cycleRate, this.foldInputStdevs, this.foldOutputStdevs, this.foldInputMeans, this.isRegression,
+                this.trainingPreferenceCheck, this.cost, this.trainingHistoryCheck, historyWriter, this.autoSaveFrequency, this.dropoutMask, neuronKeys,
+                this.fbgdRate, this.foldInputStdevs, this.foldOutputStdevs, this.foldInputMeans, this.isRegression,
                 this.foldOutputMeans, this.inputAvgColumns, this.outputAvgColumns, this.inputVarianceColumns,
-                this.outputVarianceColumns, this.momentum, this.bestWeights, this.weightDeltas, this.maeValues,
+                this.outputVarianceColumns, this.momentum, this.previousWeights, this.weightDeltas, this.maeValues,
                 this.outputColumnNames, this.inputValues, this.targetValues, this.layerSums, this.layerInputs, this.layerDeltas,
-                this.extraOption, this.minCost, this.previousWeights, this.minMae, chart, this.scaleOption, this.l2Rate,
-                this.l1Rate, batchCounter, this.scrollView));
+                this.parameterRecordingCheck, this.minCost, this.bestWeights, this.minMae, chart, this.epochLine, this.l2Rate,
+                this.l1Rate, progressCounter, this.scrollView));
         executor.shutdown();
     }
 

@@ -13,58 +13,52 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ValueChartRunnable implements Runnable {
 
-    public final Ref.DoubleRef firstValue;
+    public final Ref.DoubleRef sampleCount;
 
-    public final Ref.DoubleRef secondValue;
+    public final Ref.DoubleRef dataCount;
 
     public final ArrayList entries;
 
-    public final int labelNumber;
+    public final int batch;
 
-    public final Ref.ObjectRef labelHolder;
+    public final Ref.ObjectRef dropoutLabel;
 
     public final com.github.mikephil.charting.charts.LineChart chart;
 
-    public final float value;
+    public final float epochLine;
 
-    public ValueChartRunnable(Ref.DoubleRef doubleRef, Ref.DoubleRef doubleRef2, ArrayList arrayList, int i3, Ref.ObjectRef doubleArrayHolder, com.github.mikephil.charting.charts.LineChart lineChart, float f) {
-        this.firstValue = doubleRef;
-        this.secondValue = doubleRef2;
-        this.entries = arrayList;
-        this.labelNumber = i3;
-        this.labelHolder = doubleArrayHolder;
-        this.chart = lineChart;
-        this.value = f;
+    public ValueChartRunnable(Ref.DoubleRef sampleCount, Ref.DoubleRef dataCount, ArrayList entries, int batch, Ref.ObjectRef dropoutLabel, com.github.mikephil.charting.charts.LineChart chart, float epochLine) {
+        this.sampleCount = sampleCount;
+        this.dataCount = dataCount;
+        this.entries = entries;
+        this.batch = batch;
+        this.dropoutLabel = dropoutLabel;
+        this.chart = chart;
+        this.epochLine = epochLine;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i3 = this.labelNumber;
-        Ref.DoubleRef doubleRef = this.firstValue;
-        Ref.DoubleRef doubleRef2 = this.secondValue;
-        ArrayList arrayList = this.entries;
-        Ref.ObjectRef doubleArrayHolder = this.labelHolder;
-        com.github.mikephil.charting.charts.LineChart lineChart = this.chart;
         // Any exception from drawing is caught here, so a failed redraw never propagates out of
         // run.
         try {
-            double d = doubleRef.element;
-            double d3 = doubleRef2.element;
+            double samples = this.sampleCount.element;
+            double allSamples = this.dataCount.element;
             try {
                 try {
                     // Equal values use the held label ("-" means none); otherwise the number is the label.
-                    if (d == d3) {
-                        if (!Intrinsics.areEqual(doubleArrayHolder.element, "-")) {
-                            // The held value is cast to String. A non-string throws
+                    if (samples == allSamples) {
+                        if (!Intrinsics.areEqual(this.dropoutLabel.element, "-")) {
+                            // The held label is cast to String. A non-string throws
                             // ClassCastException before updateChart is called, and the chart is
                             // left unchanged.
-                            TrainingFragment.updateChart(lineChart, this.value, arrayList, (String) doubleArrayHolder.element);
+                            TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, (String) this.dropoutLabel.element);
                         } else {
-                            TrainingFragment.updateChart(lineChart, this.value, arrayList, "");
+                            TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, "");
                         }
                     } else {
-                        // For example, labelNumber 7 labels the chart "7".
-                        TrainingFragment.updateChart(lineChart, this.value, arrayList, String.valueOf(i3));
+                        // For example, batch 7 labels the chart "7".
+                        TrainingFragment.updateChart(this.chart, this.epochLine, this.entries, String.valueOf(this.batch));
                     }
                 } catch (Exception unused) {
                 }
