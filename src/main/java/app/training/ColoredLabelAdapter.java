@@ -13,7 +13,7 @@ import selvevel.inagakih.nn4n.R;
 
 /**
  * Shows each label in its own color. The row's enabled state comes from the owner's
- * $invertedCheckedOutputLayers array.
+ * selectableItems array.
  */
 public final class ColoredLabelAdapter
 extends ArrayAdapter {
@@ -41,14 +41,14 @@ extends ArrayAdapter {
             view = LayoutInflater.from(this.getContext()).inflate(this.layoutRes, null);
         }
         // The cast needs text1 in this layout to be a CheckedTextView. colors and
-        // $invertedCheckedOutputLayers must each have an entry at every position of items.
+        // selectableItems must each have an entry at every position of items.
         CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(android.R.id.text1);
         checkedTextView.setText(this.items[position]);
         checkedTextView.setTextColor(((Number) this.colors.get(position)).intValue());
         ListChoiceDialog listChoiceDialog = this.owner;
         // A clickable row consumes the tap itself, so disabled rows cannot be selected
-        checkedTextView.setEnabled(listChoiceDialog.$invertedCheckedOutputLayers[position]);
-        checkedTextView.setClickable(!listChoiceDialog.$invertedCheckedOutputLayers[position]);
+        checkedTextView.setEnabled(listChoiceDialog.selectableItems[position]);
+        checkedTextView.setClickable(!listChoiceDialog.selectableItems[position]);
         return checkedTextView;
     }
 }

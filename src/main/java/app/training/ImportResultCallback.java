@@ -68,12 +68,12 @@ public final class ImportResultCallback implements ActivityResultCallback {
             View importButton = fragment.binding.importButton;
             importButton.setAlpha(0.4f);
             importButton.setEnabled(false);
-            View sampleDataButton1 = fragment.binding.sampleDataButton1;
-            sampleDataButton1.setAlpha(0.4f);
-            sampleDataButton1.setEnabled(false);
-            View sampleDataButton2 = fragment.binding.sampleDataButton2;
-            sampleDataButton2.setAlpha(0.4f);
-            sampleDataButton2.setEnabled(false);
+            View sampleDataEx1 = fragment.binding.sampleDataEx1;
+            sampleDataEx1.setAlpha(0.4f);
+            sampleDataEx1.setEnabled(false);
+            View sampleDataEx2 = fragment.binding.sampleDataEx2;
+            sampleDataEx2.setAlpha(0.4f);
+            sampleDataEx2.setEnabled(false);
             View dataMenuButton1 = fragment.binding.dataMenuButton1;
             dataMenuButton1.setAlpha(0.4f);
             dataMenuButton1.setEnabled(false);

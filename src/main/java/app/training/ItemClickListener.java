@@ -37,7 +37,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     final ListView listView = listChoiceDialog.listView;
                     // OK is enabled only while between one and the allowed number of items are checked
                     button.setEnabled(listView.getCheckedItemCount() != 0
-                            && listView.getCheckedItemCount() <= listChoiceDialog.$minSelectablePages);
+                            && listView.getCheckedItemCount() <= listChoiceDialog.maxCheckedItems);
                 }
                 return;
             }

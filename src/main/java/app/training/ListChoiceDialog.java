@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * A multiple-choice list dialog with a coloured title. Its OK button is enabled only while the
- * checked count stays within $minSelectablePages.
+ * checked count stays within maxCheckedItems.
  */
 public final class ListChoiceDialog extends DialogFragment {
     public final String colorHex;
@@ -40,12 +40,12 @@ public final class ListChoiceDialog extends DialogFragment {
      * One flag per row for its colour. True rows get one colour resource adjusted at 0.75, false
      * rows another adjusted at 0.35.
      */
-    public final boolean[] $invertedCheckedOutputLayers;
+    public final boolean[] selectableItems;
     /**
      * Despite the name, this is the largest number of items that may be checked before OK is
      * disabled.
      */
-    public final int $minSelectablePages;
+    public final int maxCheckedItems;
 
     /**
      * Assigned only in onCreateDialog(). onResume() and onCreateDialog() throw if it is read while
@@ -57,15 +57,15 @@ public final class ListChoiceDialog extends DialogFragment {
     /**
      * The callback must be a kotlin Lambda, because the cast below fails otherwise.
      */
-    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedItems, boolean[] invertedCheckedOutputLayers, int minSelectablePages, Function1 listener) {
+    public ListChoiceDialog(String colorHex, String listTitle, String[] dialogList, boolean[] checkedItems, boolean[] selectableItems, int maxCheckedItems, Function1 listener) {
         super();
         Intrinsics.checkNotNullParameter(dialogList, "dialogList");
         this.colorHex = colorHex;
         this.listTitle = listTitle;
         this.dialogList = dialogList;
         this.checkedItems = checkedItems;
-        this.$invertedCheckedOutputLayers = invertedCheckedOutputLayers;
-        this.$minSelectablePages = minSelectablePages;
+        this.selectableItems = selectableItems;
+        this.maxCheckedItems = maxCheckedItems;
         this.listener = (Lambda) listener;
     }
 
@@ -101,7 +101,7 @@ public final class ListChoiceDialog extends DialogFragment {
                 throw null;
             }
             // OK is enabled only while between one and the allowed number of items are checked
-            button.setEnabled((listView.getCheckedItemCount() == 0 || listView.getCheckedItemCount() <= this.$minSelectablePages) && listView.getCheckedItemCount() != 0);
+            button.setEnabled((listView.getCheckedItemCount() == 0 || listView.getCheckedItemCount() <= this.maxCheckedItems) && listView.getCheckedItemCount() != 0);
         }
     }
 
@@ -137,7 +137,7 @@ public final class ListChoiceDialog extends DialogFragment {
             ArrayList arrayList = new ArrayList();
             // The colour list has one entry per flag and in the same order, so the adapter's
             // colours match rows by index.
-            for (boolean highlighted : this.$invertedCheckedOutputLayers) {
+            for (boolean highlighted : this.selectableItems) {
                 int color = builder.getContext().getColor(highlighted ? R.color.list_item_checked : R.color.list_item_unchecked);
                 Resources resources2 = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");

@@ -25,11 +25,11 @@ public final class NetworkConfig {
     public final ArrayList inputFlags;
     public final ArrayList outputFlags;
     public final ArrayList classificationFlags;
-    public final ArrayList columnTwoValues;
-    public final ArrayList columnThreeValues;
-    public final ArrayList columnFourValues;
-    public final ArrayList columnFiveValues;
-    public final ArrayList columnSixValues;
+    public final ArrayList maxValues;
+    public final ArrayList minValues;
+    public final ArrayList meanValues;
+    public final ArrayList stdevValues;
+    public final ArrayList maeValues;
     public String hiddenLayer1Label;
     public String hiddenLayer2Label;
     public String hiddenLayer3Label;
@@ -57,11 +57,11 @@ public final class NetworkConfig {
         this.inputFlags = new ArrayList<>();
         this.outputFlags = new ArrayList<>();
         this.classificationFlags = new ArrayList<>();
-        this.columnTwoValues = new ArrayList<>();
-        this.columnThreeValues = new ArrayList<>();
-        this.columnFourValues = new ArrayList<>();
-        this.columnFiveValues = new ArrayList<>();
-        this.columnSixValues = new ArrayList<>();
+        this.maxValues = new ArrayList<>();
+        this.minValues = new ArrayList<>();
+        this.meanValues = new ArrayList<>();
+        this.stdevValues = new ArrayList<>();
+        this.maeValues = new ArrayList<>();
         this.hiddenLayer1Label = "-";
         this.hiddenLayer2Label = "-";
         this.hiddenLayer3Label = "-";
@@ -461,7 +461,7 @@ public final class NetworkConfig {
                         }
                         // Columns 2 to 5 of an input row are stored as doubles, at the same index
                         // as the name in variableNames.
-                        this.columnTwoValues.add(Double.valueOf(Double.parseDouble((String) ((List) twoMatches.get(0)).get(2))));
+                        this.maxValues.add(Double.valueOf(Double.parseDouble((String) ((List) twoMatches.get(0)).get(2))));
                         ArrayList threeMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -469,7 +469,7 @@ public final class NetworkConfig {
                                 threeMatches.add(row);
                             }
                         }
-                        this.columnThreeValues.add(Double.valueOf(Double.parseDouble((String) ((List) threeMatches.get(0)).get(3))));
+                        this.minValues.add(Double.valueOf(Double.parseDouble((String) ((List) threeMatches.get(0)).get(3))));
                         ArrayList fourMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -477,7 +477,7 @@ public final class NetworkConfig {
                                 fourMatches.add(row);
                             }
                         }
-                        this.columnFourValues.add(Double.valueOf(Double.parseDouble((String) ((List) fourMatches.get(0)).get(4))));
+                        this.meanValues.add(Double.valueOf(Double.parseDouble((String) ((List) fourMatches.get(0)).get(4))));
                         ArrayList fiveMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -485,7 +485,7 @@ public final class NetworkConfig {
                                 fiveMatches.add(row);
                             }
                         }
-                        this.columnFiveValues.add(Double.valueOf(Double.parseDouble((String) ((List) fiveMatches.get(0)).get(5))));
+                        this.stdevValues.add(Double.valueOf(Double.parseDouble((String) ((List) fiveMatches.get(0)).get(5))));
                         if (input == inputCount) {
                             break;
                         }
@@ -522,7 +522,7 @@ public final class NetworkConfig {
                                     twoMatches.add(row);
                                 }
                             }
-                            this.columnTwoValues.add(Double.valueOf(Double.parseDouble((String) ((List) twoMatches.get(0)).get(2))));
+                            this.maxValues.add(Double.valueOf(Double.parseDouble((String) ((List) twoMatches.get(0)).get(2))));
                             ArrayList threeMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -530,7 +530,7 @@ public final class NetworkConfig {
                                     threeMatches.add(row);
                                 }
                             }
-                            this.columnThreeValues.add(Double.valueOf(Double.parseDouble((String) ((List) threeMatches.get(0)).get(3))));
+                            this.minValues.add(Double.valueOf(Double.parseDouble((String) ((List) threeMatches.get(0)).get(3))));
                             ArrayList fourMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -538,7 +538,7 @@ public final class NetworkConfig {
                                     fourMatches.add(row);
                                 }
                             }
-                            this.columnFourValues.add(Double.valueOf(Double.parseDouble((String) ((List) fourMatches.get(0)).get(4))));
+                            this.meanValues.add(Double.valueOf(Double.parseDouble((String) ((List) fourMatches.get(0)).get(4))));
                             ArrayList fiveMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -546,7 +546,7 @@ public final class NetworkConfig {
                                     fiveMatches.add(row);
                                 }
                             }
-                            this.columnFiveValues.add(Double.valueOf(Double.parseDouble((String) ((List) fiveMatches.get(0)).get(5))));
+                            this.stdevValues.add(Double.valueOf(Double.parseDouble((String) ((List) fiveMatches.get(0)).get(5))));
                             ArrayList sixMatches = new ArrayList<>();
                             for (Object row : rowBuffer.getRows()) {
                                 if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -554,11 +554,11 @@ public final class NetworkConfig {
                                     sixMatches.add(row);
                                 }
                             }
-                            // columnSixValues gets entries only for outputs, so it is shorter than
+                            // maeValues gets entries only for outputs, so it is shorter than
                             // the other per-variable lists. Its index is the output position, not
                             // the variable position. With 3 inputs and 2 outputs, variableNames
-                            // has size 5 while columnSixValues has size 2.
-                            this.columnSixValues.add(Double.valueOf(Double.parseDouble((String) ((List) sixMatches.get(0)).get(6))));
+                            // has size 5 while maeValues has size 2.
+                            this.maeValues.add(Double.valueOf(Double.parseDouble((String) ((List) sixMatches.get(0)).get(6))));
                             if (output == regressionCount) {
                                 break;
                             }
@@ -589,10 +589,10 @@ public final class NetworkConfig {
                         // A classification output gets fixed values in columns two to five (1.0,
                         // 0.0, 0.0, 1.0) instead of values read from the row. Only column 6 comes
                         // from the row.
-                        this.columnTwoValues.add(Double.valueOf(1.0));
-                        this.columnThreeValues.add(Double.valueOf(0.0));
-                        this.columnFourValues.add(Double.valueOf(0.0));
-                        this.columnFiveValues.add(Double.valueOf(1.0));
+                        this.maxValues.add(Double.valueOf(1.0));
+                        this.minValues.add(Double.valueOf(0.0));
+                        this.meanValues.add(Double.valueOf(0.0));
+                        this.stdevValues.add(Double.valueOf(1.0));
                         ArrayList sixMatches = new ArrayList<>();
                         for (Object row : rowBuffer.getRows()) {
                             if (Intrinsics.areEqual(StringsKt.trim((String) ((List) row).get(0)).toString().toLowerCase(Locale.ROOT),
@@ -600,7 +600,7 @@ public final class NetworkConfig {
                                 sixMatches.add(row);
                             }
                         }
-                        this.columnSixValues.add(Double.valueOf(Double.parseDouble((String) ((List) sixMatches.get(0)).get(6))));
+                        this.maeValues.add(Double.valueOf(Double.parseDouble((String) ((List) sixMatches.get(0)).get(6))));
                     }
                 }
                 // Each neuron row holds one value per previous-layer node from column 8 on; column 7 is appended last.

@@ -51,14 +51,14 @@ public final class NeuralNetworkDatabase extends SQLiteOpenHelper {
             db.execSQL(AppHelpers.buildInsertBooleanSql("outputLayer", networkConfig.outputFlags));
             db.execSQL(AppHelpers.buildBitTableSql("binaryList", networkConfig.classificationFlags));
             db.execSQL(AppHelpers.buildInsertBooleanSql("binaryList", networkConfig.classificationFlags));
-            db.execSQL(AppHelpers.buildRealTableSql("maxList", networkConfig.columnTwoValues));
-            db.execSQL(AppHelpers.buildInsertDoubleSql("maxList", networkConfig.columnTwoValues, 1));
-            db.execSQL(AppHelpers.buildRealTableSql("minList", networkConfig.columnThreeValues));
-            db.execSQL(AppHelpers.buildInsertDoubleSql("minList", networkConfig.columnThreeValues, 1));
-            db.execSQL(AppHelpers.buildRealTableSql("meanList", networkConfig.columnFourValues));
-            db.execSQL(AppHelpers.buildInsertDoubleSql("meanList", networkConfig.columnFourValues, 1));
-            db.execSQL(AppHelpers.buildRealTableSql("stdevsList", networkConfig.columnFiveValues));
-            db.execSQL(AppHelpers.buildInsertDoubleSql("stdevsList", networkConfig.columnFiveValues, 1));
+            db.execSQL(AppHelpers.buildRealTableSql("maxList", networkConfig.maxValues));
+            db.execSQL(AppHelpers.buildInsertDoubleSql("maxList", networkConfig.maxValues, 1));
+            db.execSQL(AppHelpers.buildRealTableSql("minList", networkConfig.minValues));
+            db.execSQL(AppHelpers.buildInsertDoubleSql("minList", networkConfig.minValues, 1));
+            db.execSQL(AppHelpers.buildRealTableSql("meanList", networkConfig.meanValues));
+            db.execSQL(AppHelpers.buildInsertDoubleSql("meanList", networkConfig.meanValues, 1));
+            db.execSQL(AppHelpers.buildRealTableSql("stdevsList", networkConfig.stdevValues));
+            db.execSQL(AppHelpers.buildInsertDoubleSql("stdevsList", networkConfig.stdevValues, 1));
             db.execSQL(AppHelpers.buildTextTableSql("hiddenLayer1", AppHelpers.singletonListOf(networkConfig.hiddenLayer1Label)));
             db.execSQL(AppHelpers.buildStringInsertSql("hiddenLayer1", AppHelpers.singletonListOf(networkConfig.hiddenLayer1Label)));
             db.execSQL(AppHelpers.buildTextTableSql("hiddenLayer2", AppHelpers.singletonListOf(networkConfig.hiddenLayer2Label)));
@@ -90,8 +90,8 @@ public final class NeuralNetworkDatabase extends SQLiteOpenHelper {
             for (int index = 0; index < outputSize; index++) {
                 db.execSQL(AppHelpers.buildInsertDoubleSql("outputLayerParam", (List) networkConfig.outputWeights.get(index), index + 1));
             }
-            db.execSQL(AppHelpers.buildRealTableSql("mae", networkConfig.columnSixValues));
-            db.execSQL(AppHelpers.buildInsertDoubleSql("mae", networkConfig.columnSixValues, 1));
+            db.execSQL(AppHelpers.buildRealTableSql("mae", networkConfig.maeValues));
+            db.execSQL(AppHelpers.buildInsertDoubleSql("mae", networkConfig.maeValues, 1));
         }
         String trainingDataFileName = this.trainingDataFileName;
         if (!Intrinsics.areEqual(trainingDataFileName, "")) {

@@ -33,25 +33,25 @@ implements View.OnLongClickListener {
     public final Ref.BooleanRef isRegression;
     public final Ref.ObjectRef inputValues;
     public final Ref.ObjectRef targetValues;
-    public final Ref.ObjectRef scaledInput;
-    public final Ref.ObjectRef scaledTarget;
+    public final Ref.ObjectRef inputScale;
+    public final Ref.ObjectRef outputScale;
     public final Ref.ObjectRef layerInputs;
     public final Ref.ObjectRef layerSums;
     public final Ref.ObjectRef layerDeltas;
     public final Ref.ObjectRef weights;
     public final Ref.ObjectRef weightDeltas;
-    public final Ref.ObjectRef bestWeights;
+    public final Ref.ObjectRef previousWeights;
     public final Ref.ObjectRef maeValues;
     public final Ref.DoubleRef cost;
     public final Ref.DoubleRef sampleCount;
     public final Ref.ObjectRef minMae;
     public final Ref.DoubleRef minCost;
-    public final Ref.ObjectRef previousWeights;
-    public final Ref.DoubleRef initialStepSize;
-    public final Ref.DoubleRef stepFactor;
-    public final Ref.DoubleRef stepLimit;
+    public final Ref.ObjectRef bestWeights;
+    public final Ref.DoubleRef fbStepSize;
+    public final Ref.DoubleRef mbStepSize;
+    public final Ref.DoubleRef dropoutStepSize;
     public final Ref.DoubleRef stepSize;
-    public final Ref.IntRef cycleRate;
+    public final Ref.IntRef fbgdRate;
     public final Ref.IntRef mbgdRate;
     public final Ref.IntRef dropoutRate;
     public final ArrayList modeList;
@@ -96,7 +96,7 @@ implements View.OnLongClickListener {
      * but routes values to the wrong place. This order must stay in step with the TrainingTask
      * call in onLongClick.
      */
-    public TrainingCardLongClickListener(TrainingFragment fragment, String[] colors, ScrollView scrollView, LineChart chart, Ref.LongRef startTime, Ref.IntRef epochCounter, Ref.IntRef epoch, Ref.IntRef epochBase, int[] layerSizes, Ref.DoubleRef dataCount, Ref.BooleanRef hidden2Enabled, Ref.BooleanRef hidden3Enabled, Ref.BooleanRef isRegression, Ref.ObjectRef inputValues, Ref.ObjectRef targetValues, Ref.ObjectRef scaledInput, Ref.ObjectRef scaledTarget, Ref.ObjectRef layerInputs, Ref.ObjectRef layerSums, Ref.ObjectRef layerDeltas, Ref.ObjectRef weights, Ref.ObjectRef weightDeltas, Ref.ObjectRef bestWeights, Ref.ObjectRef maeValues, Ref.DoubleRef cost, Ref.DoubleRef sampleCount, Ref.ObjectRef minMae, Ref.DoubleRef minCost, Ref.ObjectRef previousWeights, Ref.DoubleRef initialStepSize, Ref.DoubleRef stepFactor, Ref.DoubleRef stepLimit, Ref.DoubleRef stepSize, Ref.IntRef cycleRate, Ref.IntRef mbgdRate, Ref.IntRef dropoutRate, ArrayList modeList, Ref.ObjectRef dropoutMask, Ref.DoubleRef momentum, Ref.DoubleRef l1Rate, Ref.DoubleRef l2Rate, Ref.LongRef timeLimitMillis, Ref.IntRef maxEpochs, Ref.DoubleRef targetCost, boolean showTime, ArrayList costEntries, Ref.ObjectRef inputColumns, Ref.ObjectRef inputColumnNames, Ref.ObjectRef inputAvgColumns, Ref.ObjectRef inputVarianceColumns, Ref.ObjectRef outputColumns, Ref.ObjectRef outputColumnNames, Ref.ObjectRef outputAvgColumns, Ref.ObjectRef outputVarianceColumns, Ref.ObjectRef inputMeans, Ref.ObjectRef foldInputMeans, Ref.ObjectRef outputMeans, Ref.ObjectRef foldOutputMeans, Ref.ObjectRef inputStdevs, Ref.ObjectRef foldInputStdevs, Ref.ObjectRef outputStdevs, Ref.ObjectRef foldOutputStdevs, Ref.ObjectRef inputAbsMax, Ref.ObjectRef outputAbsMax, Ref.ObjectRef dropoutLabel, int initSeed, Ref.IntRef minibatchNum, boolean graphDrawTypeCheck, boolean trainingHistoryCheck, int autoSaveFrequency, boolean parameterRecordingCheck, float epochLine) {
+    public TrainingCardLongClickListener(TrainingFragment fragment, String[] colors, ScrollView scrollView, LineChart chart, Ref.LongRef startTime, Ref.IntRef epochCounter, Ref.IntRef epoch, Ref.IntRef epochBase, int[] layerSizes, Ref.DoubleRef dataCount, Ref.BooleanRef hidden2Enabled, Ref.BooleanRef hidden3Enabled, Ref.BooleanRef isRegression, Ref.ObjectRef inputValues, Ref.ObjectRef targetValues, Ref.ObjectRef inputScale, Ref.ObjectRef outputScale, Ref.ObjectRef layerInputs, Ref.ObjectRef layerSums, Ref.ObjectRef layerDeltas, Ref.ObjectRef weights, Ref.ObjectRef weightDeltas, Ref.ObjectRef previousWeights, Ref.ObjectRef maeValues, Ref.DoubleRef cost, Ref.DoubleRef sampleCount, Ref.ObjectRef minMae, Ref.DoubleRef minCost, Ref.ObjectRef bestWeights, Ref.DoubleRef fbStepSize, Ref.DoubleRef mbStepSize, Ref.DoubleRef dropoutStepSize, Ref.DoubleRef stepSize, Ref.IntRef fbgdRate, Ref.IntRef mbgdRate, Ref.IntRef dropoutRate, ArrayList modeList, Ref.ObjectRef dropoutMask, Ref.DoubleRef momentum, Ref.DoubleRef l1Rate, Ref.DoubleRef l2Rate, Ref.LongRef timeLimitMillis, Ref.IntRef maxEpochs, Ref.DoubleRef targetCost, boolean showTime, ArrayList costEntries, Ref.ObjectRef inputColumns, Ref.ObjectRef inputColumnNames, Ref.ObjectRef inputAvgColumns, Ref.ObjectRef inputVarianceColumns, Ref.ObjectRef outputColumns, Ref.ObjectRef outputColumnNames, Ref.ObjectRef outputAvgColumns, Ref.ObjectRef outputVarianceColumns, Ref.ObjectRef inputMeans, Ref.ObjectRef foldInputMeans, Ref.ObjectRef outputMeans, Ref.ObjectRef foldOutputMeans, Ref.ObjectRef inputStdevs, Ref.ObjectRef foldInputStdevs, Ref.ObjectRef outputStdevs, Ref.ObjectRef foldOutputStdevs, Ref.ObjectRef inputAbsMax, Ref.ObjectRef outputAbsMax, Ref.ObjectRef dropoutLabel, int initSeed, Ref.IntRef minibatchNum, boolean graphDrawTypeCheck, boolean trainingHistoryCheck, int autoSaveFrequency, boolean parameterRecordingCheck, float epochLine) {
         this.fragment = fragment;
         this.colors = colors;
         this.scrollView = scrollView;
@@ -112,25 +112,25 @@ implements View.OnLongClickListener {
         this.isRegression = isRegression;
         this.inputValues = inputValues;
         this.targetValues = targetValues;
-        this.scaledInput = scaledInput;
-        this.scaledTarget = scaledTarget;
+        this.inputScale = inputScale;
+        this.outputScale = outputScale;
         this.layerInputs = layerInputs;
         this.layerSums = layerSums;
         this.layerDeltas = layerDeltas;
         this.weights = weights;
         this.weightDeltas = weightDeltas;
-        this.bestWeights = bestWeights;
+        this.previousWeights = previousWeights;
         this.maeValues = maeValues;
         this.cost = cost;
         this.sampleCount = sampleCount;
         this.minMae = minMae;
         this.minCost = minCost;
-        this.previousWeights = previousWeights;
-        this.initialStepSize = initialStepSize;
-        this.stepFactor = stepFactor;
-        this.stepLimit = stepLimit;
+        this.bestWeights = bestWeights;
+        this.fbStepSize = fbStepSize;
+        this.mbStepSize = mbStepSize;
+        this.dropoutStepSize = dropoutStepSize;
         this.stepSize = stepSize;
-        this.cycleRate = cycleRate;
+        this.fbgdRate = fbgdRate;
         this.mbgdRate = mbgdRate;
         this.dropoutRate = dropoutRate;
         this.modeList = modeList;
@@ -194,7 +194,7 @@ implements View.OnLongClickListener {
             // The arguments follow the constructor's parameter order and repeat every field except
             // colors. Adding a setting means changing this class's fields, its constructor and
             // this call together.
-            TrainingTask trainingTask = new TrainingTask(fragment, this.scrollView, this.chart, this.startTime, this.epochCounter, this.epoch, this.epochBase, this.layerSizes, this.dataCount, this.hidden2Enabled, this.hidden3Enabled, this.isRegression, this.inputValues, this.targetValues, this.scaledInput, this.scaledTarget, this.layerInputs, this.layerSums, this.layerDeltas, this.weights, this.weightDeltas, this.bestWeights, this.maeValues, this.cost, this.sampleCount, this.minMae, this.minCost, this.previousWeights, this.initialStepSize, this.stepFactor, this.stepLimit, this.stepSize, this.cycleRate, this.mbgdRate, this.dropoutRate, this.modeList, this.dropoutMask, this.momentum, this.l1Rate, this.l2Rate, this.timeLimitMillis, this.maxEpochs, this.targetCost, this.showTime, this.costEntries, this.inputColumns, this.inputColumnNames, this.inputAvgColumns, this.inputVarianceColumns, this.outputColumns, this.outputColumnNames, this.outputAvgColumns, this.outputVarianceColumns, this.inputMeans, this.foldInputMeans, this.outputMeans, this.foldOutputMeans, this.inputStdevs, this.foldInputStdevs, this.outputStdevs, this.foldOutputStdevs, this.inputAbsMax, this.outputAbsMax, this.dropoutLabel, this.initSeed, this.minibatchNum, this.graphDrawTypeCheck, this.trainingHistoryCheck, this.autoSaveFrequency, this.parameterRecordingCheck, this.epochLine);
+            TrainingTask trainingTask = new TrainingTask(fragment, this.scrollView, this.chart, this.startTime, this.epochCounter, this.epoch, this.epochBase, this.layerSizes, this.dataCount, this.hidden2Enabled, this.hidden3Enabled, this.isRegression, this.inputValues, this.targetValues, this.inputScale, this.outputScale, this.layerInputs, this.layerSums, this.layerDeltas, this.weights, this.weightDeltas, this.previousWeights, this.maeValues, this.cost, this.sampleCount, this.minMae, this.minCost, this.bestWeights, this.fbStepSize, this.mbStepSize, this.dropoutStepSize, this.stepSize, this.fbgdRate, this.mbgdRate, this.dropoutRate, this.modeList, this.dropoutMask, this.momentum, this.l1Rate, this.l2Rate, this.timeLimitMillis, this.maxEpochs, this.targetCost, this.showTime, this.costEntries, this.inputColumns, this.inputColumnNames, this.inputAvgColumns, this.inputVarianceColumns, this.outputColumns, this.outputColumnNames, this.outputAvgColumns, this.outputVarianceColumns, this.inputMeans, this.foldInputMeans, this.outputMeans, this.foldOutputMeans, this.inputStdevs, this.foldInputStdevs, this.outputStdevs, this.foldOutputStdevs, this.inputAbsMax, this.outputAbsMax, this.dropoutLabel, this.initSeed, this.minibatchNum, this.graphDrawTypeCheck, this.trainingHistoryCheck, this.autoSaveFrequency, this.parameterRecordingCheck, this.epochLine);
             // The message is empty, as in the stop dialog. The confirmation rests on the title and
             // button text only.
             OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogText, "Start Training", "START", "", trainingTask);

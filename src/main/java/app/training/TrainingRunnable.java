@@ -69,7 +69,7 @@ public final class TrainingRunnable implements Runnable {
     public final ConditionCheck epochFailureCheck;
     public final ObjectRef statusMessage;
     public final NanValueChecker nanCheck;
-    public final boolean trainingPreferenceCheck;
+    public final boolean graphDrawTypeCheck;
     public final DoubleRef cost;
     public final boolean trainingHistoryCheck;
     public final RecordRowFormatter historyWriter;
@@ -111,7 +111,7 @@ public final class TrainingRunnable implements Runnable {
      * Stores references only, with no copies. layerSizes needs at least five entries, because
      * indices 0 to 4 are read.
      */
-    public TrainingRunnable(int[] layerSizes, ObjectRef inputScale, ObjectRef inputAbsMax, ObjectRef inputMeans, ObjectRef inputStdevs, ObjectRef outputScale, ObjectRef outputAbsMax, ObjectRef outputMeans, ObjectRef outputStdevs, TrainingFragment fragment, ArrayList costEntries, IntRef epoch, IntRef epochBase, IntRef maxEpochs, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int initSeed, ObjectRef weights, IntRef epochCounter, ArrayList modeList, IntRef minibatchNum, DoubleRef stepSize, DoubleRef sampleCount, DoubleRef dataCount, DoubleRef mbStepSize, ObjectRef dropoutLabel, DoubleRef dropoutStepSize, DoubleRef fbStepSize, ObjectRef inputColumnNames, BooleanRef trainingFinished, ConditionCheck timeLimitCheck, SumComparison epochLimitCheck, ConditionCheck targetReachedCheck, FailureCheck costFailureCheck, ConditionCheck epochFailureCheck, ObjectRef statusMessage, NanValueChecker nanCheck, boolean trainingPreferenceCheck, DoubleRef cost, boolean trainingHistoryCheck, RecordRowFormatter historyWriter, int autoSaveFrequency, ObjectRef dropoutMask, ArrayList neuronKeys, IntRef fbgdRate, ObjectRef foldInputStdevs, ObjectRef foldOutputStdevs, ObjectRef foldInputMeans, BooleanRef isRegression, ObjectRef foldOutputMeans, ObjectRef inputAvgColumns, ObjectRef outputAvgColumns, ObjectRef inputVarianceColumns, ObjectRef outputVarianceColumns, DoubleRef momentum, ObjectRef previousWeights, ObjectRef weightDeltas, ObjectRef maeValues, ObjectRef outputColumnNames, ObjectRef inputValues, ObjectRef targetValues, ObjectRef layerSums, ObjectRef layerInputs, ObjectRef layerDeltas, boolean parameterRecordingCheck, DoubleRef minCost, ObjectRef bestWeights, ObjectRef minMae, LineChart chart, float epochLine, DoubleRef l2Rate, DoubleRef l1Rate, IntRef progressCounter, ScrollView scrollView) {
+    public TrainingRunnable(int[] layerSizes, ObjectRef inputScale, ObjectRef inputAbsMax, ObjectRef inputMeans, ObjectRef inputStdevs, ObjectRef outputScale, ObjectRef outputAbsMax, ObjectRef outputMeans, ObjectRef outputStdevs, TrainingFragment fragment, ArrayList costEntries, IntRef epoch, IntRef epochBase, IntRef maxEpochs, BooleanRef hidden2Enabled, BooleanRef hidden3Enabled, int initSeed, ObjectRef weights, IntRef epochCounter, ArrayList modeList, IntRef minibatchNum, DoubleRef stepSize, DoubleRef sampleCount, DoubleRef dataCount, DoubleRef mbStepSize, ObjectRef dropoutLabel, DoubleRef dropoutStepSize, DoubleRef fbStepSize, ObjectRef inputColumnNames, BooleanRef trainingFinished, ConditionCheck timeLimitCheck, SumComparison epochLimitCheck, ConditionCheck targetReachedCheck, FailureCheck costFailureCheck, ConditionCheck epochFailureCheck, ObjectRef statusMessage, NanValueChecker nanCheck, boolean graphDrawTypeCheck, DoubleRef cost, boolean trainingHistoryCheck, RecordRowFormatter historyWriter, int autoSaveFrequency, ObjectRef dropoutMask, ArrayList neuronKeys, IntRef fbgdRate, ObjectRef foldInputStdevs, ObjectRef foldOutputStdevs, ObjectRef foldInputMeans, BooleanRef isRegression, ObjectRef foldOutputMeans, ObjectRef inputAvgColumns, ObjectRef outputAvgColumns, ObjectRef inputVarianceColumns, ObjectRef outputVarianceColumns, DoubleRef momentum, ObjectRef previousWeights, ObjectRef weightDeltas, ObjectRef maeValues, ObjectRef outputColumnNames, ObjectRef inputValues, ObjectRef targetValues, ObjectRef layerSums, ObjectRef layerInputs, ObjectRef layerDeltas, boolean parameterRecordingCheck, DoubleRef minCost, ObjectRef bestWeights, ObjectRef minMae, LineChart chart, float epochLine, DoubleRef l2Rate, DoubleRef l1Rate, IntRef progressCounter, ScrollView scrollView) {
         this.layerSizes = layerSizes;
         this.inputScale = inputScale;
         this.inputAbsMax = inputAbsMax;
@@ -149,7 +149,7 @@ public final class TrainingRunnable implements Runnable {
         this.epochFailureCheck = epochFailureCheck;
         this.statusMessage = statusMessage;
         this.nanCheck = nanCheck;
-        this.trainingPreferenceCheck = trainingPreferenceCheck;
+        this.graphDrawTypeCheck = graphDrawTypeCheck;
         this.cost = cost;
         this.trainingHistoryCheck = trainingHistoryCheck;
         this.historyWriter = historyWriter;
@@ -384,8 +384,8 @@ public final class TrainingRunnable implements Runnable {
                         }
                     }
                     if (!(Boolean) nanCheck.invoke()) {
-                        if (!trainingPreferenceCheck && (sampleCount.element != dataCount.element || !"-".equals(dropoutLabel.element))) {
-                            // With trainingPreferenceCheck off and outside the "-" mode, the y value
+                        if (!graphDrawTypeCheck && (sampleCount.element != dataCount.element || !"-".equals(dropoutLabel.element))) {
+                            // With graphDrawTypeCheck off and outside the "-" mode, the y value
                             // is taken from an entry already in costEntries.
                             costEntries.add(new Entry(epoch.element + epochCounter.element, ((Entry) CollectionsKt.last(costEntries)).getY()));
                         } else {

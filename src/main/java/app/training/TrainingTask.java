@@ -126,7 +126,7 @@ public final class TrainingTask extends Lambda implements Function0 {
     public final ObjectRef dropoutLabel;
     public final int initSeed;
     public final IntRef minibatchNum;
-    public final boolean trainingPreferenceCheck;
+    public final boolean graphDrawTypeCheck;
     public final boolean trainingHistoryCheck;
     public final int autoSaveFrequency;
     public final boolean parameterRecordingCheck;
@@ -199,7 +199,7 @@ public final class TrainingTask extends Lambda implements Function0 {
             ObjectRef dropoutLabel,
             int initSeed,
             IntRef minibatchNum,
-            boolean trainingPreferenceCheck,
+            boolean graphDrawTypeCheck,
             boolean trainingHistoryCheck,
             int autoSaveFrequency,
             boolean parameterRecordingCheck,
@@ -272,7 +272,7 @@ public final class TrainingTask extends Lambda implements Function0 {
         this.dropoutLabel = dropoutLabel;
         this.initSeed = initSeed;
         this.minibatchNum = minibatchNum;
-        this.trainingPreferenceCheck = trainingPreferenceCheck;
+        this.graphDrawTypeCheck = graphDrawTypeCheck;
         this.trainingHistoryCheck = trainingHistoryCheck;
         this.autoSaveFrequency = autoSaveFrequency;
         this.parameterRecordingCheck = parameterRecordingCheck;
@@ -2173,7 +2173,7 @@ public final class TrainingTask extends Lambda implements Function0 {
                 this.epochCounter, this.modeList, this.minibatchNum, this.stepSize, this.sampleCount, this.dataCount,
                 this.mbStepSize, this.dropoutLabel, this.dropoutStepSize, this.fbStepSize, this.inputColumnNames, trainingFinished,
                 timeLimitCheck, epochLimitCheck, targetReachedCheck, costFailureCheck, epochFailureCheck, statusMessage, nanCheck,
-                this.trainingPreferenceCheck, this.cost, this.trainingHistoryCheck, historyWriter, this.autoSaveFrequency, this.dropoutMask, neuronKeys,
+                this.graphDrawTypeCheck, this.cost, this.trainingHistoryCheck, historyWriter, this.autoSaveFrequency, this.dropoutMask, neuronKeys,
                 this.fbgdRate, this.foldInputStdevs, this.foldOutputStdevs, this.foldInputMeans, this.isRegression,
                 this.foldOutputMeans, this.inputAvgColumns, this.outputAvgColumns, this.inputVarianceColumns,
                 this.outputVarianceColumns, this.momentum, this.previousWeights, this.weightDeltas, this.maeValues,

@@ -245,7 +245,7 @@ class AppHelpers {
         // listed, that charset's byte-order mark is prepended before decoding. Every other case
         // returns the fixed text as is.
         @JvmStatic
-        fun decodeBytesStripBom(encoding: String, hasBOM: Boolean) : String {
+        fun titleWithBom(encoding: String, hasBOM: Boolean) : String {
             val bytesToDecode: ByteArray = "Neural Network for Numerics"
                 .toByteArray(Charset.forName(encoding))
             var returnString: String = "Neural Network for Numerics"

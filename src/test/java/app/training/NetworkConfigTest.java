@@ -49,7 +49,7 @@ public class NetworkConfigTest {
         NetworkConfig regression = check(net(2, 4, 4, "ol_01_r", "OL_02_R"));
         assertEquals("", regression.errorMessage);
         assertEquals(Arrays.asList("x1", "x2", "y0", "y1"), regression.variableNames);
-        assertEquals(Arrays.asList(10.0, 10.0, 30.0, 30.0), regression.columnTwoValues);
+        assertEquals(Arrays.asList(10.0, 10.0, 30.0, 30.0), regression.maxValues);
         assertEquals("4 Neurons", regression.hiddenLayer2Label);
         assertEquals("-", regression.hiddenLayer3Label);
         assertEquals(Arrays.asList(0.5, 0.5, 0.1), regression.hiddenLayer1Weights.get(0));
@@ -58,9 +58,9 @@ public class NetworkConfigTest {
         NetworkConfig classification = check(net(2, 4, 0, "OL_01_C"));
         assertFalse(classification.isRegression);
         // A class output's statistics are fixed (max 1, min 0, mean 0, stdev 1); its MAE is read.
-        assertEquals(Arrays.asList(1.0, 0.0, 0.0, 1.0, 0.1), Arrays.asList(classification.columnTwoValues.get(2),
-                classification.columnThreeValues.get(2), classification.columnFourValues.get(2),
-                classification.columnFiveValues.get(2), classification.columnSixValues.get(0)));
+        assertEquals(Arrays.asList(1.0, 0.0, 0.0, 1.0, 0.1), Arrays.asList(classification.maxValues.get(2),
+                classification.minValues.get(2), classification.meanValues.get(2),
+                classification.stdevValues.get(2), classification.maeValues.get(0)));
         // on a device whose language writes numbers in its own digits (Persian)
         List<String> rows = net(2, 4, 0, "OL_01_R");
         Locale shown = Locale.getDefault();

@@ -218,10 +218,10 @@ public final class ChartFormBinding implements ViewBinding {
   public final ImageView importButton;
 
   @NonNull
-  public final ImageView sampleDataButton1;
+  public final ImageView sampleDataEx1;
 
   @NonNull
-  public final ImageView sampleDataButton2;
+  public final ImageView sampleDataEx2;
 
   @NonNull
   public final TableLayout noDataFileTable;
@@ -267,7 +267,7 @@ public final class ChartFormBinding implements ViewBinding {
       @NonNull CardView trainingCard, @NonNull ConstraintLayout trainingLayout, @NonNull ImageView sampleTitleIcon,
       @NonNull CardView dataCard, @NonNull TableLayout sampleFileTable, @NonNull ImageView dataFileButton,
       @NonNull TableLayout dataFileTable, @NonNull TextView dataFileNameText, @NonNull ImageView importButton,
-      @NonNull ImageView sampleDataButton1, @NonNull ImageView sampleDataButton2, @NonNull TableLayout noDataFileTable,
+      @NonNull ImageView sampleDataEx1, @NonNull ImageView sampleDataEx2, @NonNull TableLayout noDataFileTable,
       @NonNull TextView itemSizeText, @NonNull ImageView dataMenuButton1, @NonNull ImageView dataMenuButton2,
       @NonNull TextView dataSizeText, @NonNull TextView chartEmptyText) {
     // References are kept as passed. @NonNull is a tool-time mark, so a null would be stored
@@ -334,8 +334,8 @@ public final class ChartFormBinding implements ViewBinding {
     this.dataFileTable = dataFileTable;
     this.dataFileNameText = dataFileNameText;
     this.importButton = importButton;
-    this.sampleDataButton1 = sampleDataButton1;
-    this.sampleDataButton2 = sampleDataButton2;
+    this.sampleDataEx1 = sampleDataEx1;
+    this.sampleDataEx2 = sampleDataEx2;
     this.noDataFileTable = noDataFileTable;
     this.itemSizeText = itemSizeText;
     this.dataMenuButton1 = dataMenuButton1;

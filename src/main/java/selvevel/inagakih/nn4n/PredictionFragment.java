@@ -1496,7 +1496,7 @@ public final class PredictionFragment extends Fragment {
                             Charset charset = Charset.forName(characterSet);
                             try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream, charset), 8192)) {
                                 try (SQLiteDatabase database = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
-                                    writer.write(AppHelpers.decodeBytesStripBom(characterSet, withBom));
+                                    writer.write(AppHelpers.titleWithBom(characterSet, withBom));
                                     writer.newLine();
                                     writer.append(fragment.preferences.getString("VERSION_EDITION", "")).append('\n');
                                     writer.append(AppHelpers.padDashLineOnMainView("//")).append('\n');

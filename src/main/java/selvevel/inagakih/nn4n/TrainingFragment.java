@@ -105,10 +105,10 @@ public final class TrainingFragment extends Fragment {
 
             fragment.getBindingChecked().importButton.setAlpha(0.4f);
             fragment.getBindingChecked().importButton.setEnabled(false);
-            fragment.getBindingChecked().sampleDataButton1.setAlpha(0.4f);
-            fragment.getBindingChecked().sampleDataButton1.setEnabled(false);
-            fragment.getBindingChecked().sampleDataButton2.setAlpha(0.4f);
-            fragment.getBindingChecked().sampleDataButton2.setEnabled(false);
+            fragment.getBindingChecked().sampleDataEx1.setAlpha(0.4f);
+            fragment.getBindingChecked().sampleDataEx1.setEnabled(false);
+            fragment.getBindingChecked().sampleDataEx2.setAlpha(0.4f);
+            fragment.getBindingChecked().sampleDataEx2.setEnabled(false);
             fragment.getBindingChecked().dataMenuButton1.setAlpha(0.4f);
             fragment.getBindingChecked().dataMenuButton1.setEnabled(false);
             fragment.getBindingChecked().dataMenuButton2.setAlpha(0.4f);
@@ -611,10 +611,10 @@ public final class TrainingFragment extends Fragment {
             fragment.getBindingChecked().dataFileTable.setVisibility(View.GONE);
             fragment.getBindingChecked().importButton.setAlpha(1.0f);
             fragment.getBindingChecked().importButton.setEnabled(true);
-            fragment.getBindingChecked().sampleDataButton1.setAlpha(1.0f);
-            fragment.getBindingChecked().sampleDataButton1.setEnabled(true);
-            fragment.getBindingChecked().sampleDataButton2.setAlpha(1.0f);
-            fragment.getBindingChecked().sampleDataButton2.setEnabled(true);
+            fragment.getBindingChecked().sampleDataEx1.setAlpha(1.0f);
+            fragment.getBindingChecked().sampleDataEx1.setEnabled(true);
+            fragment.getBindingChecked().sampleDataEx2.setAlpha(1.0f);
+            fragment.getBindingChecked().sampleDataEx2.setEnabled(true);
             fragment.getBindingChecked().dataMenuButton1.setAlpha(1.0f);
             fragment.getBindingChecked().dataMenuButton1.setEnabled(true);
             fragment.getBindingChecked().dataMenuButton2.setAlpha(1.0f);
@@ -1035,13 +1035,13 @@ public final class TrainingFragment extends Fragment {
                 break missingId;
             }
             id = R.id.sampleDataEx1;
-            ImageView sampleDataButton1 = ViewBindings.findChildViewById(view, id);
-            if (sampleDataButton1 == null) {
+            ImageView sampleDataEx1 = ViewBindings.findChildViewById(view, id);
+            if (sampleDataEx1 == null) {
                 break missingId;
             }
             id = R.id.sampleDataEx2;
-            ImageView sampleDataButton2 = ViewBindings.findChildViewById(view, id);
-            if (sampleDataButton2 == null) {
+            ImageView sampleDataEx2 = ViewBindings.findChildViewById(view, id);
+            if (sampleDataEx2 == null) {
                 break missingId;
             }
             id = R.id.noDataFileTable;
@@ -1092,8 +1092,8 @@ public final class TrainingFragment extends Fragment {
                     editStructureButton, thresholdCard, thresholdLayout, thresholdCostButton, thresholdCostText,
                     thresholdEpochButton, thresholdEpochText, thresholdTimeButton, thresholdTimeText,
                     trainingStartCard, trainingCard, trainingLayout, sampleTitleIcon, dataCard, sampleFileTable,
-                    dataFileButton, dataFileTable, dataFileNameText, importButton, sampleDataButton1,
-                    sampleDataButton2, noDataFileTable, itemSizeText, dataMenuButton1, dataMenuButton2,
+                    dataFileButton, dataFileTable, dataFileNameText, importButton, sampleDataEx1,
+                    sampleDataEx2, noDataFileTable, itemSizeText, dataMenuButton1, dataMenuButton2,
                     dataSizeText, chartEmptyText);
 
             ScrollView rootView = getBindingChecked().getRoot();
@@ -1280,9 +1280,9 @@ public final class TrainingFragment extends Fragment {
             if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 getBindingChecked().importButton.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().dataMenuButton1.setBackgroundResource(R.drawable.icon_button9_dark);
-                getBindingChecked().sampleDataButton1.setBackgroundResource(R.drawable.icon_button9_dark);
+                getBindingChecked().sampleDataEx1.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().dataMenuButton2.setBackgroundResource(R.drawable.icon_button9_dark);
-                getBindingChecked().sampleDataButton2.setBackgroundResource(R.drawable.icon_button9_dark);
+                getBindingChecked().sampleDataEx2.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().dataFileButton.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().inputLayerButton.setBackgroundResource(R.drawable.icon_button9_dark);
                 getBindingChecked().hiddenLayer1Button.setBackgroundResource(R.drawable.icon_button9_dark);
@@ -1303,9 +1303,9 @@ public final class TrainingFragment extends Fragment {
             } else {
                 getBindingChecked().importButton.setBackgroundResource(R.drawable.icon_button9);
                 getBindingChecked().dataMenuButton1.setBackgroundResource(R.drawable.icon_button9);
-                getBindingChecked().sampleDataButton1.setBackgroundResource(R.drawable.icon_button9);
+                getBindingChecked().sampleDataEx1.setBackgroundResource(R.drawable.icon_button9);
                 getBindingChecked().dataMenuButton2.setBackgroundResource(R.drawable.icon_button9);
-                getBindingChecked().sampleDataButton2.setBackgroundResource(R.drawable.icon_button9);
+                getBindingChecked().sampleDataEx2.setBackgroundResource(R.drawable.icon_button9);
                 getBindingChecked().dataFileButton.setBackgroundResource(R.drawable.icon_button9);
                 getBindingChecked().inputLayerButton.setBackgroundResource(R.drawable.icon_button9);
                 getBindingChecked().hiddenLayer1Button.setBackgroundResource(R.drawable.icon_button9);
@@ -1331,9 +1331,9 @@ public final class TrainingFragment extends Fragment {
 
             getBindingChecked().dataMenuButton1.setOnClickListener(new HowToUseLinkListener(this, rootView, 0));
             getBindingChecked().dataMenuButton2.setOnClickListener(new HowToUseLinkListener(this, rootView, 1));
-            getBindingChecked().sampleDataButton1.setOnClickListener(
+            getBindingChecked().sampleDataEx1.setOnClickListener(
                     new ExtractDialogClickListener(this, colors, rootView, list, chart, epochLine, 0));
-            getBindingChecked().sampleDataButton2.setOnClickListener(
+            getBindingChecked().sampleDataEx2.setOnClickListener(
                     new ExtractDialogClickListener(this, colors, rootView, list, chart, epochLine, 1));
 
             // mutable state shared with the training listener
@@ -1349,7 +1349,7 @@ public final class TrainingFragment extends Fragment {
             Ref.ObjectRef layerDeltas = new Ref.ObjectRef();
             Ref.ObjectRef weights = new Ref.ObjectRef();
             Ref.ObjectRef weightDeltas = new Ref.ObjectRef();
-            Ref.ObjectRef bestWeights = new Ref.ObjectRef();
+            Ref.ObjectRef previousWeights = new Ref.ObjectRef();
             Ref.ObjectRef inputColumns = new Ref.ObjectRef();
             Ref.ObjectRef outputColumns = new Ref.ObjectRef();
             Ref.ObjectRef inputColumnNames = new Ref.ObjectRef();
@@ -1370,16 +1370,16 @@ public final class TrainingFragment extends Fragment {
             Ref.ObjectRef foldOutputStdevs = new Ref.ObjectRef();
             Ref.ObjectRef inputValues = new Ref.ObjectRef();
             Ref.ObjectRef targetValues = new Ref.ObjectRef();
-            Ref.ObjectRef scaledInput = new Ref.ObjectRef();
-            Ref.ObjectRef scaledTarget = new Ref.ObjectRef();
-            Ref.IntRef cycleRate = new Ref.IntRef();
+            Ref.ObjectRef inputScale = new Ref.ObjectRef();
+            Ref.ObjectRef outputScale = new Ref.ObjectRef();
+            Ref.IntRef fbgdRate = new Ref.IntRef();
             Ref.IntRef mbgdRate = new Ref.IntRef();
             Ref.IntRef minibatchNum = new Ref.IntRef();
             minibatchNum.element = 1;
             Ref.DoubleRef sampleCount = new Ref.DoubleRef();
-            Ref.DoubleRef initialStepSize = new Ref.DoubleRef();
-            Ref.DoubleRef stepFactor = new Ref.DoubleRef();
-            Ref.DoubleRef stepLimit = new Ref.DoubleRef();
+            Ref.DoubleRef fbStepSize = new Ref.DoubleRef();
+            Ref.DoubleRef mbStepSize = new Ref.DoubleRef();
+            Ref.DoubleRef dropoutStepSize = new Ref.DoubleRef();
             Ref.DoubleRef stepSize = new Ref.DoubleRef();
             Ref.IntRef dropoutRate = new Ref.IntRef();
             Ref.ObjectRef dropoutMask = new Ref.ObjectRef();
@@ -1400,14 +1400,14 @@ public final class TrainingFragment extends Fragment {
             Ref.DoubleRef cost = new Ref.DoubleRef();
             Ref.ObjectRef minMae = new Ref.ObjectRef();
             Ref.DoubleRef minCost = new Ref.DoubleRef();
-            Ref.ObjectRef previousWeights = new Ref.ObjectRef();
+            Ref.ObjectRef bestWeights = new Ref.ObjectRef();
 
             TrainingCardLongClickListener cardListener = new TrainingCardLongClickListener(this, colors,
                     rootView, chart, startTime, epochCounter, epoch, epochBase, neuronCountByLayer, dataCount,
-                    hidden2Enabled, hidden3Enabled, isRegression, inputValues, targetValues, scaledInput,
-                    scaledTarget, layerInputs, layerSums, layerDeltas, weights, weightDeltas, bestWeights,
-                    maeValues, cost, sampleCount, minMae, minCost, previousWeights, initialStepSize,
-                    stepFactor, stepLimit, stepSize, cycleRate, mbgdRate, dropoutRate, modeList, dropoutMask,
+                    hidden2Enabled, hidden3Enabled, isRegression, inputValues, targetValues, inputScale,
+                    outputScale, layerInputs, layerSums, layerDeltas, weights, weightDeltas, previousWeights,
+                    maeValues, cost, sampleCount, minMae, minCost, bestWeights, fbStepSize,
+                    mbStepSize, dropoutStepSize, stepSize, fbgdRate, mbgdRate, dropoutRate, modeList, dropoutMask,
                     momentum, l1Rate, l2Rate, timeLimitMillis, maxEpochs, targetCost, debugMode, list,
                     inputColumns, inputColumnNames, inputAvgColumns, inputVarianceColumns, outputColumns,
                     outputColumnNames, outputAvgColumns, outputVarianceColumns, inputMeans, foldInputMeans,

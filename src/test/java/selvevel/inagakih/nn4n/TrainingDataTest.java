@@ -68,12 +68,12 @@ public class TrainingDataTest {
             ChartFormBinding f = form(a);
             assertTrue(!f.importButton.isEnabled());
             waitFor(() -> snackbar(a, "Error! At least 32 training data required"));
-            waitFor(() -> f.importButton.isEnabled() && f.sampleDataButton1.isEnabled() && f.dataMenuButton2.isEnabled());
+            waitFor(() -> f.importButton.isEnabled() && f.sampleDataEx1.isEnabled() && f.dataMenuButton2.isEnabled());
             assertEquals(View.VISIBLE, f.noDataFileTable.getVisibility());
             // a picked document that can no longer be read
             Ui.pick(a, f.importButton, Intent.ACTION_OPEN_DOCUMENT, "gone.csv");
             waitFor(() -> snackbar(a, "Error! Unexpected Exception Detected."));
-            assertTrue(f.importButton.isEnabled() && f.sampleDataButton1.isEnabled() && f.dataMenuButton2.isEnabled());
+            assertTrue(f.importButton.isEnabled() && f.sampleDataEx1.isEnabled() && f.dataMenuButton2.isEnabled());
             assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, a.drawerLayout.getDrawerLockMode(GravityCompat.START));
         }
     }
@@ -86,7 +86,7 @@ public class TrainingDataTest {
             for (int i = 0; i < 2; i++) {
                 Ui.quiet();
                 ChartFormBinding f = form(a);
-                (i == 0 ? f.sampleDataButton1 : f.sampleDataButton2).performClick();
+                (i == 0 ? f.sampleDataEx1 : f.sampleDataEx2).performClick();
                 confirm(a, "Extract Training Data File", "EXTRACT");
                 String name = names[i];
                 waitFor(() -> snackbar(a, "Training Data File Extracted: " + name));
@@ -101,7 +101,7 @@ public class TrainingDataTest {
         try (ActivityController<MainActivity> c = AppStartTest.launch()) {
             MainActivity a = c.get();
             ChartFormBinding f = form(a);
-            f.sampleDataButton1.performClick();
+            f.sampleDataEx1.performClick();
             confirm(a, "Extract Training Data File", "EXTRACT");
             waitFor(() -> f.dataFileTable.getVisibility() == View.VISIBLE);
             f.dataFileButton.performClick();

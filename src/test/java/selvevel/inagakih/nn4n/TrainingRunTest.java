@@ -117,7 +117,7 @@ public class TrainingRunTest {
         controller = AppStartTest.launch();
         activity = controller.get();
         TrainingFragment f = (TrainingFragment) AppStartTest.visible(activity);
-        f.binding.sampleDataButton1.performClick();
+        f.binding.sampleDataEx1.performClick();
         Ui.confirm(f.getParentFragmentManager(), "dialog", "Extract Training Data File", "EXTRACT");
         waitFor(() -> f.binding.structureLayout.getVisibility() == View.VISIBLE);
         f.binding.inputLayerButton.performClick();
