@@ -10,8 +10,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 
 /**
- * Hides the graph and reset loading spinners, then reloads the saved chart state into the given
- * chart.
+ * Hides the loading spinner (the graph's and the reset's, one view), then reloads the saved chart
+ * state into the given chart.
  */
 public final class ChartRefreshRunnable implements Runnable {
 
@@ -40,7 +40,7 @@ public final class ChartRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // INVISIBLE keeps the spinners' layout space. The reload runs only after both are
+                // INVISIBLE keeps the spinner's layout space. The reload runs only after it is
                 // hidden.
                 this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);
                 this.fragment.requireActivity().findViewById(R.id.progressSpinner).setVisibility(View.INVISIBLE);

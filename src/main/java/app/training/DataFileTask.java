@@ -35,9 +35,9 @@ public final class DataFileTask implements Runnable {
     public final Serializable fileName;
     public final ArrayList chartData;
     public final LineChart chart;
-    public final float yLimit;
+    public final float epochLine;
 
-    public DataFileTask(ArrayList rows, TrainingFragment fragment, ScrollView statusView, Serializable fileName, ArrayList chartData, LineChart chart, float yLimit, int mode) {
+    public DataFileTask(ArrayList rows, TrainingFragment fragment, ScrollView statusView, Serializable fileName, ArrayList chartData, LineChart chart, float epochLine, int mode) {
         this.mode     = mode;
         this.rows     = rows;
         this.fragment = fragment;
@@ -45,7 +45,7 @@ public final class DataFileTask implements Runnable {
         this.fileName = fileName;
         this.chartData = chartData;
         this.chart    = chart;
-        this.yLimit   = yLimit;
+        this.epochLine   = epochLine;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class DataFileTask implements Runnable {
                 String fileName = (String) this.fileName;
                 ArrayList chartData = this.chartData;
                 LineChart chart = this.chart;
-                float yLimit = this.yLimit;
+                float epochLine = this.epochLine;
                 CsvParser parser = new CsvParser(rows);
                 TrainingDataValidator validator = new TrainingDataValidator(fragment.requireActivity(), parser);
 
@@ -108,7 +108,7 @@ public final class DataFileTask implements Runnable {
 
                 // Posted in every outcome, including a validation failure, so the chart refresh
                 // goes through the main looper either way.
-                new Handler(fragment.requireContext().getMainLooper()).post(new ChartRefreshRunnable(fragment, chartData, chart, yLimit, 1));
+                new Handler(fragment.requireContext().getMainLooper()).post(new ChartRefreshRunnable(fragment, chartData, chart, epochLine, 1));
 
                 ScreenLockListener screenLockListener = fragment.screenLockListener;
 
@@ -123,7 +123,7 @@ public final class DataFileTask implements Runnable {
                 return;
 
             default:
-                yLimit = this.yLimit;
+                epochLine = this.epochLine;
                 rows = this.rows;
                 fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -178,7 +178,7 @@ public final class DataFileTask implements Runnable {
                 try {
                     // Exceptions from posting are swallowed so that the drawer unlock below is
                     // still reached.
-                    new Handler(fragment.requireContext().getMainLooper()).post(new ChartRefreshRunnable(fragment, chartData, chart, yLimit, 0));
+                    new Handler(fragment.requireContext().getMainLooper()).post(new ChartRefreshRunnable(fragment, chartData, chart, epochLine, 0));
 
                 } catch (Exception e3) {}
 

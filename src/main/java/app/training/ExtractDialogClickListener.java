@@ -22,18 +22,18 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
     public final TrainingFragment fragment;
     public final String[] colors;
     public final ScrollView scrollView;
-    public final ArrayList items;
+    public final ArrayList entries;
     public final LineChart chart;
-    public final float scale;
+    public final float epochLine;
 
-    public ExtractDialogClickListener(TrainingFragment fragment, String[] colors, ScrollView scrollView, ArrayList items, LineChart chart, float scale, int mode) {
+    public ExtractDialogClickListener(TrainingFragment fragment, String[] colors, ScrollView scrollView, ArrayList entries, LineChart chart, float epochLine, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.colors = colors;
         this.scrollView = scrollView;
-        this.items = items;
+        this.entries = entries;
         this.chart = chart;
-        this.scale = scale;
+        this.epochLine = epochLine;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
             String extractMessage = fragment.getResources().getString(R.string.extract_sample_data_1);
             // The clicked view is passed along, so the task acts on whichever button opened the
             // dialog.
-            ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, items, chart, scale, 0);
+            ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, entries, chart, epochLine, 0);
             DialogFragment dialog = new OptionDialogFragment(color, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
             // The tag is looked up again after the dismissal. If a fragment is still registered
             // under "dialog", this click shows nothing.
@@ -69,7 +69,7 @@ public final class ExtractDialogClickListener implements View.OnClickListener {
             }
             String color = TrainingFragment.getThemeColor(fragment, colors);
             String extractMessage = fragment.getResources().getString(R.string.extract_sample_data_2);
-            ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, items, chart, scale, 1);
+            ChartRefreshTask2 refreshTask = new ChartRefreshTask2(fragment, view, scrollView, entries, chart, epochLine, 1);
             DialogFragment dialog = new OptionDialogFragment(color, "Extract Training Data File", "EXTRACT", extractMessage, refreshTask);
             if (fragment.getParentFragmentManager().findFragmentByTag("dialog") == null) {
                 dialog.show(fragment.getParentFragmentManager(), "dialog");

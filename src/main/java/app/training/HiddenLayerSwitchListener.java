@@ -34,15 +34,15 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
      * hiddenLayer3.
      */
     public final TrainingFragment fragment;
-    public final ArrayList rows;
+    public final ArrayList entries;
     public final LineChart chart;
     public final float epochLine;
     public final int mode;
 
-    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList rows, LineChart chart, float epochLine, int mode) {
+    public HiddenLayerSwitchListener(TrainingFragment fragment, ArrayList entries, LineChart chart, float epochLine, int mode) {
         this.mode     = mode;
         this.fragment = fragment;
-        this.rows     = rows;
+        this.entries  = entries;
         this.chart    = chart;
         this.epochLine = epochLine;
     }
@@ -56,7 +56,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
             case 0:
                 TrainingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ArrayList rows = this.rows;
+                ArrayList entries = this.entries;
                 LineChart chart = this.chart;
                 // Whatever sits under the "dialog" tag gets dismiss() before any write, but
                 // only if it is a DialogFragment; anything else under that tag is left as is.
@@ -115,7 +115,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     }
                     // Runs only after the database block has returned normally; an exception from
                     // a write propagates and skips the reload.
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
+                    TrainingFragment.loadSavedState(fragment, entries, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     failure = null;
@@ -157,14 +157,14 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     } finally {
                         CloseableKt.closeFinally(database, failure);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
+                    TrainingFragment.loadSavedState(fragment, entries, chart, this.epochLine);
                 }
                 return;
 
             default:
                 fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                rows = this.rows;
+                entries = this.entries;
                 chart = this.chart;
                 taggedFragment = fragment.getParentFragmentManager().findFragmentByTag("dialog");
 
@@ -221,7 +221,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     } finally {
                         CloseableKt.closeFinally(database, failure);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
+                    TrainingFragment.loadSavedState(fragment, entries, chart, this.epochLine);
                 } else {
                     database = new DatabaseHelper(fragment.requireContext(), "nn4nDatabase.db", null, 1).getWritableDatabase();
                     failure = null;
@@ -247,7 +247,7 @@ public final class HiddenLayerSwitchListener implements CompoundButton.OnChecked
                     } finally {
                         CloseableKt.closeFinally(database, failure);
                     }
-                    TrainingFragment.loadSavedState(fragment, rows, chart, this.epochLine);
+                    TrainingFragment.loadSavedState(fragment, entries, chart, this.epochLine);
                 }
                 return;
         }

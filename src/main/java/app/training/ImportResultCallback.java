@@ -34,31 +34,31 @@ import kotlin.text.StringsKt;
 // Handles the result of picking a file to import: reads its lines and hands them to a background task
 public final class ImportResultCallback implements ActivityResultCallback {
     public final TrainingFragment fragment;
-    public final String[] defaultValues;
+    public final String[] characterSets;
     public final ScrollView view;
     public final ArrayList lines;
     public final LineChart chart;
-    public final float ratio;
+    public final float epochLine;
 
-    public ImportResultCallback(TrainingFragment fragment, String[] defaultValues, ScrollView view,
-                                 ArrayList lines, LineChart chart, float ratio) {
+    public ImportResultCallback(TrainingFragment fragment, String[] characterSets, ScrollView view,
+                                 ArrayList lines, LineChart chart, float epochLine) {
         this.fragment = fragment;
-        this.defaultValues = defaultValues;
+        this.characterSets = characterSets;
         this.view = view;
         this.lines = lines;
         this.chart = chart;
-        this.ratio = ratio;
+        this.epochLine = epochLine;
     }
 
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         TrainingFragment fragment = this.fragment;
-        String[] defaultValues = this.defaultValues;
+        String[] characterSets = this.characterSets;
         ScrollView view = this.view;
         ArrayList lines = this.lines;
         LineChart chart = this.chart;
-        float ratio = this.ratio;
+        float epochLine = this.epochLine;
         // A cancelled picker leaves the screen untouched.
         if (result.getResultCode() == Activity.RESULT_OK) {
             // The drawer is locked and the five icons are dimmed to 0.4 alpha and disabled before
@@ -83,8 +83,8 @@ public final class ImportResultCallback implements ActivityResultCallback {
 
             Ref.ObjectRef charsetHolder = new Ref.ObjectRef();
             SharedPreferences pref = fragment.preferences;
-            // Falls back to defaultValues[1] when no charset has been saved.
-            String characterSet = pref.getString("CHARACTER_SET", defaultValues[1]);
+            // Falls back to characterSets[1] when no charset has been saved.
+            String characterSet = pref.getString("CHARACTER_SET", characterSets[1]);
             charsetHolder.element = characterSet;
             // A "-BOM" suffix is not part of the charset name itself
             if (StringsKt.takeLast(characterSet, 4).equals("-BOM")) {
@@ -146,13 +146,13 @@ public final class ImportResultCallback implements ActivityResultCallback {
             }
             if (!success) {
                 AppHelpers.showSnackbar(view, "Error! Unexpected Exception Detected.");
-                TrainingFragment.loadSavedState(fragment, lines, chart, ratio);
+                TrainingFragment.loadSavedState(fragment, lines, chart, epochLine);
                 ((MainActivity) screenLockListener).setDrawerLocked(false);
             } else {
                 // The import runs on a fresh single-thread executor, off the thread that delivers
                 // this result; the executor ends its thread once the task is done.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(new DataFileTask(rows, fragment, view, fileNameHolder, lines, chart, ratio, 1));
+                executor.execute(new DataFileTask(rows, fragment, view, fileNameHolder, lines, chart, epochLine, 1));
                 executor.shutdown();
             }
         }

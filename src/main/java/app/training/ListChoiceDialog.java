@@ -42,8 +42,7 @@ public final class ListChoiceDialog extends DialogFragment {
      */
     public final boolean[] selectableItems;
     /**
-     * Despite the name, this is the largest number of items that may be checked before OK is
-     * disabled.
+     * The largest number of items that may be checked before OK is disabled.
      */
     public final int maxCheckedItems;
 

@@ -26,7 +26,7 @@ public final class NeuronCountParser implements IntUnaryOperator {
     }
 
     @Override
-    public int applyAsInt(int position) {
+    public int applyAsInt(int layerIndex) {
         // 0 means the fragment is a PredictionFragment and any other value a TrainingFragment. A
         // mismatch throws ClassCastException at the cast.
         switch (screenKind) {
@@ -39,16 +39,16 @@ public final class NeuronCountParser implements IntUnaryOperator {
                 Intrinsics.checkNotNull(scrollFormBinding);
                 String rawText = scrollFormBinding.predictionStructure.getText().toString();
                 // The text is parsed again on every call, so edits to the field are picked up.
-                // position must be a valid index into the parsed array, or this throws
+                // layerIndex must be a valid index into the parsed array, or this throws
                 // ArrayIndexOutOfBoundsException.
-                return AppHelpers.parseStructureString(rawText)[position];
+                return AppHelpers.parseStructureString(rawText)[layerIndex];
             default:  // training screen
                 final TrainingFragment trainingFragment = (TrainingFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(trainingFragment, "this$0");
                 ChartFormBinding chartFormBinding = trainingFragment.binding;
                 Intrinsics.checkNotNull(chartFormBinding);
                 String labelText = chartFormBinding.structureText.getText().toString();
-                return AppHelpers.parseStructureString(labelText)[position];
+                return AppHelpers.parseStructureString(labelText)[layerIndex];
         }
     }
 }

@@ -20,69 +20,69 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
     public final PredictionFragment fragment;
     public final View clickedView;
     public final ScrollView scrollView;
-    public final int[] neuronsInTheLayer;
-    public final Ref.BooleanRef hiddenLayer2Exists;
-    public final Ref.BooleanRef hiddenLayer3Exists;
-    public final Ref.BooleanRef isRegression;
-    public final Ref.ObjectRef inputItemHelperTexts;
-    public final Ref.ObjectRef outputItemHelperTexts;
-    public final Ref.ObjectRef inputDataMax;
-    public final Ref.ObjectRef inputDataMin;
-    public final Ref.ObjectRef inputDataMean;
-    public final Ref.ObjectRef inputDataStdevs;
-    public final Ref.ObjectRef outputDataMax;
-    public final Ref.ObjectRef outputDataMin;
-    public final Ref.ObjectRef outputDataMean;
-    public final Ref.ObjectRef outputDataStdevs;
-    public final Ref.ObjectRef outputDataMae;
-    public final Ref.ObjectRef inputItemList;
-    public final Ref.ObjectRef outputItemList;
-    public final Ref.ObjectRef needActDataContainer;
-    public final Ref.ObjectRef inputDataBooleanArray;
-    public final Ref.ObjectRef outputDataBooleanArray;
-    public final Ref.ObjectRef inputDataAbsMax;
-    public final Ref.ObjectRef outputDataAbsMax;
-    public final Ref.ObjectRef inputDataFirstData;
+    public final int[] layerSizes;
+    public final Ref.BooleanRef hasHidden2Flag;
+    public final Ref.BooleanRef hasHidden3Flag;
+    public final Ref.BooleanRef regressionModeFlag;
+    public final Ref.ObjectRef inputHelperTexts;
+    public final Ref.ObjectRef outputHelperTexts;
+    public final Ref.ObjectRef inputMax;
+    public final Ref.ObjectRef inputMin;
+    public final Ref.ObjectRef inputMeans;
+    public final Ref.ObjectRef inputStdevs;
+    public final Ref.ObjectRef outputMax;
+    public final Ref.ObjectRef outputMin;
+    public final Ref.ObjectRef outputMeans;
+    public final Ref.ObjectRef outputStdevs;
+    public final Ref.ObjectRef maeValues;
+    public final Ref.ObjectRef inputItemNames;
+    public final Ref.ObjectRef outputItemNames;
+    public final Ref.ObjectRef layerWeights;
+    public final Ref.ObjectRef inputFlags;
+    public final Ref.ObjectRef outputFlags;
+    public final Ref.ObjectRef inputScaledMax;
+    public final Ref.ObjectRef outputScaledMax;
+    public final Ref.ObjectRef dataListValues;
 
     /**
      * super(0) gives the Kotlin Lambda an arity of 0, matching Function0. Argument order must stay
      * in step with ExtractFileClickListener, which passes the same list positionally, and swapped
      * refs still compile.
      */
-    public ResourceLookupAction(PredictionFragment fragment, View clickedView, ScrollView scrollView, int[] neuronsInTheLayer,
-            Ref.BooleanRef hiddenLayer2Exists, Ref.BooleanRef hiddenLayer3Exists, Ref.BooleanRef isRegression, Ref.ObjectRef inputItemHelperTexts, Ref.ObjectRef outputItemHelperTexts, Ref.ObjectRef inputDataMax,
-            Ref.ObjectRef inputDataMin, Ref.ObjectRef inputDataMean, Ref.ObjectRef inputDataStdevs, Ref.ObjectRef outputDataMax, Ref.ObjectRef outputDataMin,
-            Ref.ObjectRef outputDataMean, Ref.ObjectRef outputDataStdevs, Ref.ObjectRef outputDataMae, Ref.ObjectRef inputItemList, Ref.ObjectRef outputItemList,
-            Ref.ObjectRef needActDataContainer, Ref.ObjectRef inputDataBooleanArray, Ref.ObjectRef outputDataBooleanArray, Ref.ObjectRef inputDataAbsMax, Ref.ObjectRef outputDataAbsMax,
-            Ref.ObjectRef inputDataFirstData, int mode) {
+    public ResourceLookupAction(PredictionFragment fragment, View clickedView, ScrollView scrollView, int[] layerSizes,
+            Ref.BooleanRef hasHidden2Flag, Ref.BooleanRef hasHidden3Flag, Ref.BooleanRef regressionModeFlag, Ref.ObjectRef inputHelperTexts, Ref.ObjectRef outputHelperTexts, Ref.ObjectRef inputMax,
+            Ref.ObjectRef inputMin, Ref.ObjectRef inputMeans, Ref.ObjectRef inputStdevs, Ref.ObjectRef outputMax, Ref.ObjectRef outputMin,
+            Ref.ObjectRef outputMeans, Ref.ObjectRef outputStdevs, Ref.ObjectRef maeValues, Ref.ObjectRef inputItemNames, Ref.ObjectRef outputItemNames,
+            Ref.ObjectRef layerWeights, Ref.ObjectRef inputFlags, Ref.ObjectRef outputFlags, Ref.ObjectRef inputScaledMax, Ref.ObjectRef outputScaledMax,
+            Ref.ObjectRef dataListValues, int mode) {
         super(0);
         this.mode = mode;
         this.fragment = fragment;
         this.clickedView = clickedView;
         this.scrollView = scrollView;
-        this.neuronsInTheLayer = neuronsInTheLayer;
-        this.hiddenLayer2Exists = hiddenLayer2Exists;
-        this.hiddenLayer3Exists = hiddenLayer3Exists;
-        this.isRegression = isRegression;
-        this.inputItemHelperTexts = inputItemHelperTexts;
-        this.outputItemHelperTexts = outputItemHelperTexts;
-        this.inputDataMax = inputDataMax;
-        this.inputDataMin = inputDataMin;
-        this.inputDataMean = inputDataMean;
-        this.inputDataStdevs = inputDataStdevs;
-        this.outputDataMax = outputDataMax;
-        this.outputDataMin = outputDataMin;
-        this.outputDataMean = outputDataMean;
-        this.outputDataStdevs = outputDataStdevs;
-        this.outputDataMae = outputDataMae;
-        this.inputItemList = inputItemList;
-        this.outputItemList = outputItemList;
-        this.needActDataContainer = needActDataContainer;
-        this.inputDataBooleanArray = inputDataBooleanArray;
-        this.outputDataBooleanArray = outputDataBooleanArray;
-        this.inputDataAbsMax = inputDataAbsMax;
-        this.outputDataAbsMax = outputDataAbsMax;
-        this.inputDataFirstData = inputDataFirstData;
+        this.layerSizes = layerSizes;
+        this.hasHidden2Flag = hasHidden2Flag;
+        this.hasHidden3Flag = hasHidden3Flag;
+        this.regressionModeFlag = regressionModeFlag;
+        this.inputHelperTexts = inputHelperTexts;
+        this.outputHelperTexts = outputHelperTexts;
+        this.inputMax = inputMax;
+        this.inputMin = inputMin;
+        this.inputMeans = inputMeans;
+        this.inputStdevs = inputStdevs;
+        this.outputMax = outputMax;
+        this.outputMin = outputMin;
+        this.outputMeans = outputMeans;
+        this.outputStdevs = outputStdevs;
+        this.maeValues = maeValues;
+        this.inputItemNames = inputItemNames;
+        this.outputItemNames = outputItemNames;
+        this.layerWeights = layerWeights;
+        this.inputFlags = inputFlags;
+        this.outputFlags = outputFlags;
+        this.inputScaledMax = inputScaledMax;
+        this.outputScaledMax = outputScaledMax;
+        this.dataListValues = dataListValues;
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
                     // the asset key
                     String resourceEntryName = fragment.getResources().getResourceEntryName(clickedView.getId());
                     String entrySuffix = StringsKt.takeLast(resourceEntryName, 3);
-                    PredictionFragment.loadPredictionModel(fragment, scrollView, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression,
-                            inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin,
-                            outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray,
-                            outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData, entrySuffix);
+                    PredictionFragment.loadPredictionModel(fragment, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag,
+                            inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin,
+                            outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags,
+                            outputFlags, inputScaledMax, outputScaledMax, dataListValues, entrySuffix);
                     // Function0 must return an object, and Unit.INSTANCE stands for no result.
                     return Unit.INSTANCE;
                 }
@@ -110,10 +110,10 @@ public final class ResourceLookupAction extends Lambda implements Function0 {
                     PredictionFragment fragment = this.fragment;
                     String resourceEntryName = fragment.getResources().getResourceEntryName(clickedView.getId());
                     String entrySuffix = StringsKt.takeLast(resourceEntryName, 3);
-                    PredictionFragment.loadPredictionModel(fragment, scrollView, neuronsInTheLayer, hiddenLayer2Exists, hiddenLayer3Exists, isRegression,
-                            inputItemHelperTexts, outputItemHelperTexts, inputDataMax, inputDataMin, inputDataMean, inputDataStdevs, outputDataMax, outputDataMin,
-                            outputDataMean, outputDataStdevs, outputDataMae, inputItemList, outputItemList, needActDataContainer, inputDataBooleanArray,
-                            outputDataBooleanArray, inputDataAbsMax, outputDataAbsMax, inputDataFirstData, entrySuffix);
+                    PredictionFragment.loadPredictionModel(fragment, scrollView, layerSizes, hasHidden2Flag, hasHidden3Flag, regressionModeFlag,
+                            inputHelperTexts, outputHelperTexts, inputMax, inputMin, inputMeans, inputStdevs, outputMax, outputMin,
+                            outputMeans, outputStdevs, maeValues, inputItemNames, outputItemNames, layerWeights, inputFlags,
+                            outputFlags, inputScaledMax, outputScaledMax, dataListValues, entrySuffix);
                     return Unit.INSTANCE;
                 }
         }

@@ -179,10 +179,10 @@ implements View.OnLongClickListener {
         String[] colors = this.colors;
         // A long press asks to stop a running training, otherwise to start one
         if (fragment.trainingRunning) {
-            String dialogText = TrainingFragment.getThemeColor(fragment, colors);
-            // The colours are used only for the dialog text. They are not handed to either task.
+            String dialogColor = TrainingFragment.getThemeColor(fragment, colors);
+            // The colours only pick the dialog's colour. They are not handed to either task.
             FailureCheck failureCheck = new FailureCheck(0, fragment);
-            OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogText, "Stop Training", "STOP", "", failureCheck);
+            OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogColor, "Stop Training", "STOP", "", failureCheck);
             // Start and stop dialogs use different tags. Each kind can therefore be told apart in
             // the fragment manager. No lookup of an existing fragment under these tags comes
             // before showing.
@@ -190,14 +190,14 @@ implements View.OnLongClickListener {
         } else {
             // A new TrainingTask is built on each long press while idle. Its settings are the
             // objects captured when this listener was made.
-            String dialogText = TrainingFragment.getThemeColor(fragment, colors);
+            String dialogColor = TrainingFragment.getThemeColor(fragment, colors);
             // The arguments follow the constructor's parameter order and repeat every field except
             // colors. Adding a setting means changing this class's fields, its constructor and
             // this call together.
             TrainingTask trainingTask = new TrainingTask(fragment, this.scrollView, this.chart, this.startTime, this.epochCounter, this.epoch, this.epochBase, this.layerSizes, this.dataCount, this.hidden2Enabled, this.hidden3Enabled, this.isRegression, this.inputValues, this.targetValues, this.inputScale, this.outputScale, this.layerInputs, this.layerSums, this.layerDeltas, this.weights, this.weightDeltas, this.previousWeights, this.maeValues, this.cost, this.sampleCount, this.minMae, this.minCost, this.bestWeights, this.fbStepSize, this.mbStepSize, this.dropoutStepSize, this.stepSize, this.fbgdRate, this.mbgdRate, this.dropoutRate, this.modeList, this.dropoutMask, this.momentum, this.l1Rate, this.l2Rate, this.timeLimitMillis, this.maxEpochs, this.targetCost, this.showTime, this.costEntries, this.inputColumns, this.inputColumnNames, this.inputAvgColumns, this.inputVarianceColumns, this.outputColumns, this.outputColumnNames, this.outputAvgColumns, this.outputVarianceColumns, this.inputMeans, this.foldInputMeans, this.outputMeans, this.foldOutputMeans, this.inputStdevs, this.foldInputStdevs, this.outputStdevs, this.foldOutputStdevs, this.inputAbsMax, this.outputAbsMax, this.dropoutLabel, this.initSeed, this.minibatchNum, this.graphDrawTypeCheck, this.trainingHistoryCheck, this.autoSaveFrequency, this.parameterRecordingCheck, this.epochLine);
             // The message is empty, as in the stop dialog. The confirmation rests on the title and
             // button text only.
-            OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogText, "Start Training", "START", "", trainingTask);
+            OptionDialogFragment confirmDialogFragment = new OptionDialogFragment(dialogColor, "Start Training", "START", "", trainingTask);
             confirmDialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "trainingCardViewChildStart");
         }
         // Returning true consumes the long press, so Android does not also deliver a normal click

@@ -1062,13 +1062,13 @@ public final class TrainingTask extends Lambda implements Function0 {
     }
 
     /**
-     * The raw input is kept in layerInputs[0] before scaling, then each value is divided by its
+     * The raw input is kept in layerSums[0] before scaling, then each value is divided by its
      * own scale entry.
      */
-    public static final double[] normalizeInput(double[] input, ObjectRef layerInputs, ObjectRef inputScale) {
-        double[][] inputs = (double[][]) layerInputs.element;
+    public static final double[] normalizeInput(double[] input, ObjectRef layerSums, ObjectRef inputScale) {
+        double[][] inputs = (double[][]) layerSums.element;
         inputs[0] = Arrays.copyOf(input, input.length);
-        double[] stored = ((double[][]) layerInputs.element)[0];
+        double[] stored = ((double[][]) layerSums.element)[0];
         double[] normalized = new double[stored.length];
         int length = stored.length;
         for (int i = 0; i < length; i++) {

@@ -1200,8 +1200,8 @@ public final class PredictionFragment extends Fragment {
             if (layerSizes[LayerType.Input.getPosition()] == 9) {
                 fragment.getBinding().predictionInput9.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
-            // Visibility 0 is VISIBLE and 8 is GONE. The first N input rows are shown, where N is
-            // the input layer size. From the second row on, each also shows its icon.
+            // The first N input rows are shown, where N is the input layer size. From the second row
+            // on, each also shows its icon.
             if (layerSizes[LayerType.Input.getPosition()] >= 1) {
                 fragment.getBinding().predictionInputLabel1.setText(inputItemNames.element[0]);
                 fragment.getBinding().predictionInputLayout1.setHelperText(inputHelperTexts.element[0]);
@@ -1388,9 +1388,9 @@ public final class PredictionFragment extends Fragment {
             layerWeights.element = new double[][][] { inputLayerWeights, firstLayerWeights, secondLayerWeights, thirdLayerWeights, outputWeights };
             try (SQLiteDatabase db4 = new DatabaseHelper(fragment.requireContext()).getReadableDatabase()) {
                 for (int neuron = 0, neuronCount = layerSizes[LayerType.Hidden1.getPosition()]; neuron < neuronCount; ++neuron) {
-                    // Neuron j is read from the row whose _id is j + 1, and weight k from column k
-                    // + 1, so column 0 is never read as a weight. Each neuron is read with its own
-                    // query.
+                    // A neuron is read from the row whose _id is neuron + 1, and a weight from
+                    // column weight + 1, so column 0 is never read as a weight. Each neuron is read
+                    // with its own query.
                     try (Cursor hidden1Cursor = db4.rawQuery("SELECT * FROM hiddenLayer1Param WHERE _id = " + (neuron + 1), null)) {
                         Intrinsics.checkNotNullExpressionValue(hidden1Cursor, "rawQuery(...)");
                         // If no row has that _id, the neuron keeps Java's default weights of 0.0

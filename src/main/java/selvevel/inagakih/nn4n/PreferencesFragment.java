@@ -45,10 +45,10 @@ public final class PreferencesFragment extends PreferenceFragmentCompat
         final CheckBoxPreference rotationPreference = (CheckBoxPreference) this.findPreference("ROTATION_CHECK");
         if (rotationPreference != null)
             rotationPreference.setOnPreferenceChangeListener(new OrientationPreferenceListener(this, sharedPreferences, rotationPreference));
-        // An unset value reads as -1, which matches neither case, so the summary keeps its XML
-        // value. Any orientation other than sensor portrait or sensor landscape also leaves it
+        // An unset value reads as UNSPECIFIED, which matches neither case, so the summary keeps its
+        // XML value. Any orientation other than sensor portrait or sensor landscape also leaves it
         // unchanged.
-        final int screenOrientation = sharedPreferences.getInt("SCREEN_ORIENTATION", -1);
+        final int screenOrientation = sharedPreferences.getInt("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         switch (screenOrientation)
         {
             case ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
